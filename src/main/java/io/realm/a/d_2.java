@@ -1,0 +1,22 @@
+package io.realm.a;
+
+import io.reactivex.ObservableOnSubscribe;
+import io.realm.K;
+import io.realm.n;
+
+/**
+ * Observable source built by h.a(l, n); holds the factory, configuration and model captured at
+ * creation.
+ */
+class d_2 implements ObservableOnSubscribe<n> {
+
+    final h c;
+    final K a;
+    final n b;
+
+    d_2(h factory, K configuration, n model) {
+        this.c = factory;
+        this.a = configuration;
+        this.b = model;
+    }
+}

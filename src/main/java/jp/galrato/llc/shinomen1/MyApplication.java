@@ -1,0 +1,57 @@
+package jp.galrato.llc.shinomen1;
+
+import android.app.Application;
+
+import com.appsflyer.AppsFlyerLib;
+import com.onesignal.OneSignal;
+
+public final class MyApplication extends Application {
+    /**
+     * Every launch passes this same name to the builder.
+     */
+    private static String realmName = "childdream.neesuku.realm";
+    public static final MyApplicationCompanion Companion = new MyApplicationCompanion(null);
+    public static final class MyApplicationCompanion {
+        private MyApplicationCompanion() {
+        }
+
+       /**
+        * The marker argument is ignored; this just delegates to the private constructor.
+        */
+       public MyApplicationCompanion(d.e.b.DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // This runs before the builder is created and before any other setup below.
+        io.realm.F.a(this);
+        io.realm.K.a_2 builder = new io.realm.K.a_2();
+        builder.a(realmName);
+       // AppConfig.realmSchemaVersion is passed to the builder together with realmName.
+       builder.a(AppConfig.realmSchemaVersion);
+        builder.b();
+        io.realm.F.c(builder.a());
+
+        AppsFlyerCallback listener = new AppsFlyerCallback();
+        // init must run before startTracking, which then uses the key and listener registered
+        // here.
+        AppsFlyerLib.getInstance().init(AppConfig.apiKey, listener, getApplicationContext());
+        AppsFlyerLib.getInstance().startTracking(this);
+
+        OneSignal.Builder builderOneSignal = OneSignal.startInit(this);
+        // All builder options must be set before init(), which applies them.
+        builderOneSignal.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        builderOneSignal.a(true);
+        builderOneSignal.init();
+
+        // Registered in Application.onCreate, so it receives callbacks from the very first
+        // activity.
+        registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
+
+    }
+
+
+}

@@ -1,0 +1,25 @@
+package jp.galrato.llc.shinomen1.api;
+
+import android.util.Log;
+
+import jp.galrato.llc.shinomen1.model.OnCompleteTransaction;
+
+public final class EndingsFailureListener implements ApiClient.ErrorListener
+{
+    final OnCompleteTransaction listener;
+
+    EndingsFailureListener(OnCompleteTransaction l)
+    {
+        listener = l;
+    }
+
+    @Override
+    public void onFailure(Exception e)
+    {
+        d.e.b.d_2.b(e, "e");
+        Log.i(ApiClient.getTag(), "[SPLASH] ENDINGS => webApiRequest.OnFailure");
+        // The exception is not passed on; the caller only sees success false, no date and zero
+        // counts.
+        listener.onCompleteTransaction(false, null, 0, 0);
+    }
+}

@@ -1,0 +1,23 @@
+package jp.galrato.llc.shinomen1.api;
+
+import android.util.Log;
+
+import jp.galrato.llc.shinomen1.model.OnCompleteTransaction;
+
+public final class HintsDoneForwarder implements OnCompleteTransaction
+{
+    final HintsResponseHandler handler;
+
+    HintsDoneForwarder(HintsResponseHandler r)
+    {
+        handler = r;
+    }
+
+    @Override
+    public void onCompleteTransaction(boolean success, String lastDate, int error, int total)
+    {
+        // Logs the outcome, then relays all four values unchanged to the handler's listener.
+        Log.i(ApiClient.getTag(), "[SPLASH] HINT Done loading:" + success);
+        handler.listener.onCompleteTransaction(success, lastDate, error, total);
+    }
+}

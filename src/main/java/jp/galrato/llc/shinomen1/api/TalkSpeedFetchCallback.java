@@ -1,0 +1,39 @@
+package jp.galrato.llc.shinomen1.api;
+
+import android.util.Log;
+
+import f.K;
+import f.M;
+
+import jp.galrato.llc.shinomen1.model.OnCompleteTransaction;
+import jp.galrato.llc.shinomen1.model.TalkSpeedSet;
+
+/**
+ * Imports a talk-speed response under talkSpeedName, completing through a
+ * TalkSpeedCompleteCallback that forwards to completion.
+ */
+public final class TalkSpeedFetchCallback implements ApiClient.ResponseListener {
+    final OnCompleteTransaction completion;
+    final String talkSpeedName;
+
+    TalkSpeedFetchCallback(String talkSpeedName, OnCompleteTransaction completion) {
+        this.talkSpeedName = talkSpeedName;
+        this.completion = completion;
+    }
+
+    @Override
+    public void onResponse(K response) {
+        d.e.b.d_2.b(response, "response");
+        Log.i(ApiClient.getTag(), "[SPLASH] SPEED => webApiRequest.OnResponse.");
+        TalkSpeedSet.Companion companion = TalkSpeedSet.Companion;
+        String str = this.talkSpeedName;
+        M body = response.a();
+        if (body != null) {
+            companion.importJSONWithLocalContext(str, body.a(), new TalkSpeedCompleteCallback(this));
+        } else {
+            // A missing body ends in an exception, so completion is never called on this path.
+            d.e.b.d_2.a();
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package jp.galrato.llc.shinomen1.model;
+
+import d.d.a_2;
+import d.e.b.b_2;
+
+import io.realm.F;
+import io.realm.Ma;
+import io.realm.Q;
+import io.realm.RealmQuery;
+import io.realm.internal.u;
+
+public class MessageImage extends Q implements Ma {
+
+	public static final Companion Companion = new Companion(null);
+	public static final String TAG = "MessageImage";
+
+	/**
+	 * 63 is 0x3F, the bits 1, 2, 4, 8, 0x10 and 0x20 together, so the masking constructor nulls
+	 * all six arguments and the object starts with every field null.
+	 */
+	public MessageImage() {
+		this(null, null, null, null, null, null, 63, null);
+		if		(this instanceof u) ((u) this).a();
+	}
+
+	public MessageImage(Integer id, String image, String image_type, Integer deleted, String created, String modified) {
+		if		(this instanceof u) ((u) this).a();
+		// Values go through realmSet$ so a managed subclass overriding those setters receives
+		// them.
+		realmSet$id(id);
+		realmSet$image(image);
+		realmSet$image_type(image_type);
+		realmSet$deleted(deleted);
+		realmSet$created(created);
+		realmSet$modified(modified);
+	}
+
+	// mask の各ビットが立っている引数は null に置き換える
+	public MessageImage(Integer id, String image, String image_type, Integer deleted, String created, String modified, int mask, b_2 marker) {
+		// Bits follow argument order: 1 id, 2 image, 4 image_type, 8 deleted, 0x10 created, 0x20
+		// modified. For example, mask 5 nulls id and image_type and keeps the other four.
+		this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : image, (mask & 4) != 0 ? null : image_type,
+				(mask & 8) != 0 ? null : deleted, (mask & 0x10) != 0 ? null : created, (mask & 0x20) != 0 ? null : modified);
+		if		(this instanceof u) ((u) this).a();
+	}
+
+	public static final MessageImage getImageByID(int id) {
+		return Companion.getImageByID(id);
+	}
+
+	private String					created;//作成日時
+	private Integer					deleted;//削除フラグ
+	private Integer					id;
+	private String					image;//画像
+	private String					image_type;//画像の種類
+
+	private String					modified;//更新日時
+	public final void setCreated(String v) { realmSet$created(v); }
+	public final void setDeleted(Integer v) { realmSet$deleted(v); }
+	public final void setId(Integer v) { realmSet$id(v); }
+	public final void setImage(String v) { realmSet$image(v); }
+	public final void setImage_type(String v) { realmSet$image_type(v); }
+	public final void setModified(String v) { realmSet$modified(v); }
+	public final String getCreated() { return realmGet$created(); }
+	public final Integer getDeleted() { return realmGet$deleted(); }
+	public final Integer getId() { return realmGet$id(); }
+	public final String getImage() { return realmGet$image(); }
+	public final String getImage_type() { return realmGet$image_type(); }
+	public final String getModified() { return realmGet$modified(); }
+
+
+	public String realmGet$created() { return this.created; }
+	public Integer realmGet$deleted() { return this.deleted; }
+	public Integer realmGet$id() { return this.id; }
+	public String realmGet$image() { return this.image; }
+	public String realmGet$image_type() { return this.image_type; }
+	public String realmGet$modified() { return this.modified; }
+	public void realmSet$created(String value) { this.created = value; }
+	public void realmSet$deleted(Integer value) { this.deleted = value; }
+	public void realmSet$id(Integer value) { this.id = value; }
+	public void realmSet$image(String value) { this.image = value; }
+	public void realmSet$image_type(String value) { this.image_type = value; }
+	public void realmSet$modified(String value) { this.modified = value; }
+
+	public static final class Companion {
+
+		private Companion() {}
+
+		/**
+		 * The argument is ignored. The outer class passes null.
+		 */
+		public Companion(b_2 marker) {
+			this();
+		}
+
+		public final MessageImage getImageByID(int id) {
+			MessageImage myData;
+			F realm = F.v();
+			try {
+				RealmQuery query = realm.c(MessageImage.class);
+				// Matched by the literal "id", so renaming the field means changing this string.
+				query.a("id", Integer.valueOf(id));
+				myData = (MessageImage) query.c();
+			} catch (Throwable e) {
+				// Same cleanup pattern as Message: the throwable is passed here and then rethrown,
+				// and null is passed after a successful query, so the call runs once on either
+				// path.
+				a_2.a(realm, e);
+				throw e;
+			}
+			a_2.a(realm, (Throwable) null);
+			return myData;
+		}
+	}
+}

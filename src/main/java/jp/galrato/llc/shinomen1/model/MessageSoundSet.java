@@ -1,0 +1,323 @@
+package jp.galrato.llc.shinomen1.model;
+
+import d.e.b.b_2;
+import d.e.b.d_2;
+
+import io.realm.F;
+import io.realm.M;
+import io.realm.Q;
+import io.realm.Wa;
+import io.realm.internal.u;
+
+import android.util.Log;
+
+import b.d.d.p;
+import b.d.d.q;
+
+import d.i.e_2;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.zip.ZipInputStream;
+
+/**
+ * Persisted set of message sounds, filled from JSON by importJSONWithLocalContext, which
+ * overwrites key with the caller's dbKey.
+ */
+public class MessageSoundSet extends Q
+    implements Wa
+{
+    public static final Companion Companion;
+    public static String TAG;
+    private int current_count;
+    private String key;
+    private int limit;
+    private M<MessageSound> message_sounds;
+    private String modified;
+    private String status;
+    private int total_count;
+
+    static
+    {
+        final Companion nullParam=new Companion(null);
+        Companion=nullParam;
+        TAG="MessageSoundSet";
+    }
+
+    public MessageSoundSet()
+    {
+        // Mask 127 is 0x7F, so all seven low bits are set and every field takes its default: null
+        // strings, a new M list and zero counts.
+        this(null, null, null, null, 0, 0, 0, 127, null);
+        if(this instanceof u) ((u)this).a();
+    }
+
+    public MessageSoundSet(final String key, final String status, final String modified, final M<MessageSound> message_sounds, final int current_count, final int total_count, final int limit)
+    {
+        super();
+        d_2.b(message_sounds,"message_sounds");
+        if(this instanceof u) ((u)this).a();
+        this.realmSet$key(key);
+        this.realmSet$status(status);
+        this.realmSet$modified(modified);
+        this.realmSet$message_sounds(message_sounds);
+        this.realmSet$current_count(current_count);
+        this.realmSet$total_count(total_count);
+        this.realmSet$limit(limit);
+    }
+
+    public MessageSoundSet(final String key, final String status, final String modified, final M message_sounds, final int current_count, final int total_count, final int limit, final int mask, final b_2 marker) {
+        // Each mask bit replaces one argument with its default, in parameter order. 0x1 key, 0x2
+        // status, 0x4 modified, 0x8 message_sounds (new M), 0x10 current_count, 0x20 total_count,
+        // 0x40 limit. For example, mask 0x18 replaces only message_sounds and current_count.
+        this((mask & 0x1) != 0x0 ? null : key, (mask & 0x2) != 0x0 ? null : status, (mask & 0x4) != 0x0 ? null : modified, (mask & 0x8) != 0x0 ? new M() : message_sounds, (mask & 0x10) != 0x0 ? 0 : current_count, (mask & 0x20) != 0x0 ? 0 : total_count, (mask & 0x40) != 0x0 ? 0 : limit);
+        if(this instanceof u) ((u)this).a();
+    }
+
+    public static final void importJSONWithLocalContext(final String dbKey, final InputStream inputStream, final OnCompleteTransaction onCompleteTransaction) {
+        Companion.importJSONWithLocalContext(dbKey, inputStream, onCompleteTransaction);
+    }
+
+    public final int getCurrent_count() {
+        return this.realmGet$current_count();
+    }
+
+    public final String getKey() {
+        return this.realmGet$key();
+    }
+
+    public final int getLimit() {
+        return this.realmGet$limit();
+    }
+
+    public final M<MessageSound> getMessage_sounds() {
+        return this.realmGet$message_sounds();
+    }
+
+    public final String getModified() {
+        return this.realmGet$modified();
+    }
+
+    /**
+     * Reads modified as "yyyy-MM-dd HH:mm:ss" in the default time zone and returns epoch
+     * milliseconds. Text that does not parse gives null instead of an exception.
+     */
+    public final Long getModifiedDatetime() {
+        while (true) {
+            try {
+                // SimpleDateFormat keeps mutable parse state, so a fresh one is built per call
+                // rather than shared.
+                Object parse = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                parse = ((SimpleDateFormat)parse).parse(this.realmGet$modified());
+                d_2.a(parse, "sdf.parse(this.modified)");
+                return ((Date)parse).getTime();
+            }
+            catch (ParseException parseException) {
+                return null;
+            }
+        }
+    }
+
+    public final String getStatus() {
+        return this.realmGet$status();
+    }
+
+    public final int getTotal_count() {
+        return this.realmGet$total_count();
+    }
+
+    @Override
+    public int realmGet$current_count() {
+        return this.current_count;
+    }
+
+    @Override
+    public String realmGet$key() {
+        return this.key;
+    }
+
+    @Override
+    public int realmGet$limit() {
+        return this.limit;
+    }
+
+    @Override
+    public M realmGet$message_sounds() {
+        return this.message_sounds;
+    }
+
+    @Override
+    public String realmGet$modified() {
+        return this.modified;
+    }
+
+    @Override
+    public String realmGet$status() {
+        return this.status;
+    }
+
+    @Override
+    public int realmGet$total_count() {
+        return this.total_count;
+    }
+
+    public void realmSet$current_count(final int current_count) {
+        this.current_count = current_count;
+    }
+
+    public void realmSet$key(final String key) {
+        this.key = key;
+    }
+
+    public void realmSet$limit(final int limit) {
+        this.limit = limit;
+    }
+
+    public void realmSet$message_sounds(final M message_sounds) {
+        this.message_sounds = message_sounds;
+    }
+
+    public void realmSet$modified(final String modified) {
+        this.modified = modified;
+    }
+
+    public void realmSet$status(final String status) {
+        this.status = status;
+    }
+
+    public void realmSet$total_count(final int total_count) {
+        this.total_count = total_count;
+    }
+
+    public final void setCurrent_count(final int current_count) {
+        this.realmSet$current_count(current_count);
+    }
+
+    public final void setKey(final String key) {
+        this.realmSet$key(key);
+    }
+
+    public final void setLimit(final int limit) {
+        this.realmSet$limit(limit);
+    }
+
+    public final void setMessage_sounds(final M<MessageSound> list) {
+        d_2.b(list, "<set-?>");
+        this.realmSet$message_sounds(list);
+    }
+
+    public final void setModified(final String modified) {
+        this.realmSet$modified(modified);
+    }
+
+    public final void setStatus(final String status) {
+        this.realmSet$status(status);
+    }
+
+    public final void setTotal_count(final int total_count) {
+        this.realmSet$total_count(total_count);
+    }
+
+    public static final class Companion
+    {
+        private Companion() {
+        }
+
+        public Companion(final b_2 marker) {
+            this();
+        }
+
+        /**
+         * Parses every zip entry from inputStream and stores the last one parsed under dbKey. The
+         * listener is told the outcome after the streams are closed.
+         */
+        public final void importJSONWithLocalContext(final String dbKey, final InputStream inputStream, final OnCompleteTransaction onCompleteTransaction) {
+            d_2.b(dbKey, "dbKey");
+            d_2.b(inputStream, "inputStream");
+            d_2.b(onCompleteTransaction, "listener");
+            F.v().a(new F.a_2() {
+                public final void execute(final F it) {
+                    try {
+                        d_2.b(it, "it");
+                        final p gson = new q().a();
+                        ZipInputStream zipStream = null;
+                        InputStreamReader reader = null;
+                        String modified = null;
+                        boolean success = false;
+                        try {
+                            zipStream = new ZipInputStream(inputStream);
+                            // No charset is given, so entry bytes are decoded with the platform
+                            // default charset.
+                            reader = new InputStreamReader(zipStream);
+                            MessageSoundSet messageSoundSet = null;
+                            // The last JSON document found in the zip entries is used.
+                            while (zipStream.getNextEntry() != null) {
+                                messageSoundSet = (MessageSoundSet) gson.a(new b.d.d.d.b_2(reader), MessageSoundSet.class);
+                                zipStream.closeEntry();
+                            }
+                            reader.close();
+                            zipStream.close();
+                            if (messageSoundSet != null) {
+                                // The key is set after parsing, so any key in the JSON is replaced
+                                // by dbKey before storing.
+                                messageSoundSet.setKey(dbKey);
+                                // Only an exact "success" status on the returned object counts.
+                                // Any other value, including null, logs an error and leaves
+                                // success false.
+                                if ("success".equals(it.b(messageSoundSet).getStatus())) {
+                                    if (!e_2.a(messageSoundSet.getModified(), "", false, 2, null)) {
+                                        // When this check fails, modified stays null for the
+                                        // listener.
+                                        modified = messageSoundSet.getModified();
+                                    }
+                                    success = true;
+                                    Log.i(MessageSoundSet.TAG, "[SPLASH]Done database transaction.");
+                                }
+                                else {
+                                    Log.i(MessageSet.TAG, "[SPLASH]Eror response data.");
+                                }
+                            }
+                            else {
+                                Log.i(MessageSoundSet.TAG, "[SPLASH]Empty data.");
+                            }
+                        }
+                        catch (Exception ex) {
+                            Log.e(MessageSoundSet.TAG, "Json import failed.", ex);
+                        }
+                        finally {
+                            if (zipStream != null) {
+                                zipStream.close();
+                            }
+                            if (reader != null) {
+                                reader.close();
+                            }
+                            // Runs on every path that did not set success: an exception, no zip
+                            // entries, or a non-success status.
+                            if (!success) {
+                                it.b();
+                            }
+                        }
+                        // Called only after cleanup. Counts are always 0 and 0 here, and modified
+                        // may be null.
+                        onCompleteTransaction.onCompleteTransaction(success, modified, 0, 0);
+                    }
+                    catch (Throwable throwable) {
+                        // Passes any throwable from the import on unchanged, including checked
+                        // ones, since execute declares none.
+                        throw rethrow(throwable);
+                    }
+                }
+            });
+        }
+
+        // Rethrows a checked exception without declaring it.
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException rethrow(final Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+}

@@ -1,0 +1,227 @@
+package jp.galrato.llc.shinomen1.model;
+
+import d.d.a_2;
+import d.e.b.b_2;
+import d.e.b.d_2;
+import d.k;
+
+import io.realm.F;
+import io.realm.Q;
+import io.realm.RealmQuery;
+import io.realm.W;
+import io.realm.Ya;
+import io.realm.internal.u;
+
+import android.util.Log;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * One persisted record per charID and endingID pair that has been seen, keyed as
+ * "charID_endingID".
+ */
+public class TalkEnding extends Q
+        implements Ya {
+    public static final Companion Companion;
+    private static String TAG;
+    private Integer charID;
+    private Integer endingID;
+    private String key;
+
+    static {
+        final Companion nullParam = new Companion(null);
+        Companion = nullParam;
+        TalkEnding.TAG = "TalkEnding";
+    }
+
+    public TalkEnding() {
+        // Mask 7 is 0x1|0x2|0x4, so key, charID and endingID all start as null.
+        this(null, null, null, 7, null);
+        if (this instanceof u) {
+            ((u) this).a();
+        }
+    }
+
+    public TalkEnding(final String key, final Integer charID, final Integer endingID) {
+        super();
+        if (this instanceof u) {
+            ((u) this).a();
+        }
+        this.realmSet$key(key);
+        this.realmSet$charID(charID);
+        this.realmSet$endingID(endingID);
+    }
+
+    public TalkEnding(final String key, final Integer charID, final Integer endingID, final int mask, final b_2 marker) {
+        // Bit 0x1 nulls key, 0x2 nulls charID and 0x4 nulls endingID.
+        this((mask & 0x1) != 0x0 ? null : key, (mask & 0x2) != 0x0 ? null : charID, (mask & 0x4) != 0x0 ? null : endingID);
+        if (this instanceof u) {
+            ((u) this).a();
+        }
+    }
+
+    public static final void appearEndingAdd(final int charID, final int endingID) {
+        Companion.appearEndingAdd(charID, endingID);
+    }
+
+    public static final List<TalkEnding> getAppearEnding() {
+        return Companion.getAppearEnding();
+    }
+
+    public static final List<TalkEnding> getEndingsFromCharID(final int charID) {
+        return Companion.getEndingsFromCharID(charID);
+    }
+
+    public final Integer getCharID() {
+        return this.realmGet$charID();
+    }
+
+    public final Integer getEndingID() {
+        return this.realmGet$endingID();
+    }
+
+    public final String getKey() {
+        return this.realmGet$key();
+    }
+
+    @Override
+    public Integer realmGet$charID() {
+        return this.charID;
+    }
+
+    @Override
+    public Integer realmGet$endingID() {
+        return this.endingID;
+    }
+
+    @Override
+    public String realmGet$key() {
+        return this.key;
+    }
+
+    public void realmSet$charID(final Integer charID) {
+        this.charID = charID;
+    }
+
+    public void realmSet$endingID(final Integer endingID) {
+        this.endingID = endingID;
+    }
+
+    public void realmSet$key(final String key) {
+        this.key = key;
+    }
+
+    public final void setCharID(final Integer charID) {
+        this.realmSet$charID(charID);
+    }
+
+    public final void setEndingID(final Integer endingID) {
+        this.realmSet$endingID(endingID);
+    }
+
+    public final void setKey(final String key) {
+        this.realmSet$key(key);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(final b_2 marker) {
+            this();
+        }
+
+        /**
+         * Records a seen ending once. Repeating the call with the same pair writes nothing and
+         * only logs.
+         */
+        public final void appearEndingAdd(final int charID, final int endingID) {
+            final F realm = F.v();
+            Throwable cause = null;
+            try {
+                realm.a(new F.a_2() {
+                    public final void execute(final F it) {
+                        d_2.b(it, "it");
+                        final RealmQuery query = it.c(TalkEnding.class);
+                        query.a("charID", Integer.valueOf(charID));
+                        query.a("endingID", Integer.valueOf(endingID));
+                        final TalkEnding talkEnding = (TalkEnding) query.c();
+                        // A non-null match means a record with both ids already exists, so no
+                        // second record is created.
+                        if (talkEnding != null) {
+                            Log.d(TalkEnding.Companion.getTAG(), "すでに見たエンディングです");
+                            return;
+                        }
+                        Log.d(TalkEnding.Companion.getTAG(), "初めてみたエンディングです。");
+                        final d.e.b.k stringCompanion = d.e.b.k.a;
+                        final Object[] array = {charID, endingID};
+                        // Builds the key from both ids, for example charID 3 and endingID 12 give
+                        // "3_12". Formatting uses the default locale.
+                        final String format = String.format("%d_%d", Arrays.copyOf(array, array.length));
+                        d_2.a(format, "java.lang.String.format(format, *args)");
+                        // The record is created with the key first, then the ids are set on it, so
+                        // key and ids always describe the same pair.
+                        final TalkEnding talkEnding2 = it.a(TalkEnding.class, format);
+                        talkEnding2.setCharID(charID);
+                        talkEnding2.setEndingID(endingID);
+                    }
+                });
+                k unit = k.a;
+            } catch (Throwable t) {
+                cause = t;
+                throw t;
+            } finally {
+                a_2.a(realm, cause);
+            }
+        }
+
+        /**
+         * Returns every recorded ending across all characters, in no order set by this query.
+         */
+        public final List<TalkEnding> getAppearEnding() {
+            final F realm = F.v();
+            Throwable cause = null;
+            W results;
+            try {
+                results = realm.c(TalkEnding.class).b();
+                d_2.a(results, "it.where(TalkEnding::class.java).findAll()");
+            } catch (Throwable t) {
+                cause = t;
+                throw t;
+            } finally {
+                a_2.a(realm, cause);
+            }
+            return results;
+        }
+
+        /**
+         * Filters on charID only, so all endings seen for that character are returned. An empty
+         * list means none were recorded.
+         */
+        public final List<TalkEnding> getEndingsFromCharID(final int charID) {
+            final F realm = F.v();
+            Throwable cause = null;
+            W results;
+            try {
+                final RealmQuery query = realm.c(TalkEnding.class);
+                query.a("charID", Integer.valueOf(charID));
+                results = query.b();
+                d_2.a(results, "it.where(TalkEnding::cla\u2026               .findAll()");
+            } catch (Throwable t) {
+                cause = t;
+                throw t;
+            } finally {
+                a_2.a(realm, cause);
+            }
+            return results;
+        }
+
+        /**
+         * Exposes the private TAG so the transaction callback can log under it.
+         */
+        public final String getTAG() {
+            return TalkEnding.TAG;
+        }
+    }
+}

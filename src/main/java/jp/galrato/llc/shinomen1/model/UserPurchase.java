@@ -1,0 +1,128 @@
+package jp.galrato.llc.shinomen1.model;
+
+import d.e.b.b_2;
+
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.RealmQuery;
+import io.realm.hb;
+import io.realm.internal.RealmObjectProxy;
+
+/**
+ * Realm-stored purchase record holding how many of the item with this ItemId the user has. All
+ * field access goes through realmGet$/realmSet$, so a Realm proxy subclass can step in.
+ */
+public class UserPurchase extends RealmObject implements hb {
+    public static final Companion Companion = new Companion(null);
+    private String ItemId;
+    private int count = 0;
+
+    public UserPurchase() {
+        // Mask 3 sets both default bits, so this builds a record with ItemId null and count 0.
+        this(null, 0, 3, null);
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).a();
+        }
+    }
+
+    public UserPurchase(String str, int i) {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).a();
+        }
+        realmSet$ItemId(str);
+        realmSet$count(i);
+    }
+
+    // Default-argument bridge: bit 0 of mask defaults ItemId, bit 1 defaults count.
+    public UserPurchase(String str, int i, int mask, b_2 marker) {
+        // For example, mask 2 keeps str but forces count to 0.
+        this((mask & 1) != 0 ? null : str, (mask & 2) != 0 ? 0 : i);
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).a();
+        }
+    }
+
+    public final int getCount() {
+        return realmGet$count();
+    }
+
+    public final String getItemId() {
+        return realmGet$ItemId();
+    }
+
+    @Override
+    public String realmGet$ItemId() {
+        return this.ItemId;
+    }
+
+    @Override
+    public int realmGet$count() {
+        return this.count;
+    }
+
+    public void realmSet$ItemId(String str) {
+        this.ItemId = str;
+    }
+
+    public void realmSet$count(int i) {
+        this.count = i;
+    }
+
+    public final void setCount(int i) {
+        realmSet$count(i);
+    }
+
+    public final void setItemId(String str) {
+        realmSet$ItemId(str);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(b_2 marker) {
+            this();
+        }
+
+        /**
+         * Returns the stored count for itemId, or 0 when no record matches. The default Realm is
+         * closed on exit.
+         */
+        public final Integer getPItemCount(String itemId) {
+            // A one-element array, so the lambda can write a value the method returns afterwards.
+            int[] count = {0};
+            try (Realm realm = Realm.getDefaultInstance()) {
+                realm.a((Realm.Transaction) transactionRealm -> {
+                    RealmQuery query = transactionRealm.where(UserPurchase.class);
+                    query.a("ItemId", itemId);
+                    UserPurchase purchase = (UserPurchase) query.c();
+                    if (purchase != null) {
+                        count[0] = purchase.getCount();
+                    }
+                });
+            }
+            return count[0];
+        }
+
+        /**
+         * Adds pNumber to the stored count. The record must already exist, or the block throws
+         * NullPointerException.
+         */
+        public final void pItemUpdate(String itemId, int pNumber) {
+            try (Realm realm = Realm.getDefaultInstance()) {
+                realm.a((Realm.Transaction) transactionRealm -> {
+                    RealmQuery query = transactionRealm.where(UserPurchase.class);
+                    query.a("ItemId", itemId);
+                    UserPurchase purchase = (UserPurchase) query.c();
+                    if (purchase == null) {
+                        throw new NullPointerException();
+                    }
+                    // This is plain int addition with no bounds, so a negative pNumber can take
+                    // the count below zero.
+                    int newCount = purchase.getCount() + pNumber;
+                    transactionRealm.a(UserPurchase.class, itemId).setCount(newCount);
+                });
+            }
+        }
+    }
+}

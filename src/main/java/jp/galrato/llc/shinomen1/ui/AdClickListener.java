@@ -1,0 +1,25 @@
+package jp.galrato.llc.shinomen1.ui;
+
+import android.util.Log;
+
+import net.nend.android.NendAdNative;
+
+class AdClickListener implements NendAdNative.OnClickListener {
+
+    final NendAdCallback2 owner;
+
+    AdClickListener(NendAdCallback2 owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * クリックを検出する
+     *
+     * @param adNative クリックされたNendAdNativeオブジェクト
+     */
+    @Override
+    public void onClick(NendAdNative adNative) {
+        Log.i("ChatRoomAdapter", "クリック" + owner.position);
+    }
+
+}

@@ -1,0 +1,34 @@
+package jp.galrato.llc.shinomen1.ui;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import java.util.Date;
+
+import jp.galrato.llc.shinomen1.notification.UserPrefs;
+import jp.maio.sdk.android.t;
+
+/**
+ * 動画広告視聴完了リスナー
+ */
+class AdRewardCallback extends t {
+    private final AdSubmitListener host;
+
+    AdRewardCallback(AdSubmitListener adSubmitListener) {
+        host = adSubmitListener;
+    }
+
+    @Override
+    //　広告の再生が完了しユーザーに報酬を与えるメソッド
+    public void a(int i, boolean b, int i1, String s) {
+        // super runs first. Then the count is incremented and the date stamped on every call.
+        super.a(i, b, i1, s);
+        //動画を見た数を加算
+        SharedPreferences prefs =
+                PreferenceManager.getDefaultSharedPreferences(host.dialog.getContext());
+        UserPrefs.incrementMovieAdCount(prefs);
+
+        //日時の今日に設定
+        UserPrefs.setLastUpdateDate(prefs,new Date());
+    }
+}

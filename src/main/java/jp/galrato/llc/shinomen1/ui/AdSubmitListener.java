@@ -1,0 +1,33 @@
+package jp.galrato.llc.shinomen1.ui;
+
+import android.view.View;
+
+import jp.maio.sdk.android.r;
+
+/**
+ * 動画リワード広告表示リスナー
+ */
+class AdSubmitListener implements View.OnClickListener {
+    final AskAdDialog dialog;
+    private final VoidCallback callback;
+
+    AdSubmitListener(AskAdDialog dialog, VoidCallback callback) {
+        this.dialog = dialog;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View view) {
+        //呼び出し元のコールバック
+        callback.onComplete();
+
+        //動画広告を表示
+        if (r.a()) {//広告準備完了なら呼び出す
+            r.a(new AdRewardCallback(this));
+            r.b(); //広告を呼び出す
+        }
+
+        // The dialog closes whether or not an ad played.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,39 @@
+package jp.galrato.llc.shinomen1.ui;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Flip helper for ProfileDialog2. It reveals showView when the animation starts and hides hideView
+ * when it ends.
+ */
+public final class AnimationToggleListener implements Animation.AnimationListener {
+    final ProfileDialog2 owner;
+    final View showView;
+    final View hideView;
+
+    AnimationToggleListener(ProfileDialog2 owner, View showView, View hideView) {
+        this.owner = owner;
+        this.showView = showView;
+        this.hideView = hideView;
+    }
+
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        showView.setVisibility(View.VISIBLE);
+        // The face-shown flag flips once on every start, whichever direction the flip runs.
+        owner.setFaceShown(!owner.isFaceShown());
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // INVISIBLE keeps hideView's layout space, so the surrounding layout does not shift after
+        // the flip.
+        hideView.setVisibility(View.INVISIBLE);
+    }
+}

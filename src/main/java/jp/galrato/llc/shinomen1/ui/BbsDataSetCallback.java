@@ -1,0 +1,16 @@
+package jp.galrato.llc.shinomen1.ui;
+
+import java.util.List;
+
+import jp.galrato.llc.shinomen1.model.BbsDataSet;
+
+/**
+ * Typed callback for a List of BbsDataSet that holds its BbsResponseCallback owner.
+ */
+class BbsDataSetCallback extends b.d.d.c.a_2<List<BbsDataSet>> {
+    final BbsResponseCallback owner;
+
+    BbsDataSetCallback(BbsResponseCallback owner) {
+        this.owner = owner;
+    }
+}

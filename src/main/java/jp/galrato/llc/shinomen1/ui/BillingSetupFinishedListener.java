@@ -1,0 +1,31 @@
+package jp.galrato.llc.shinomen1.ui;
+
+import android.util.Log;
+import android.widget.Toast;
+
+/**
+ * Receives the billing setup error code, logs it, and shows a failure toast.
+ */
+final class BillingSetupFinishedListener extends d.e.b.e_2 implements d.e.a.b_2 {
+
+    final PurchaseFragment owner;
+
+    BillingSetupFinishedListener(PurchaseFragment owner) {
+
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object a(Object object) {
+        // The argument must be a Number; any other type fails the cast before anything is logged.
+        showSetupError(((Number) object).intValue());
+        return d.k.a;
+    }
+
+    public final void showSetupError(int responseCode) {
+        // The code is appended with no separator, so code 3 logs as "...error3".
+        Log.i(PurchaseFragment.getLogTag(owner), "onBillingSetup finished error" + responseCode);
+        Toast.makeText(owner.k(), "購入準備に失敗しました。", Toast.LENGTH_LONG).show();
+    }
+}

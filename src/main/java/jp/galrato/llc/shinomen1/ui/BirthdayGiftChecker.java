@@ -1,0 +1,36 @@
+package jp.galrato.llc.shinomen1.ui;
+
+import java.util.Date;
+
+import jp.galrato.llc.shinomen1.model.BirthdayGift;
+import jp.galrato.llc.shinomen1.notification.TalkCommon;
+import kotlin.Triple;
+
+/**
+ * Result holder. gotGift and birthdayIndex are set only on the new instance that checkBirthdayGift
+ * returns.
+ */
+class BirthdayGiftChecker {
+    boolean gotGift;
+    int birthdayIndex;
+
+    public int getDayIndex(Date date) {
+        return TalkCommon.getCardNumber(date);
+    }
+
+    /**
+     * Returns a new checker and leaves this instance's fields unchanged.
+     */
+    public BirthdayGiftChecker checkBirthdayGift(Date date) {
+        int birthdayIndex = this.getDayIndex(date);
+        Triple<Integer, Integer, Integer> ymd = TalkCommon.getYearMonthDay(date);
+        // Passes the date's three Triple parts in a, b, c order, together with the card number for
+        // that date.
+        boolean flag = BirthdayGift.isGotGift(ymd.a().intValue(), ymd.b().intValue(), ymd.c().intValue(), birthdayIndex);
+        BirthdayGiftChecker check = new BirthdayGiftChecker();
+        check.gotGift = flag;
+        check.birthdayIndex = birthdayIndex;
+
+        return check;
+    }
+}

@@ -1,0 +1,40 @@
+package jp.galrato.llc.shinomen1.ui;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import jp.galrato.llc.shinomen1.api.ApiClient;
+import jp.galrato.llc.shinomen1.model.ResponseBirthday;
+
+public final class BirthdayResponseCallback implements ApiClient.ResponseListener {
+    BirthdayResponseCallback(BirthdayCardDialog dialog) {
+        this.owner = dialog;
+    }
+
+    @Override
+    public void onResponse(f.K response) {
+        String body = response.a().e();
+        Log.d("BirthdayCardFragment", "body:" + body);
+        Gson gson = new Gson();
+
+        try {
+            final Object parsed = gson.fromJson(body, ResponseBirthday.class);
+            ResponseBirthday birthday = (ResponseBirthday)parsed;
+            String value = birthday.getBackground_image();
+            Log.d("background_image", value);
+            value = birthday.getBackground_image_type();
+            Log.d("background_image_type", value);
+            value = birthday.getCharacter_image();
+            Log.d("character_image", value);
+            value = birthday.getCharacter_image_type();
+            Log.d("character_image_type", value);
+            BirthdayCardDialog.getHandler(owner).post((Runnable)(new BirthdayImageLoadRunnable(this, birthday)));
+
+        } catch(Throwable e) {
+            throw e;
+        }
+    }
+
+    final BirthdayCardDialog owner;
+}

@@ -1,0 +1,19 @@
+package jp.galrato.llc.shinomen1.ui;
+
+import android.view.View;
+
+/**
+ * "No" button. It only dismisses, and the countdown timer keeps running.
+ */
+final class CancelClickListener implements View.OnClickListener {
+    final TicketInfoDialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.onNoClicked();
+    }
+
+    CancelClickListener(TicketInfoDialog dialog) {
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,10 @@
+package jp.galrato.llc.shinomen1.ui;
+
+import jp.galrato.llc.shinomen1.model.HelpTalkCharacter;
+
+/**
+ * Receives the chosen character. Null handling is left to the implementation.
+ */
+public interface CharacterSelectListener {
+    void onCharacterSelected2(HelpTalkCharacter character);
+}

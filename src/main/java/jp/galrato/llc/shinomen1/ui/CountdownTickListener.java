@@ -1,0 +1,48 @@
+package jp.galrato.llc.shinomen1.ui;
+
+import android.widget.TextView;
+
+import jp.galrato.llc.shinomen1.ViewIds;
+
+/**
+ * Formats the remaining milliseconds as "Time remaining: HH:MM:SS". Example: j = 3,723,000 gives
+ * 3723 s, so 01:02:03.
+ */
+final class CountdownTickListener implements TimeCallback {
+    final PurchaseFragment fragment;
+
+    CountdownTickListener(PurchaseFragment purchaseFragment) {
+        this.fragment = purchaseFragment;
+    }
+
+    @Override
+    public final void onTick(long j) {
+        String sec = String.valueOf((j / 1000) % 60);
+        String min = String.valueOf(((j / 1000) / 60) % 60);
+        // Hours wrap at 24, so whole days are dropped. For example, 90,000,000 ms shows 01:00:00.
+        String hour = String.valueOf((((j / 1000) / 60) / 60) % 24);
+        CharSequence charSequence = sec;
+        int length = charSequence.length();
+        if (length <= 1) {
+            sec = "0" + sec;
+        }
+        CharSequence charSequence2 = min;
+        if (charSequence2.length() <= 1) {
+            min = "0" + min;
+        }
+        String hour2 = hour;
+        if (hour2.length() <= 1) {
+            hour2 = "0" + hour2;
+        }
+        // If the fragment no longer has the text view, the timer is cancelled and marked as
+        // stopped instead of updating.
+        if (fragment.findCachedView(ViewIds.timeLimitTextView) != null) {
+            TextView textView = (TextView) fragment.findCachedView(ViewIds.timeLimitTextView);
+            d.e.b.d_2.a(textView, "timeLimitTextView");
+            textView.setText("残り時間：" + hour2 + ':' + min + ':' + sec);
+            return;
+        }
+        PurchaseFragment.getCountDownTimer(fragment).cancel();
+        PurchaseFragment.getCountDownTimer(fragment).running = false;
+    }
+}

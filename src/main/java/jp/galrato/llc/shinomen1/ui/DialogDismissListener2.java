@@ -1,0 +1,17 @@
+package jp.galrato.llc.shinomen1.ui;
+
+import android.content.DialogInterface;
+
+class DialogDismissListener2 implements DialogInterface.OnDismissListener {
+    final ShowDialogClickListener owner;
+
+    DialogDismissListener2(final ShowDialogClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // Drops the fragment's reference, so a dismissed dialog is not kept around.
+        owner.owner.friendListHelper = null;
+    }
+}

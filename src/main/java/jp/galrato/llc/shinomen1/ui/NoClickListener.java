@@ -1,0 +1,19 @@
+package jp.galrato.llc.shinomen1.ui;
+
+import android.view.View;
+
+/**
+ * Routes a cancel tap to the dialog, which then only dismisses itself.
+ */
+final class NoClickListener implements View.OnClickListener {
+    final PurchaseCharaDialog dialog;
+
+    NoClickListener(PurchaseCharaDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.onNoClicked();
+    }
+}

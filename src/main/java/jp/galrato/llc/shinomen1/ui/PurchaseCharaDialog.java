@@ -1,0 +1,91 @@
+package jp.galrato.llc.shinomen1.ui;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.SkuDetails;
+
+import jp.galrato.llc.shinomen1.MainActivity;
+import jp.galrato.llc.shinomen1.R;
+
+/**
+ * Purchase confirmation dialog. The constructor does not build the content; show2 sets the view,
+ * the buttons, the billing client and the sku. It must run before either button can act.
+ */
+public final class PurchaseCharaDialog extends android.support.v7.app.B {
+    private ImageButton noButton;
+    private ImageButton yesButton;
+    private TextView amountText;
+    private BillingClient billingClient;
+    private final LayoutInflater inflater;
+    private SkuDetails skuDetails;
+    private View view;
+    private MainActivity mainActivity;
+
+    public static final  PurchaseCharaDialogCompanion Companion = new  PurchaseCharaDialogCompanion();
+    /**
+     * Starts the billing flow on mainActivity for the given item. billingClient must already be
+     * set by show2.
+     */
+    private final void launchBilling(SkuDetails item) {
+        Log.i("PurchaseCharaDialog", "itemBuy:" + item.c());
+        BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+        builder.setSkuDetails(item);
+        BillingFlowParams params = builder.build();
+        this.billingClient.launchBillingFlow(this.mainActivity, params);
+    }
+
+    public final void show2(BillingClient billingClient, SkuDetails skuDetails) {
+        Log.i("PurchaseCharaDialog", "purchaseScenarioDialog");
+        this.skuDetails = skuDetails;
+        this.billingClient = billingClient;
+        // Inflated with a null parent, so layout_* attributes on the root element are not applied.
+        this.view = this.inflater.inflate(R.layout.fragment_purchase_scenario_dialog, null);
+        this.setContentView(this.view);
+        View noButton = this.view.findViewById(R.id.btn_cancel);
+        this.noButton = (ImageButton)noButton;
+        View yesButton = this.view.findViewById(R.id.btn_submit);
+        this.yesButton = (ImageButton)yesButton;
+        View amountText = this.view.findViewById(R.id.purchase_scenario_amount);
+        this.amountText = (TextView)amountText;
+        // The label is "金額表示: ", then whatever skuDetails.a() returns, then "円".
+        this.amountText.setText("金額表示: " + skuDetails.a() + "円");
+        this.noButton.setOnClickListener(new NoClickListener(this));
+        this.yesButton.setOnClickListener(new YesClickListener(this));
+        this.show();
+    }
+
+    public final void onNoClicked() {
+        Log.i("PurchaseCharaDialog", "purchaseCharaDialog pushed no");
+        this.dismiss();
+    }
+
+    public final void onYesClicked() {
+        Log.i("PurchaseCharaDialog", "purchaseCharaDialog pushed yes");
+        // Uses the sku stored by show2, then closes the dialog.
+        this.launchBilling(this.skuDetails);
+        this.dismiss();
+    }
+
+    public PurchaseCharaDialog(Activity activity) {
+        // The activity must be a MainActivity, or the cast below throws ClassCastException.
+        super(activity, R.style.FullScreenDialogStyle);
+        Log.v("PurchaseCharaDialog", "init");
+        this.inflater = LayoutInflater.from(activity);
+        this.mainActivity = (MainActivity)activity;
+    }
+
+    /**
+     * Holds no state and cannot be created outside this class.
+     */
+    public static final class PurchaseCharaDialogCompanion {
+        private PurchaseCharaDialogCompanion() {
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package jp.galrato.llc.shinomen1.ui;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.SkuDetails;
+
+import jp.galrato.llc.shinomen1.MainActivity;
+import jp.galrato.llc.shinomen1.R;
+
+/** PurchaseCharaDialog2
+ *  キャラクタ購入時に表示するダイアログ
+ */
+public final class PurchaseCharaDialog2 extends android.support.v7.app.B {
+
+    public static final class PurchaseCharaDialogCompanion {
+        private PurchaseCharaDialogCompanion() {
+        }
+    }
+    public static final PurchaseCharaDialogCompanion COMPANION = new PurchaseCharaDialogCompanion();
+
+    private final LayoutInflater inflater;
+    private MainActivity mainActivity;
+
+    private View view;
+    private ImageButton cancelButton;
+    private ImageButton submitButton;
+    private TextView amountText;
+    private SkuDetails skuDetails;
+    private BillingClient billingClient;
+
+    /**
+     * The activity must be MainActivity; any other type throws ClassCastException here.
+     */
+    public PurchaseCharaDialog2(Activity paramActivity) {
+        super(paramActivity, R.style.FullScreenDialogStyle);
+        Log.v("PurchaseCharaDialog", "init");
+        LayoutInflater localLayoutInflater = LayoutInflater.from(paramActivity);
+        this.inflater = localLayoutInflater;
+        mainActivity = (MainActivity) paramActivity;
+    }
+
+    /**
+     * billingClient is assigned only in showPurchaseDialog, so that must run first.
+     */
+    private void launchBillingFlow(SkuDetails skuDetails) {
+        Log.i("PurchaseCharaDialog", "itemBuy:" + skuDetails.c());
+        BillingFlowParams.Builder keys = BillingFlowParams.newBuilder();
+        keys.setSkuDetails(skuDetails);
+        BillingFlowParams billingFlowParams = keys.build();
+
+        billingClient.launchBillingFlow(mainActivity, billingFlowParams);
+    }
+
+    /**
+     * Stores the client and SKU for onYesClicked; a second call replaces both and inflates a fresh
+     * view.
+     */
+    public final void showPurchaseDialog(BillingClient billingClient, SkuDetails skuDetails) {
+        Log.i("PurchaseCharaDialog", "purchaseCharaDialog");
+        this.skuDetails = skuDetails;
+        this.billingClient = billingClient;
+        LayoutInflater localLayoutInflater = this.inflater;
+        View view = localLayoutInflater.inflate(R.layout.fragment_purchase_chara_dialog, null);
+        this.view = view;
+
+        view = this.view;
+        setContentView(view);
+        view = this.view;
+        view = view.findViewById(R.id.btn_cancel);
+        this.cancelButton = ((ImageButton)view);
+        view = this.view;
+        view = view.findViewById(R.id.btn_submit);
+        this.submitButton = ((ImageButton)view);
+        view = this.view;
+        view = view.findViewById(R.id.purchase_chara_amount);
+        this.amountText = ((TextView)view);
+        TextView localTextView = this.amountText;
+        localTextView.setText((CharSequence)("金額表示: " + skuDetails.a() + "円"));
+
+        ImageButton localImageButton = this.cancelButton;
+        localImageButton.setOnClickListener(new ProxyClickListener(this));
+        localImageButton = this.submitButton;
+        localImageButton.setOnClickListener(new ActionClickListener(this));
+        show();
+    }
+
+    public final void onNoClicked() {
+        Log.i("PurchaseCharaDialog", "purchaseCharaDialog pushed no");
+        dismiss();
+    }
+
+    /**
+     * The dialog is dismissed right after launching the flow; nothing here waits for the purchase
+     * outcome.
+     */
+    public final void onYesClicked() {
+        Log.i("PurchaseCharaDialog", "purchaseCharaDialog pushed yes");
+        SkuDetails skuDetails = this.skuDetails;
+        launchBillingFlow(skuDetails);
+        dismiss();
+    }
+}

@@ -1,0 +1,45 @@
+package jp.galrato.llc.shinomen1.ui;
+
+import android.view.View;
+
+/**
+ * Opens the purchase dialog for the third item. Nothing happens until story005Details is set.
+ */
+final class PurchaseThirdItemListener implements View.OnClickListener {
+    final PurchaseFragment fragment;
+
+    PurchaseThirdItemListener(PurchaseFragment purchaseFragment) {
+        this.fragment = purchaseFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (PurchaseFragment.getStory005Details(fragment) != null) {
+                PurchaseFragment purchaseFragment = fragment;
+                // getActivity returns null while the fragment is detached.
+                android.support.v4.app.FragmentActivity activity = purchaseFragment.getActivity();
+                if (activity != null) {
+                    d.e.b.d_2.a(activity, "activity!!");
+                    // A new dialog is created on every click and stored on the fragment. The
+                    // details are then read again from the fragment.
+                    PurchaseFragment.setItemCallback(purchaseFragment, new PurchaseCharaDialog(activity));
+                    PurchaseCharaDialog itemCallback = PurchaseFragment.getItemCallback(this.fragment);
+                    if (itemCallback != null) {
+                        com.android.billingclient.api.d_2 billingClient = PurchaseFragment.getBillingClient(this.fragment);
+                        com.android.billingclient.api.y details = PurchaseFragment.getStory005Details(this.fragment);
+                        if (details == null) {
+                            d.e.b.d_2.a();
+                            throw null;
+                        }
+                        itemCallback.showPurchaseDialog(billingClient, details);
+                    } else {
+                        d.e.b.d_2.a();
+                        throw null;
+                    }
+                } else {
+                    d.e.b.d_2.a();
+                    throw null;
+                }
+            }
+    }
+}

@@ -1,0 +1,37 @@
+package jp.galrato.llc.shinomen1.ui;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import jp.galrato.llc.shinomen1.R;
+import jp.galrato.llc.shinomen1.api.ApiClient;
+
+class RankingUpdateCallback implements ApiClient.ResponseListener {
+    final ProfileDialog dialog;
+    final String name;
+
+    @Override
+    public void onResponse(f.K result) {
+        try {
+            String body = result.a().e();
+            Log.d("ProfileDialog", "[RANKING] updateRanking body: " + body);
+            // Only the exact body "T" counts as success. Anything else, including an empty body,
+            // reopens name input with a network error.
+            if("T".equals(body)) {
+                this.dialog.showNend(this.name);
+            } else {
+                this.dialog.showNameInputPanel(R.string.alert_network_error, null);
+            }
+        } catch (IOException e) {
+            // A read failure also reopens name input and passes the exception along.
+            this.dialog.showNameInputPanel(R.string.alert_network_error, e);
+        }
+
+    }
+
+    RankingUpdateCallback(ProfileDialog dialog, String name) {
+        this.dialog = dialog;
+        this.name = name;
+    }
+}

@@ -1,0 +1,22 @@
+package jp.galrato.llc.shinomen1.ui;
+
+import android.view.View;
+
+final class ResetClickListener implements View.OnClickListener {
+    final ProfileDialog2 owner;
+    final OnRefreshListener callback;
+
+    ResetClickListener(ProfileDialog2 owner, OnRefreshListener callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    /**
+     * Refreshes first and then runs the owner's flip animation. The dialog stays open.
+     */
+    public final void onClick(View it) {
+        callback.onRefresh();
+
+        owner.triggerAnimation();
+    }
+}

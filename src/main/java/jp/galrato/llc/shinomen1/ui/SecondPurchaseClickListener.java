@@ -1,0 +1,50 @@
+package jp.galrato.llc.shinomen1.ui;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.Toast;
+
+final class SecondPurchaseClickListener implements View.OnClickListener {
+    final PurchaseFragment owner;
+
+    SecondPurchaseClickListener(final PurchaseFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Without loaded 20m ticket details, a tap only shows a "cannot purchase" toast.
+        if (PurchaseFragment.getTicket20mDetails(owner) != null) {
+            PurchaseFragment fragment = this.owner;
+            FragmentActivity activity = fragment.c();
+            if (activity == null) {
+                d.e.b.d_2.a();
+                throw null;
+            }
+
+            d.e.b.d_2.a(activity, "activity!!");
+            // A new dialog is built on every tap and stored on the fragment, replacing any earlier
+            // one.
+            PurchaseFragment.setShopAdapter(fragment, new PurchaseTicketDialog(activity));
+            PurchaseTicketDialog ticketDialog = PurchaseFragment.getShopAdapter(this.owner);
+            if (ticketDialog == null) {
+                d.e.b.d_2.a();
+                throw null;
+            }
+
+            com.android.billingclient.api.d_2 billingClient = PurchaseFragment.getBillingClient(this.owner);
+            // The details are read from the fragment again, and a null here ends the tap with an
+            // exception.
+            com.android.billingclient.api.y details = PurchaseFragment.getTicket20mDetails(this.owner);
+            if (details == null) {
+                d.e.b.d_2.a();
+                throw null;
+            }
+
+            ticketDialog.showPurchaseDialog(billingClient, details);
+        } else {
+            Toast.makeText(this.owner.k(), "購入できません。", Toast.LENGTH_LONG).show();
+        }
+
+    }
+}

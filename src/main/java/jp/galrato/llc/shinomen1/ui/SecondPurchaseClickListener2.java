@@ -1,0 +1,42 @@
+package jp.galrato.llc.shinomen1.ui;
+
+import android.view.View;
+
+final class SecondPurchaseClickListener2 implements View.OnClickListener {
+
+    final PurchaseFragment fragment;
+
+    SecondPurchaseClickListener2(PurchaseFragment purchase) {
+        this.fragment = purchase;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Taps do nothing until the story001 details are loaded.
+        if (PurchaseFragment.getStory001Details(this.fragment) != null) {
+            PurchaseFragment purchaseFragment = this.fragment;
+            android.support.v4.app.m activity = purchaseFragment.c();
+            if (activity == null) {
+                throw new NullPointerException();
+            }
+
+            // Every tap creates a new dialog and stores it on the fragment, replacing the previous
+            // one. The stored dialog is then read back to show the purchase.
+            PurchaseFragment.setItemCallback(purchaseFragment, new PurchaseCharaDialog(activity));
+            PurchaseCharaDialog dialog = PurchaseFragment.getItemCallback(this.fragment);
+            if (dialog == null) {
+                throw new NullPointerException();
+            }
+
+            com.android.billingclient.api.d_2 billingClient = PurchaseFragment.getBillingClient(this.fragment);
+            com.android.billingclient.api.y skuDetails = PurchaseFragment.getStory001Details(this.fragment);
+            if (skuDetails == null) {
+                throw new NullPointerException();
+            }
+
+            dialog.show2(billingClient, skuDetails);
+        }
+
+    }
+
+}

@@ -1,0 +1,24 @@
+package jp.galrato.llc.shinomen1.ui;
+
+import android.view.View;
+
+class ShowDialogClickListener implements View.OnClickListener {
+    final FriendListFragment owner;
+
+    ShowDialogClickListener(final FriendListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (owner.friendButtonSoundListener != null) {
+            owner.friendButtonSoundListener.onButtonTapped();
+        }
+
+        // Each tap creates a new profile dialog. Its dismiss listener clears the reference when it
+        // closes.
+        owner.friendListHelper = new ProfileDialog(owner.c());
+        owner.friendListHelper.setOnDismissListener(new DialogDismissListener2(this));
+        owner.friendListHelper.showProfile(new DialogListenerAdapter(this));
+    }
+}

@@ -1,0 +1,28 @@
+package jp.galrato.llc.shinomen1.ui;
+
+import android.widget.TextView;
+
+import jp.galrato.llc.shinomen1.ViewIds;
+
+/**
+ * Makes the time-limit label visible.
+ */
+final class ShowTimeLimitRunnable implements Runnable {
+    final PurchaseFragment shopFragment;
+
+    ShowTimeLimitRunnable(PurchaseFragment purchaseFragment) {
+        this.shopFragment = purchaseFragment;
+    }
+
+    @Override
+    public final void run() {
+        // Does nothing when the cache has no view for this id, so it can run before or after the
+        // layout exists.
+        if ((TextView) this.shopFragment.findCachedView(ViewIds.timeLimitTextView) != null) {
+            TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.timeLimitTextView);
+            d.e.b.d_2.a(textView, "timeLimitTextView");
+            // 0 is View.VISIBLE.
+            textView.setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package jp.galrato.llc.shinomen1.ui;
+
+import android.view.View;
+
+class SubmitClickListener implements View.OnClickListener {
+    final ProfileDialog3.NameInputCallback callback;
+    final ProfileDialog3 panel;
+
+    @Override
+    public void onClick(View view) {
+        // The text is read at click time, and checking the name is left to checkNameAndSubmit.
+        this.panel.checkNameAndSubmit(this.panel.nameInput.getText().toString(), this.callback);
+    }
+
+    SubmitClickListener(ProfileDialog3 panel, ProfileDialog3.NameInputCallback callback) {
+        this.panel = panel;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,19 @@
+package jp.galrato.llc.shinomen1.ui;
+
+import android.view.View;
+
+/**
+ * Routes a confirm tap to the dialog, which launches billing and then dismisses.
+ */
+final class YesClickListener implements View.OnClickListener {
+    final PurchaseCharaDialog dialog;
+
+    YesClickListener(PurchaseCharaDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.onYesClicked();
+    }
+}

@@ -1,0 +1,19 @@
+package jp.galrato.llc.shinomen1.ui;
+
+import android.view.View;
+
+/**
+ * "Yes" button. onYesClicked resets the message timing, refreshes the chat room and dismisses.
+ */
+final class YesClickListener2 implements View.OnClickListener {
+    final TicketInfoDialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.onYesClicked();
+    }
+
+    YesClickListener2(TicketInfoDialog dialog) {
+        this.dialog = dialog;
+    }
+}
