@@ -8,10 +8,10 @@ public final class SdkLog {
   private static int sLogLevel = Log.INFO;
 
   private static String callerTag() {
-    // Index 4 must be the frame that called the public logging method; adding or removing a call
-    // layer between it and this method makes the tag name the wrong frame.
-    int callerStackDepth = 4;
-    StackTraceElement stackEntry = Thread.currentThread().getStackTrace()[callerStackDepth];
+    // A Throwable's trace starts at this method on every VM, so index 2 is the frame that called
+    // the public logging method; adding or removing a call layer between them names the wrong frame.
+    int callerStackDepth = 2;
+    StackTraceElement stackEntry = new Throwable().getStackTrace()[callerStackDepth];
 
     String className = stackEntry.getClassName();
     String trimmedClassName = className.substring(className.lastIndexOf(".") + 1);

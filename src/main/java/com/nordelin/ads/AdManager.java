@@ -97,9 +97,8 @@ public class AdManager implements AdViewListener, VastRequest.VastRequestListene
 
   /**
    * The lowest score wins, and on a tie the earlier file is kept. Files with an unsupported type
-   * or non-positive size are skipped. If none qualifies, the fallback reads adConfiguration rather
-   * than the argument, so adConfiguration must be set first. The result is null only when that
-   * list is empty.
+   * or non-positive size are skipped. If none qualifies, the first file is taken. The result is
+   * null only when the list is empty.
    */
   private MediaFile pickBestMediaFile(List<MediaFile> mediaFiles) {
     MediaFile bestMediaFile = null;
@@ -108,7 +107,7 @@ public class AdManager implements AdViewListener, VastRequest.VastRequestListene
     for (MediaFile mediaFile : mediaFiles) {
 
       String mimeType = mediaFile.getType();
-      String networkUrl = mediaFile.getUrl().toString();
+      URL networkUrl = mediaFile.getUrl();
       if (supportedMimeTypes.contains(mimeType) && (networkUrl != null)) {
         int width = mediaFile.getWidth();
         int height = mediaFile.getHeight();
@@ -122,8 +121,8 @@ public class AdManager implements AdViewListener, VastRequest.VastRequestListene
       }
     }
 
-    if (bestMediaFile == null && !adConfiguration.getVastAd().getMediaFiles().isEmpty()) {
-      bestMediaFile = adConfiguration.getVastAd().getMediaFiles().get(0);
+    if (bestMediaFile == null && !mediaFiles.isEmpty()) {
+      bestMediaFile = mediaFiles.get(0);
     }
 
     return bestMediaFile;
@@ -334,7 +333,7 @@ public class AdManager implements AdViewListener, VastRequest.VastRequestListene
     i.putExtra("PLAY_MORE", true);
 
     i.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-    i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+    i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
     context.startActivity(i);
   }
@@ -550,7 +549,7 @@ public class AdManager implements AdViewListener, VastRequest.VastRequestListene
     i.putExtra(AD_CONFIGURATION_KEY, adConfiguration);
     i.putExtra("com.nordelin.ads.AdManagerBroadcastIdentifier", broadcastId);
     i.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-    i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+    i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
     activity.startActivity(i);
   }
@@ -566,14 +565,13 @@ public class AdManager implements AdViewListener, VastRequest.VastRequestListene
 
     vastRequest = null;
 
-    // Must be assigned before setBestMediaFileUrl, whose fallback reads adConfiguration.
     adConfiguration = new AdConfiguration(vastAd, placementInfo);
 
     setBestMediaFileUrl(adConfiguration.getVastAd());
 
     if (preloadType.equals(PreloadType.ALL)) {
       preload(adConfiguration.getVastAd());
-    } else if (preloadType.equals(PreloadType.METADATA)) {
+    } else {
       isCachedOnDisk(adConfiguration.getVastAd()); // to update bestDiskUrl
       markReadyAndShow();
     }
@@ -582,9 +580,7 @@ public class AdManager implements AdViewListener, VastRequest.VastRequestListene
   // Inner types
 
   public static enum PreloadType {
-    /**
-     * vastAdDidLoaded has no branch for NONE, so under it the ad is never marked ready there.
-     */
+    // preloads nothing: like METADATA, ready once the ad metadata is in
     NONE,
     // loads only the ad metadata before reporting ready (default)
     METADATA,

@@ -41,7 +41,7 @@ public class AdView extends FrameLayout implements VideoView.VideoViewListener {
      * itself once the view is collected.
      */
     class RefreshTimer implements Runnable {
-        boolean running = false;
+        volatile boolean running = false;
         private Thread thread = null;
         private Handler handler = null;
         private WeakReference<AdView> viewRef;
@@ -86,8 +86,8 @@ public class AdView extends FrameLayout implements VideoView.VideoViewListener {
             // IllegalThreadStateException, which is swallowed, and the existing thread keeps
             // running.
             try {
-                thread.start();
                 running = true;
+                thread.start();
             } catch (IllegalThreadStateException e) {
                 ;
             }

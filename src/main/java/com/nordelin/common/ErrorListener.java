@@ -65,9 +65,8 @@ class ErrorListener implements MediaPlayer.OnErrorListener {
 			videoView.listener.onError();
 		}
 
-		// When the player reports the error, returning false makes it call the completion listener
-		// next. That listener replaces STATE_ERROR with STATE_PLAYBACK_COMPLETED and notifies
-		// onCompletion after onError.
-		return false;
+		// The error is handled: returning true keeps the player from calling the completion
+		// listener after it.
+		return true;
 	}
 }

@@ -1,5 +1,6 @@
 package io.realm.a;
 
+import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.realm.K;
 import io.realm.O;
@@ -18,5 +19,11 @@ class a_2 implements FlowableOnSubscribe {
         this.c = realmObservableFactory;
         this.a = configuration;
         this.b = object;
+    }
+
+    // Hands the object on to the subscriber; the stream stays open.
+    @Override
+    public void subscribe(FlowableEmitter emitter) {
+        emitter.onNext(b);
     }
 }

@@ -1,5 +1,6 @@
 package io.realm.a;
 
+import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.realm.K;
 import io.realm.O;
@@ -18,5 +19,11 @@ class b_2 implements ObservableOnSubscribe {
         this.c = factory;
         this.a = configuration;
         this.b = object;
+    }
+
+    // Hands the object on to the subscriber; the stream stays open.
+    @Override
+    public void subscribe(ObservableEmitter emitter) {
+        emitter.onNext(b);
     }
 }

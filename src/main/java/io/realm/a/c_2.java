@@ -1,5 +1,6 @@
 package io.realm.a;
 
+import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.realm.K;
 import io.realm.n;
@@ -18,5 +19,11 @@ class c_2 implements FlowableOnSubscribe<n> {
         this.c = realmObservableFactory;
         this.a = configuration;
         this.b = model;
+    }
+
+    // Hands the object on to the subscriber; the stream stays open.
+    @Override
+    public void subscribe(FlowableEmitter<n> emitter) {
+        emitter.onNext(b);
     }
 }

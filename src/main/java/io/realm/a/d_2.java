@@ -1,5 +1,6 @@
 package io.realm.a;
 
+import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.realm.K;
 import io.realm.n;
@@ -18,5 +19,11 @@ class d_2 implements ObservableOnSubscribe<n> {
         this.c = factory;
         this.a = configuration;
         this.b = model;
+    }
+
+    // Hands the object on to the subscriber; the stream stays open.
+    @Override
+    public void subscribe(ObservableEmitter<n> emitter) {
+        emitter.onNext(b);
     }
 }

@@ -13,7 +13,7 @@ final class AltNoticeListener implements UserProfileDialog.ProfileCallback {
     }
 
     @Override
-    public final void onProfileResult(String title, String message, String imageUrl, String content) {
+    public final void onResult(String title, String message, String imageUrl, String content) {
         // The callback's (title, message) become the runnable's (message, title); keep this order.
         SplashActivity.getHandler(this.splashActivity).post(new ShowAltNoticeRunnable(this, message, title, imageUrl, content));
     }

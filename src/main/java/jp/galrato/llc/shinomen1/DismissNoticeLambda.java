@@ -3,7 +3,7 @@ package jp.galrato.llc.shinomen1;
 /**
  * Passed to showNotice; runs once the notice is dismissed.
  */
-final class DismissNoticeLambda extends d.e.b.Lambda implements d.e.a.Function0 {
+final class DismissNoticeLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     final ShowNoticeAndMarkRunnable owner;
 
     DismissNoticeLambda(ShowNoticeAndMarkRunnable owner) {
@@ -12,9 +12,9 @@ final class DismissNoticeLambda extends d.e.b.Lambda implements d.e.a.Function0 
     }
 
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         dismissNotice();
-        return d.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

@@ -14,7 +14,7 @@ final class FullscreenSplashRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ImageView splashImage = (ImageView) this.splashActivity.findCachedViewById(ViewIds.splash_image);
+        ImageView splashImage = (ImageView) this.splashActivity.findViewById(ViewIds.splash_image);
         // Sticky immersive full screen: hides the status and navigation bars
         splashImage.setSystemUiVisibility(4871);
     }

@@ -84,10 +84,15 @@ import jp.galrato.llc.shinomen1.ui.RefreshCallback2;
 import jp.galrato.llc.shinomen1.ui.RefreshListener;
 import jp.galrato.llc.shinomen1.ui.TalkCharacterSelectListener;
 import jp.galrato.llc.shinomen1.ui.TicketInfoDialog;
-import jp.galrato.llc.shinomen1.AppUtils;
-import jp.galrato.llc.shinomen1.NotificationScheduler;
-import jp.galrato.llc.shinomen1.TalkCommon;
-import jp.galrato.llc.shinomen1.UserPrefs;
+import jp.galrato.llc.shinomen1.ui.OnClickFriendListRetryListener;
+import jp.galrato.llc.shinomen1.ui.OnClickProfileSettingsListener;
+import jp.galrato.llc.shinomen1.ui.OnClickShareListener;
+import jp.galrato.llc.shinomen1.ui.OnFriendListButtonTapSoundListener;
+import jp.galrato.llc.shinomen1.ui.OnSetFriendsListListener;
+import jp.galrato.llc.shinomen1.notification.AppUtils;
+import jp.galrato.llc.shinomen1.notification.NotificationScheduler;
+import jp.galrato.llc.shinomen1.notification.TalkCommon;
+import jp.galrato.llc.shinomen1.notification.UserPrefs;
 
 public class MainActivity extends AppCompatActivity
         implements CharacterClickListener, CharacterSelectListener, CharacterSelectListener2,
@@ -100,7 +105,12 @@ public class MainActivity extends AppCompatActivity
         PageIndexListener,
         CloseCallback,
         RefreshCallback,
-        RefreshCallback2 {
+        RefreshCallback2,
+        OnClickShareListener,
+        OnClickProfileSettingsListener,
+        OnClickFriendListRetryListener,
+        OnSetFriendsListListener,
+        OnFriendListButtonTapSoundListener {
 
     SharedPreferences userPrefs;
     SharedPreferences settingsPrefs;
@@ -192,6 +202,8 @@ public class MainActivity extends AppCompatActivity
         answerAnimationLayout = animationFrame;
         answerAnimationLayout.setVisibility(View.GONE);
         bbsWriteButton.setOnClickListener(new MainClickListener(this));
+        LocalBroadcastManager.getInstance(this).registerReceiver(appEventReceiver,
+                new IntentFilter("jp.galrato.llc.shinomen1.ACTION_UPDATE_UNREAD_COUNT"));
         // selectNaviTab goes through updateToolbarForTag, which uses the header views, footer and
         // ad container looked up above, so this call must stay after those lookups.
         selectNaviTab(R.id.btn_navi_2);
@@ -382,10 +394,10 @@ public class MainActivity extends AppCompatActivity
 
     // バックスタックの最初のエントリまで戻す
     private void popFragmentBackStack(){
-        final FragmentManager manager = l();
-        final int count = manager.b();
+        final FragmentManager manager = getSupportFragmentManager();
+        final int count = manager.getBackStackEntryCount();
         if (count > 0) {
-            manager.a(manager.a(0).getId(), 1);
+            manager.popBackStack(manager.getBackStackEntryAt(0).getId(), 1);
         }
     }
 
@@ -397,10 +409,10 @@ public class MainActivity extends AppCompatActivity
     private void replaceFragment(Fragment fragment, String tag) {
         Log.v("MainActivity", "replaceFragment");
         updateToolbarForTag(tag);
-        final FragmentTransaction transaction = l().a();
-        transaction.b(R.id.main_container, fragment, tag);
-        transaction.a(tag);
-        transaction.a();
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.main_container, fragment, tag);
+        transaction.addToBackStack(tag);
+        transaction.commit();
     }
 
     /**
@@ -413,16 +425,16 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onBackPressed() {
         Log.i("MainActivity","onBackPressed");
-        int beforeBackStage = l().b()-2;
-        if (l().b() > 1) {
-            l().e();
-            String tagName = l().a(beforeBackStage).getName();
+        int beforeBackStage = getSupportFragmentManager().getBackStackEntryCount()-2;
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
+            String tagName = getSupportFragmentManager().getBackStackEntryAt(beforeBackStage).getName();
             if (tagName != null) {
                 if ("tag_fragment_chat_room".equals(tagName)) {
                     String title;
                     if (selectedCharId != -1) {
                         HelpCharacter character = HelpCharacter.getCharacterByIDCustom(selectedCharId);
-                        title = character.getName();
+                        title = character.getNickName();
                     } else {
                         title = "トーク";
                     }
@@ -442,7 +454,7 @@ public class MainActivity extends AppCompatActivity
                 } else {
                     selectedCharId = -1;
                     footerLayout.setVisibility(View.VISIBLE);
-                    String tag = l().a(0).getName();
+                    String tag = getSupportFragmentManager().getBackStackEntryAt(0).getName();
                     if (tag != null) {
                         updateToolbarForTag(tag);
                     }
@@ -482,9 +494,9 @@ public class MainActivity extends AppCompatActivity
             // checks pass. Otherwise the tap only plays the button sound.
             case R.id.toolbar_post_message: {
                 if (bulletinWritingFragment != null
-                        && bulletinWritingFragment.E()
-                        && bulletinWritingFragment.J()
-                        && !bulletinWritingFragment.K()) {
+                        && bulletinWritingFragment.isAdded()
+                        && bulletinWritingFragment.isVisible()
+                        && !bulletinWritingFragment.isRemoving()) {
                     bulletinWritingFragment.submitPost(UserPrefs.getUserName(userPrefs), deviceUuid);
                 }
                 break;
@@ -514,14 +526,10 @@ public class MainActivity extends AppCompatActivity
         replaceFragment(new PurchaseFragment(), "tag_fragment_purchase");
     }
 
-    /**
-     * Registered under the others tag, so the header shows the others title and the others ad
-     * location rather than the purchase ones.
-     */
     public void onClickPurchaseButton(View view) {
         // その他
         Log.i("MainActivity","replaced Fragment: Purchase Fragment");
-        replaceFragment(new PurchaseFragment(), "tag_fragment_others");
+        replaceFragment(new PurchaseFragment(), "tag_fragment_purchase");
     }
 
     /**
@@ -765,6 +773,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void setupAd(String zoneCode) {
+        adContainer.removeAllViews();
         adView = new ADG(this);
         adView.setLocationId(zoneCode);
         adView.setAdFrameSize(ADG.AdFrameSize.SP);
@@ -852,9 +861,9 @@ public class MainActivity extends AppCompatActivity
 
     public void refreshChatRoomFragment() {
         Log.v(MainActivity.class.getName(), "messageFragmentUpDateData --Start--");
-        Fragment fragment = l().findFragmentByTag("tag_fragment_chat_room");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("tag_fragment_chat_room");
 
-        if (fragment != null && fragment.B() != null && fragment instanceof ChatRoomFragment) {
+        if (fragment != null && fragment.getView() != null && fragment instanceof ChatRoomFragment) {
             ((ChatRoomFragment) fragment).refreshData();
         }
         Log.v(MainActivity.class.getName(), "messageFragmentUpDateData --End--");
@@ -867,8 +876,8 @@ public class MainActivity extends AppCompatActivity
      */
     public void refreshChatRoomListFragment() {
         Log.v(MainActivity.class.getName(), "TalkUpdateData--start--");
-        ChatRoomListFragment fragment = (ChatRoomListFragment)l().findFragmentByTag("tag_fragment_chat_room_list");
-        if (fragment != null && fragment.B() != null) {
+        ChatRoomListFragment fragment = (ChatRoomListFragment)getSupportFragmentManager().findFragmentByTag("tag_fragment_chat_room_list");
+        if (fragment != null && fragment.getView() != null) {
             updateTalkData();
         }
         Log.v(MainActivity.class.getName(), "TalkUpdateData---end---");
@@ -884,8 +893,8 @@ public class MainActivity extends AppCompatActivity
 
 
     final void refreshOthersFragment() {
-        final OthersFragment fragment = (OthersFragment) l().findFragmentByTag("tag_fragment_others");
-        if (fragment != null && fragment.B() != null) {
+        final OthersFragment fragment = (OthersFragment) getSupportFragmentManager().findFragmentByTag("tag_fragment_others");
+        if (fragment != null && fragment.getView() != null) {
             fragment.refreshUpdateTime();
         }
     }
@@ -908,14 +917,14 @@ public class MainActivity extends AppCompatActivity
             alertDialog.dismiss();
         }
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.a(new MainDismissListener(this));
+        alertDialogBuilder.setOnDismissListener(new MainDismissListener(this));
         if (message != null) {
-            alertDialogBuilder.a(message);
-            alertDialogBuilder.b(R.string.splash_btn_close, new DismissClickListener(this));
+            alertDialogBuilder.setMessage(message);
+            alertDialogBuilder.setPositiveButton(R.string.splash_btn_close, DismissDialogListener.instance);
         } else {
-            alertDialogBuilder.b(getLayoutInflater().inflate(R.layout.fragment_alert_progress_dialog, null));
+            alertDialogBuilder.setView(getLayoutInflater().inflate(R.layout.fragment_alert_progress_dialog, null));
         }
-        alertDialog = alertDialogBuilder.a();
+        alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 
@@ -997,42 +1006,42 @@ public class MainActivity extends AppCompatActivity
      * current and total are not used.
      */
     private OnLoadingTransaction createLoadingCallback(int current, int total) {
-        return new MessageLoadingListener(this);
+        return new MainLoadingLogger(this);
     }
 
     private OnCompleteTransaction createCharacterSetCallback(String action) {
         SimpleDateFormat format = TalkCommon.getDateFormat();
-        return new CharacterSetCompleteListener(this, format, action);
+        return new MainLoadCallback1(this, format, action);
     }
 
     private OnCompleteTransaction createEndingSetCallback(String action) {
         SimpleDateFormat format = TalkCommon.getDateFormat();
-        return new EndingSetCompleteListener(this, format, action);
+        return new MainLoadCallback3(this, format, action);
     }
 
     private OnCompleteTransaction createHintSetCallback(String action) {
         SimpleDateFormat format = TalkCommon.getDateFormat();
-        return new HintSetCompleteListener(this, format, action);
+        return new MainLoadCallback7(this, format, action);
     }
 
     private OnCompleteTransaction createImageSetCallback(String action) {
         SimpleDateFormat format = TalkCommon.getDateFormat();
-        return new ImageSetCompleteListener(this, format, action);
+        return new MainLoadCallback5(this, format, action);
     }
 
     private OnCompleteTransaction createMessageSetCallback(String action) {
         SimpleDateFormat format = TalkCommon.getDateFormat();
-        return new MessageSetCompleteListener(this, format, action);
+        return new MainLoadCallback2(this, format, action);
     }
 
     private OnCompleteTransaction createSoundSetCallback(String action) {
         SimpleDateFormat format = TalkCommon.getDateFormat();
-        return new SoundSetCompleteListener(this, format, action);
+        return new MainLoadCallback4(this, format, action);
     }
 
     private OnCompleteTransaction createTalkSpeedSetCallback(String action) {
         SimpleDateFormat format = TalkCommon.getDateFormat();
-        return new TalkSpeedSetCompleteListener(this, format, action);
+        return new MainLoadCallback6(this, format, action);
     }
 
     /**
@@ -1059,10 +1068,10 @@ public class MainActivity extends AppCompatActivity
         playButtonSound();
         RetryClickListener listener = new RetryClickListener(this, chara);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.a(R.string.friends_list_btn_message);
-        dialogBuilder.a(R.string.friends_list_btn_close, null);
-        dialogBuilder.b(R.string.friends_list_btn_submit, listener);
-        dialogBuilder.c();
+        dialogBuilder.setMessage(R.string.friends_list_btn_message);
+        dialogBuilder.setNegativeButton(R.string.friends_list_btn_close, null);
+        dialogBuilder.setPositiveButton(R.string.friends_list_btn_submit, listener);
+        dialogBuilder.show();
     }
 
     @Override
@@ -1107,6 +1116,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onAction() {
+        popFragmentBackStack();
         selectNaviTab(R.id.btn_navi_1);
     }
 
@@ -1115,7 +1125,7 @@ public class MainActivity extends AppCompatActivity
      */
     @Override
     public void onItemClick() {
-        BbsFragment fragment = (BbsFragment) l().findFragmentByTag("tag_fragment_bulletion_board");
+        BbsFragment fragment = (BbsFragment) getSupportFragmentManager().findFragmentByTag("tag_fragment_bulletion_board");
         if (fragment != null) {
             fragment.initialized = true;
         }
@@ -1179,7 +1189,22 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void closeDialog() {
+    public void onRefresh() {
+        playButtonSound();
+    }
+
+    @Override
+    public void share(HelpCharacter character) {
+        shareCharacter(character);
+    }
+
+    @Override
+    public void openProfileSettings() {
+        onRefresh2();
+    }
+
+    @Override
+    public void onButtonTapped() {
         playButtonSound();
     }
 
@@ -1196,13 +1221,13 @@ public class MainActivity extends AppCompatActivity
      */
     public void showImageZoom(Integer imageId) {
         Log.v(MainActivity.class.getName(), "imageZoomFragmentAdd-Start-");
-        Log.v(MainActivity.class.getName(), "imageZoomFragmentAdd  " + l().b());
+        Log.v(MainActivity.class.getName(), "imageZoomFragmentAdd  " + getSupportFragmentManager().getBackStackEntryCount());
         topToolbar.setVisibility(View.GONE);
-        final FragmentTransaction transaction = l().a();
-        transaction.a(R.id.container, ImageZoomFragment.newInstance(imageId), "imageZoom");
-        transaction.a("imageZoom");
-        transaction.a();
-        Log.v(MainActivity.class.getName(), "imageZoomFragmentAdd--end-- " + l().b());
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.container, ImageZoomFragment.newInstance(imageId), "imageZoom");
+        transaction.addToBackStack("imageZoom");
+        transaction.commit();
+        Log.v(MainActivity.class.getName(), "imageZoomFragmentAdd--end-- " + getSupportFragmentManager().getBackStackEntryCount());
     }
 
     public void closeImageZoom(){
@@ -1255,28 +1280,28 @@ public class MainActivity extends AppCompatActivity
     private void shareCharacter(HelpCharacter character) {
         String title = getString(R.string.share_app_title);
         ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from(this);
-        builder.a((CharSequence) title);
-        builder.a(title);
-        builder.b((CharSequence) getString(R.string.share_app_message));
-        builder.b("text/plain");
+        builder.setChooserTitle(title);
+        builder.setSubject(title);
+        builder.setText(getString(R.string.share_app_message));
+        builder.setType("text/plain");
         if (character != null) {
             Uri uri;
             if (HelpTalkCharacter.getTalkCharacterByID(character.getCharID()).getHelpFlag()) {
                 byte[] imageData = character.dataProfileDetail();
                 String imageType = character.getProfileDetailImageType();
-                builder.b(String.format("%s", imageType));
+                builder.setType(String.format("%s", imageType));
                 String[] typeParts = imageType.split("/");
                 uri = saveImageToCache(typeParts.length >= 2 ? String.format(".%s", typeParts[1]) : String.format(".%s", imageType), imageData);
             } else {
                 byte[] imageData = character.dataProfileSimple();
                 String imageType = character.getProfileSimpleImageType();
-                builder.b(String.format("%s", imageType));
+                builder.setType(String.format("%s", imageType));
                 String[] typeParts = imageType.split("/");
                 uri = saveImageToCache(typeParts.length >= 2 ? String.format(".%s", typeParts[1]) : String.format(".%s", imageType), imageData);
             }
-            builder.a(uri);
+            builder.setStream(uri);
         }
-        builder.c();
+        builder.startChooser();
     }
 
     // 画像をキャッシュに書き出し、共有用のURIを返す
@@ -1401,6 +1426,10 @@ public class MainActivity extends AppCompatActivity
         Log.v("TEST", "property");
         answerAnimationLayout.setVisibility(View.VISIBLE);
         answerAnimationLayout.setAlpha(1.0f);
+        // closeSelectAnswer may have hidden the images; show them again for this run.
+        for (ImageView image : new ImageView[] {answerImage1, answerImage2, answerImage3, answerImage4, answerImage5, answerImage6, answerImage7}) {
+            image.setVisibility(View.VISIBLE);
+        }
         Long baseDelay = 50L;
 
         ObjectAnimator anim;

@@ -26,13 +26,13 @@ class MainUserNameListener implements ProfileDialog3.NameInputCallback {
         // A message takes precedence; the name is stored only when message is null and the name is
         // non-null.
         if (message != null || newUserName == null) {
-            mainActivity.handler.post(new ShowMessageRunnable(this, message));
+            mainActivity.mHandler.post(new ShowMessageRunnable(this, message));
         } else {
             UserPrefs.setUserName(mainActivity.userPrefs, newUserName);
 
             // Sent after the name is stored, so anything reacting to it can read the new value.
             android.support.v4.content.LocalBroadcastManager.getInstance(mainActivity)
-                    .a(new Intent("jp.galrato.llc.shinomen1.ACTION_UPDATE_USER_NAME"));
+                    .sendBroadcast(new Intent("jp.galrato.llc.shinomen1.ACTION_UPDATE_USER_NAME"));
         }
     }
 }

@@ -69,7 +69,7 @@ class MenuActionRunnable implements Runnable {
          UserPrefs.setLastUpdateDate(this.activity.settingsPrefs, date);
       }
 
-      this.activity.loadingDialog.dismiss();
+      this.activity.mLoadingDialog.dismiss();
       this.activity.refreshOthersFragment();
    }
 }

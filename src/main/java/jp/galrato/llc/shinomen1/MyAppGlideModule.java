@@ -2,10 +2,10 @@ package jp.galrato.llc.shinomen1;
 
 import android.content.Context;
 
-import b.b.a.GlideBuilder;
-import b.b.a.c.DecodeFormat;
-import b.b.a.e.AppGlideModule;
-import b.b.a.g.RequestOptions;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Sets the default options for every Glide request in the app.

@@ -18,7 +18,7 @@ public final class MyApplication extends Application {
        /**
         * The marker argument is ignored; this just delegates to the private constructor.
         */
-       public MyApplicationCompanion(d.e.b.DefaultConstructorMarker defaultConstructorMarker) {
+       public MyApplicationCompanion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -13,7 +13,7 @@ final class NoticeListener implements UserProfileDialog.ProfileCallback {
     }
 
     @Override
-    public final void onProfileResult(String title, String message, String imageUrl, String content) {
+    public final void onResult(String title, String message, String imageUrl, String content) {
         // The callback passes (title, message) but the runnable takes (message, title), so the
         // order here is deliberate.
         SplashActivity.getHandler(this.splashActivity).post(new ShowNoticeRunnable(this, message, title, imageUrl, content));

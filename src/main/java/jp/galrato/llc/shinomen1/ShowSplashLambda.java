@@ -3,7 +3,7 @@ package jp.galrato.llc.shinomen1;
 /**
  * Arity 0 matches Function0; invoke returns Unit.INSTANCE because the call returns nothing.
  */
-final class ShowSplashLambda extends d.e.b.Lambda implements d.e.a.Function0 {
+final class ShowSplashLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     final SplashActivity splashActivity;
 
     ShowSplashLambda(SplashActivity owner) {
@@ -12,9 +12,9 @@ final class ShowSplashLambda extends d.e.b.Lambda implements d.e.a.Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         showSplash();
-        return d.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

@@ -26,10 +26,9 @@ import jp.galrato.llc.shinomen1.api.ApiClient
 import jp.galrato.llc.shinomen1.notification.PreferenceKey
 import jp.galrato.llc.shinomen1.notification.TalkCommon
 import jp.galrato.llc.shinomen1.notification.UserPrefs
-import jp.galrato.llc.shinomen1.notification.Util
+import jp.galrato.llc.shinomen1.notification.AppUtils
 import jp.galrato.llc.shinomen1.ui.BirthdayPickerDialog
 import jp.galrato.llc.shinomen1.ui.NoticeDialog
-import jp.galrato.llc.shinomen1.ui.UserInfo
 import jp.galrato.llc.shinomen1.ui.UserProfileDialog
 import kotlin.jvm.internal.Ref
 
@@ -45,7 +44,7 @@ class SplashActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
      * main thread.
      */
     private val handler = Handler()
-    private val runnable: Runnable = SplashRunnable(this)
+    private val runnable: Runnable = FullscreenSplashRunnable(this)
     //インスタンス変数
     private lateinit var mRealm: Realm
     private lateinit var pref: SharedPreferences
@@ -85,19 +84,21 @@ class SplashActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
 	    pref = PreferenceManager.getDefaultSharedPreferences(this)
 
         mRealm = Realm.getDefaultInstance()
-        dbKey = UserPrefs.accessor.getDbKey(pref)
 
 	    webApiRequest = ApiClient()
         // The device ID is generated only once and then reused from preferences.
-        if (!UserPrefs.accessor.hasDeviceId(pref)) {
-	        val uuid = Util.getDeviceID(this, pref)
-            UserPrefs.accessor.setDeviceId(pref, uuid)
+        if (UserPrefs.accessor.getUuid(pref).isEmpty()) {
+	        val uuid = AppUtils.getDeviceUuid(this, pref)
+            UserPrefs.accessor.setUuid(pref, uuid)
         }
+        // The set key is read once the device ID exists, so a first launch does not use "".
+        dbKey = UserPrefs.accessor.getUuid(pref)
 
 	    // This local Handler shadows the field `handler`. The setup step runs on the main looper
 	    // after `splashDelay` ms (5000 by default), not during onCreate.
 	    val handler = Handler(Looper.getMainLooper())
 	    handler.postDelayed(SplashSetupRunnable(this), splashDelay.toLong())
+	    handler.post(runnable)
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
@@ -115,56 +116,56 @@ class SplashActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
         super.onDestroy()
     }
 
-    private fun fetchCharacterSet(dbKey: String) {
-        val timestamp = UserPrefs.accessor.getLastCharacterDate(pref)
+    fun fetchCharacterSet(dbKey: String) {
+        val timestamp = UserPrefs.accessor.getLastCharacter(pref)
         val sdf = TalkCommon.instance.getDateFormat()
         val strLastDate = sdf.format(timestamp)
         handler.post(ClearTextRunnable(this@SplashActivity))
         // 取得結果はコールバック側で保存する
-        webApiRequest.getCharacters(this.dbKey, strLastDate, CharacterSetCallback(this@SplashActivity, sdf, dbKey))
+        webApiRequest.loadCharacters(this.dbKey, strLastDate, CharacterSetCallback(this@SplashActivity, sdf, dbKey))
         Log.i(tag, "[SPLASH] CharacterSet => onCreate.")
     }
 
-    private fun fetchEndingSet(key: String) {
-        val timestamp = UserPrefs.accessor.getLastEndingDate(pref)
+    fun fetchEndingSet(key: String) {
+        val timestamp = UserPrefs.accessor.getLastEnding(pref)
         val sdf = TalkCommon.instance.getDateFormat()
         val strLastDate = sdf.format(timestamp)
         handler.post(SplashDashTextTask1(this@SplashActivity))
-        webApiRequest.getEndings(dbKey, strLastDate, EndingSetCallback(this@SplashActivity, sdf, key))
+        webApiRequest.loadEndings(dbKey, strLastDate, SplashLoadCallback1(this@SplashActivity, sdf, key))
         Log.i(tag, "[SPLASH] EndingSet => onCreate.")
     }
 
-    private fun fetchHintSet(dbKey: String) {
-        val timestamp = UserPrefs.accessor.getLastHintsDate(pref)
+    fun fetchHintSet(dbKey: String) {
+        val timestamp = UserPrefs.accessor.getLastHints(pref)
         val sdf = TalkCommon.instance.getDateFormat()
         val strLastDate = sdf.format(timestamp)
         handler.post(SplashDashTextTask2(this@SplashActivity))
-        webApiRequest.getHints(this.dbKey, strLastDate, HintSetCallback(this@SplashActivity, sdf, dbKey))
+        webApiRequest.loadHints(this.dbKey, strLastDate, SplashLoadCallback2(this@SplashActivity, sdf, dbKey))
         Log.i(tag, "[SPLASH] MessageImageSet => onCreate.")
     }
 
-    private fun fetchImageSet(dbKey: String) {
-        val timestamp = UserPrefs.accessor.getLastImageDate(pref)
+    fun fetchImageSet(dbKey: String) {
+        val timestamp = UserPrefs.accessor.getLastImage(pref)
         val sdf = TalkCommon.instance.getDateFormat()
         val strLastDate = sdf.format(timestamp)
 
         handler.post(SplashDashTextTask3(this@SplashActivity))
-        webApiRequest.getImages(this.dbKey, strLastDate, ImageSetCallback(this@SplashActivity, sdf, dbKey))
+        webApiRequest.loadMessageImages(this.dbKey, strLastDate, SplashLoadCallback3(this@SplashActivity, sdf, dbKey))
         Log.i(tag, "[SPLASH] MessageImageSet => onCreate.")
     }
 
-    private fun fetchSoundSet(dbKey: String) {
-        val timestamp = UserPrefs.accessor.getLastSoundDate(pref)
+    fun fetchSoundSet(dbKey: String) {
+        val timestamp = UserPrefs.accessor.getLastSound(pref)
         val sdf = TalkCommon.instance.getDateFormat()
         val strLastDate = sdf.format(timestamp)
 
         handler.post(SplashDashTextTask4(this@SplashActivity))
-        webApiRequest.getSounds(this.dbKey, strLastDate, SoundSetCallback(this@SplashActivity, sdf, dbKey))
+        webApiRequest.loadMessageSounds(this.dbKey, strLastDate, SplashLoadCallback4(this@SplashActivity, sdf, dbKey))
         Log.i(tag, "[SPLASH] MessageSoundSet => onCreate.")
     }
 
-    private fun fetchMessageSet(dbKey: String) {
-        val timestamp = UserPrefs.accessor.getLastMessageDate(pref)
+    fun fetchMessageSet(dbKey: String) {
+        val timestamp = UserPrefs.accessor.getLastMessage(pref)
         val sdf = TalkCommon.instance.getDateFormat()
         val strLastDate = sdf.format(timestamp)
 
@@ -177,24 +178,24 @@ class SplashActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
 
         handler.post(SplashDashTextTask5(this@SplashActivity))
         // The progress callback updates the download count while messages arrive, and
-        // MessageSetCallback stores the result.
-        webApiRequest.getMessages(this.dbKey, strLastDate, MessageSetCallback(this@SplashActivity, sdf, dbKey),
-                MessageProgressCallback(this@SplashActivity, firstFlag, maxRowCount, rowCount))
+        // SplashLoadCallback5 stores the result.
+        webApiRequest.loadMessages(this.dbKey, strLastDate, SplashLoadCallback5(this@SplashActivity, sdf, dbKey),
+                SplashProgressCallback(this@SplashActivity, firstFlag, maxRowCount, rowCount))
         Log.i(tag, "[SPLASH] MessageSet => onCreate.")
     }
 
-    private fun fetchTalkSpeedSet(dbKey: String) {
-        val timestamp = UserPrefs.accessor.getLastTalkSpeedDate(pref)
+    fun fetchTalkSpeedSet(dbKey: String) {
+        val timestamp = UserPrefs.accessor.getLastTalkSpeed(pref)
         val sdf = TalkCommon.instance.getDateFormat()
         val strLastDate = sdf.format(timestamp)
         handler.post(SplashDashTextTask6(this@SplashActivity))
-        webApiRequest.getTalkSpeeds(this.dbKey, strLastDate, TalkSpeedSetCallback(this@SplashActivity, sdf, dbKey))
+        webApiRequest.loadTalkSpeed(this.dbKey, strLastDate, SplashLoadCallback6(this@SplashActivity, sdf, dbKey))
         Log.i(tag, "[SPLASH] MessageImageSet => onCreate.")
     }
 
-    fun showBirthdayPicker(v: View, birthday_text: String) {
+    fun onTextClicked(v: View, birthday_text: String) {
         // Taps and date picks on the dialog go back to this activity through SplashDateListener.
-        BirthdayPickerDialog.FACTORY.create(birthday_text).run {
+        BirthdayPickerDialog.newInstance(birthday_text).run {
             setListener(SplashDateListener(this@SplashActivity, v))
             show(supportFragmentManager, null)
         }
@@ -208,7 +209,7 @@ class SplashActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
 	    Log.i(tag, "DatePicker\u3000取得データ:${birthday}")
 	    Log.i(tag, "textView3:${textView.toString()}")
 
-        UserProfileDialog(this, this).showDialog(DateSetDoneListener(this))
+        UserProfileDialog(this, this).showDialog(NoticeListener(this))
     }
 
     private fun openMainActivity() {
@@ -222,7 +223,7 @@ class SplashActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
         blackAlphaLayout.visibility = View.VISIBLE
         // The overlay takes taps with a do-nothing listener so views under it can't react while
         // loading.
-        blackAlphaLayout.setOnClickListener(NoOpClickListener)
+        blackAlphaLayout.setOnClickListener(NoOpClickListener.INSTANCE)
         // Start listeners are removed so a second tap can't begin the intro twice.
         findViewById<ImageView>(R.id.splash_image).setOnClickListener(null)
         layoutTap.setOnClickListener(null)
@@ -245,7 +246,7 @@ class SplashActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
 
         // With no user info yet, the profile dialog comes first. NoticeListener continues the flow
         // once it closes.
-        if (!UserPrefs.accessor.isUserInfoRegistered(pref)) {
+        if (!UserPrefs.accessor.hasUserName(pref)) {
             // user info has not been entered yet
             val defaultImgResId = R.drawable.loading_bg
             val request = GlideApp.with(this).load(ResourcesCompat.getDrawable(resources, defaultImgResId, null))
@@ -268,40 +269,35 @@ class SplashActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
         }
     }
 
-    private fun showNoticeDialog(title: String, body: String, footer: String, subord_play: ()->Unit) {
-	    val userInfo = UserInfo()
-	    	userInfo.setFirst(title)
-	    	userInfo.setSecond(body)
-	    	userInfo.setThird(footer)
-	    	userInfo.setFourth(DialogDismissNext(this, subord_play) )
+    private fun showNoticeDialog(title: String?, body: String?, footer: String?, subord_play: ()->Unit) {
         noticeDialog = NoticeDialog(this)
-        noticeDialog.show(title, body, footer, NoticeCloseNextListener(this, subord_play))
+        noticeDialog.showNotice(title, body, footer, NoticeCloseNextListener(this, subord_play))
     }
 
     /**
      * This runs after the last data set. The update date is saved before the screen changes so an
      * early finish() can't lose it.
      */
-    private fun doneProcess() {
+    fun doneProcess() {
 	    Log.i(tag, "[SPLASH]doneProcess")
         saveLastUpdateDate()
         progress.visibility = View.INVISIBLE
         textIntro.visibility = View.INVISIBLE
         // まだユーザ情報が入力されていないか確認
-        if (!UserPrefs.accessor.isUserInfoRegistered(pref)) {
+        if (!UserPrefs.accessor.hasUserName(pref)) {
             UserProfileDialog(this, this).showDialog(AltNoticeListener(this))
         } else {
             openMainActivity()
         }
     }
 
-    private fun showFetchError() {
+    fun showFetchError() {
         showErrorDialog("データの取得に失敗しました。もう一度お試しください。")
         // The start button is shown again so the user can retry after an error.
         showStartButton()
     }
 
-    private fun showErrorDialog(msg: CharSequence) {
+    private fun showErrorDialog(msg: CharSequence?) {
         val builderDownloadError = AlertDialog.Builder(this).apply {
             setMessage(msg)
             setPositiveButton(R.string.splash_btn_close, DismissDialogListener.instance)
@@ -321,7 +317,7 @@ class SplashActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
 
     private fun loadNotice(callbackFunction: () -> Unit) {
     // 最後に受け取ったお知らせＩＤを取得
-        val lastId = UserPrefs.accessor.getLastNoticeId(pref)
+        val lastId = UserPrefs.accessor.getAppearRecentNoticeId(pref)
         Log.d("appear recent notice id", "$lastId")
     // バージョン番号を取得
         val version = AppConfig.version
@@ -355,6 +351,7 @@ class SplashActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
         layoutTap.visibility = View.VISIBLE
         progress.visibility = View.INVISIBLE
         textIntro.visibility = View.INVISIBLE
+        refreshButton.setOnClickListener { onAppRefresh() }
     }
 
     private fun onAppRefresh() {
@@ -380,7 +377,7 @@ class SplashActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
         Log.v("SplashActivity", "appliRefreshDone")
         // The same lock-out as startIntro applies, so taps can't start a load during the refresh.
         blackAlphaLayout.visibility = View.VISIBLE
-        blackAlphaLayout.setOnClickListener(NoOpClickListener)
+        blackAlphaLayout.setOnClickListener(NoOpClickListener.INSTANCE)
         findViewById<ImageView>(R.id.splash_image).setOnClickListener(null)
         layoutTap.setOnClickListener(null)
         layoutTap.visibility = View.INVISIBLE
@@ -398,25 +395,25 @@ class SplashActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
 	    private fun saveLastDates() {
         		//Characters
         val timestamp = PreferenceKey.LastCharacter.getDefaultValue() as Long
-        UserPrefs.accessor.setLastCharacterDate(pref, Date(timestamp))
+        UserPrefs.accessor.setLastCharacter(pref, Date(timestamp))
         		//Messages
         val timestampMessage = PreferenceKey.LastMessage.getDefaultValue() as Long
-        UserPrefs.accessor.setLastMessageDate(pref, Date(timestampMessage))
+        UserPrefs.accessor.setLastMessage(pref, Date(timestampMessage))
         		//Endings
         val timestampEnding = PreferenceKey.LastEnding.getDefaultValue() as Long
-        UserPrefs.accessor.setLastEndingDate(pref, Date(timestampEnding))
+        UserPrefs.accessor.setLastEnding(pref, Date(timestampEnding))
 			//Sound
         val timestampSound = PreferenceKey.LastSound.getDefaultValue() as Long
-        UserPrefs.accessor.setLastSoundDate(pref, Date(timestampSound))
+        UserPrefs.accessor.setLastSound(pref, Date(timestampSound))
 			//Image
         val timestampImage = PreferenceKey.LastImage.getDefaultValue() as Long
-        UserPrefs.accessor.setLastImageDate(pref, Date(timestampImage))
+        UserPrefs.accessor.setLastImage(pref, Date(timestampImage))
 			//TalkSpeed
         val timestampTalkSpeed = PreferenceKey.LastTalkSpeed.getDefaultValue() as Long
-        UserPrefs.accessor.setLastTalkSpeedDate(pref, Date(timestampTalkSpeed))
+        UserPrefs.accessor.setLastTalkSpeed(pref, Date(timestampTalkSpeed))
 			//Hints
         val timestampHints = PreferenceKey.LastHints.getDefaultValue() as Long
-        UserPrefs.accessor.setLastHintsDate(pref, Date(timestampHints))
+        UserPrefs.accessor.setLastHints(pref, Date(timestampHints))
     }
 
 	    private fun startCharacterFetch() {
@@ -435,5 +432,31 @@ class SplashActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
          */
         private const val shortDelay = 300
         private var splashDelay = 5000
+
+        // Entry points for the Java helpers of this screen.
+        @JvmStatic fun getTag(a: SplashActivity) = a.tag
+        @JvmStatic fun getHandler(a: SplashActivity) = a.handler
+        @JvmStatic fun getNoticeDialog(a: SplashActivity) = a.noticeDialog
+        @JvmStatic fun getProgressTextView(a: SplashActivity) = a.downloadCountText
+        @JvmStatic fun getSettingsPrefs(a: SplashActivity) = a.pref
+        @JvmStatic fun getPreferences(a: SplashActivity) = a.pref
+        @JvmStatic fun processApi(a: SplashActivity, state: String) = a.processApi(state)
+        @JvmStatic fun showError(a: SplashActivity, msg: CharSequence?) = a.showErrorDialog(msg)
+        @JvmStatic fun showNotice(a: SplashActivity, title: String?, image: String?, content: String?, next: () -> Unit) =
+                a.showNoticeDialog(title, image, content, next)
+        @JvmStatic fun showSplash(a: SplashActivity) = a.startCharacterFetch()
+        @JvmStatic fun showStartButton(a: SplashActivity) = a.showStartButton()
+        @JvmStatic fun handleSplashClick(a: SplashActivity) = a.startIntro()
+        @JvmStatic fun startLoad(a: SplashActivity) = a.startLoad()
+        @JvmStatic fun onProfileRegistered(a: SplashActivity) = a.startLoad()
+        @JvmStatic fun onProfileUpdated(a: SplashActivity) = a.openMainActivity()
+        @JvmStatic fun onRefreshAccepted(a: SplashActivity) = a.onAppRefreshDone()
+        @JvmStatic fun onRefreshDeclined(a: SplashActivity) = a.onAppRefreshCancel()
+
+        /** The notice request failed: say so and let the user tap to start again. */
+        @JvmStatic fun retry(a: SplashActivity) {
+            a.showErrorDialog(a.getString(R.string.alert_network_error))
+            a.showStartButton()
+        }
     }
 }

@@ -47,7 +47,6 @@ public class VAMPPlayerActivity extends Activity implements jp.obnotia.vamp.play
         if (i != null) {
             if (i.b()) {
                 i.f();
-                throw null;
             }
 
             i.a();
@@ -113,16 +112,14 @@ public class VAMPPlayerActivity extends Activity implements jp.obnotia.vamp.play
                 i.e();
                 if (!n) {
                     b.a();
-                    throw null;
                 }
             }
         }
     }
 
-    private void e() {
+    final void e() {
         if (b != null && i != null) {
-            i.f();
-            throw null;
+            m = i.f();
         }
     }
 
@@ -156,7 +153,8 @@ public class VAMPPlayerActivity extends Activity implements jp.obnotia.vamp.play
             b();
             return;
         }
-        throw null;
+        jp.obnotia.vamp.player.a.a_2.a(this, this.e, "jp.obnotia.vamp.player.action.close");
+        b();
     }
 
     @Override
@@ -206,7 +204,12 @@ public class VAMPPlayerActivity extends Activity implements jp.obnotia.vamp.play
             b = a.a();
             c_4 = a.b();
             c_4.a(true);
-            throw null;
+            d = a.c();
+            i = new jp.obnotia.vamp.player.c.b_2(this, this, d);
+            g = new FrameLayout(this);
+            g.addView(i);
+            setContentView(g);
+            return;
         }
 
         // With no configuration, the activity reports UNSPECIFIED and finishes at once.
@@ -245,7 +248,7 @@ public class VAMPPlayerActivity extends Activity implements jp.obnotia.vamp.play
             j.a(q);
         }
 
-        // Unlike onCreate, restoring also reloads d from the configuration.
+        // Like onCreate, restoring loads b, c_4 and d from the configuration.
         if (a != null) {
             b = a.a();
             c_4 = a.b();

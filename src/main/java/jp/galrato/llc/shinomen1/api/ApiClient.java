@@ -24,7 +24,7 @@ public final class ApiClient implements f.g_2
 {
     public interface ResponseListener
     {
-        void onResponse(K result);
+        void onResponse(K result) throws IOException;
     }
 
     public interface ErrorListener
@@ -64,7 +64,7 @@ public final class ApiClient implements f.g_2
     /**
      * With no response listener set, the response is dropped without notice.
      */
-    private final void dispatchResponse(K result)
+    private final void dispatchResponse(K result) throws IOException
     {
         if (responseListener != null)
         {
@@ -208,7 +208,7 @@ public final class ApiClient implements f.g_2
      * here.
      */
     @Override
-    public void a(f.f_2 call, K response)
+    public void a(f.f_2 call, K response) throws IOException
     {
         d.e.b.d_2.b(call, "call");
         d.e.b.d_2.b(response, "response");

@@ -24,7 +24,6 @@ public final class CharactersResponseHandler implements ApiClient.ResponseListen
     {
         d.e.b.d_2.b(response, "response");
 
-        CharacterSet.Companion companion = CharacterSet.Companion;
         String str = this.dbKey;
         M body = response.a();
         // A response without a body throws here, so neither the import nor the listener runs.
@@ -34,6 +33,6 @@ public final class CharactersResponseHandler implements ApiClient.ResponseListen
         d.e.b.d_2.a(is, "response.body()!!.byteStream()");
 
         // The listener is called only when the import calls back through this forwarder.
-        companion.importJSONWithLocalContext(str, is, new CharactersTransactionForwarder(this));
+        CharacterSet.importJSONWithLocalContext(str, is, new CharactersTransactionForwarder(this));
     }
 }

@@ -16,7 +16,7 @@ import java.text.ParseException;
 import java.util.Date;
 import java.util.zip.ZipInputStream;
 
-import jp.galrato.llc.shinomen1.TalkCommon;
+import jp.galrato.llc.shinomen1.notification.TalkCommon;
 
 /**
  * Realm-stored form of one zipped JSON response listing characters. Gson fills it by field name,

@@ -70,7 +70,7 @@ public class EndingSet extends RealmObject {
                 // dbKey overrides any key in the JSON and is set before saving.
                 endingSet.setKey(dbKey);
                 if ("success".equals(endingSet.getStatus())) {
-                    HelpEnding.Companion.saveWithJSON(endingSet);
+                    HelpEnding.saveWithJSON(endingSet);
                     // Empty and missing modified values both leave lastModified null.
                     if (!"".equals(endingSet.getModified())) lastModified = endingSet.getModified();
                     currentCount=endingSet.getCurrent_count();

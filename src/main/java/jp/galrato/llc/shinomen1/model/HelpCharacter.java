@@ -95,7 +95,7 @@ public class HelpCharacter extends RealmObject implements HelpCharacterRealmProx
          */
         public final List<HelpCharacter> getAppearNotificationCharacters() {
             try (Realm realm = Realm.getDefaultInstance()) {
-                RealmResults<HelpCharacter> characters = realm.where(HelpCharacter.class).equalTo("appearType", Integer.valueOf(AppConfig.UnlockType.Elapsed.getValue())).equalTo("appearTime", new Date(TalkCommon.instance.getNowMillis())).equalTo("targetSex", Integer.valueOf(User.Companion.sexRawValue())).equalTo("deleteFlag", Boolean.valueOf(false)).findAll();
+                RealmResults<HelpCharacter> characters = realm.where(HelpCharacter.class).equalTo("appearType", Integer.valueOf(AppConfig.UnlockType.Elapsed.getValue())).greaterThan("appearTime", new Date(TalkCommon.instance.getNowMillis())).equalTo("targetSex", Integer.valueOf(User.Companion.sexRawValue())).equalTo("deleteFlag", Boolean.valueOf(false)).findAll();
                 return characters;
             }
         }

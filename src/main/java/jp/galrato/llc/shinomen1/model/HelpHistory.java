@@ -7,6 +7,7 @@ import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.ya;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 import java.util.List;
@@ -22,6 +23,7 @@ public class HelpHistory extends RealmObject implements ya {
     private static String TAG = "HelpHistory";
     public static final HelpHistory.Companion Companion = new Companion();
     private Integer charID;
+    @PrimaryKey
     private String key;
     private Integer historyID;
     private String content;
@@ -89,6 +91,10 @@ public class HelpHistory extends RealmObject implements ya {
     public static final void createReceiveHistoryMessageOnly(int charID, int messageID, String messageText,
             Integer group_char_id, boolean vibrator_flag) {
         Companion.createReceiveHistoryMessageOnly(charID, messageID, messageText, group_char_id, vibrator_flag);
+    }
+
+    public static final void deleteByCharID(int charID) {
+        Companion.deleteByCharID(charID);
     }
 
     public static final int getLastID(Realm realm, int charID) {
@@ -621,7 +627,7 @@ public class HelpHistory extends RealmObject implements ya {
          * skip entries with fewer than two elements.
          */
         public final List<String[]> tagSeparate(String targetText) {
-            return TalkCommon.INSTANCE.tagSeparate(targetText);
+            return TalkCommon.instance.parseTalkText(targetText);
         }
     }
 }

@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import jp.galrato.llc.shinomen1.AppConfig;
-import jp.galrato.llc.shinomen1.TalkCommon;
+import jp.galrato.llc.shinomen1.notification.TalkCommon;
 
 /**
  * A Realm-stored line of a character's help conversation. Each message offers up to three answers,
@@ -539,7 +539,7 @@ public class HelpMessage extends RealmObject {
     public final String getLastMessage() {
         String lastMessage = "";
         if (getMessage() != null) {
-            for (String[] contents : TalkCommon.instance.parseMessage(getMessage())) {
+            for (String[] contents : TalkCommon.instance.parseTalkText(getMessage())) {
                 // Entries with fewer than two elements are ignored, so contents[1] is never read
                 // out of range.
                 if (contents.length >= 2) {

@@ -450,7 +450,7 @@ open class HelpTalkCharacter(
             val realm = Realm.getDefaultInstance()
             realm.use {
                 return it.where(HelpTalkCharacter::class.java)
-                        .equalTo("nextMessageTime", Date(TalkCommon.instance.getNowMillis()))
+                        .greaterThan("nextMessageTime", Date(TalkCommon.instance.getNowMillis()))
                         .equalTo("sex", User.sexRawValue())
                         .findAll()
             }

@@ -218,8 +218,8 @@ public class HelpTalkSpeed extends RealmObject implements Ga {
                             myTalkSpeed.setDeleted(talkSpeed.getDeleted() == null || talkSpeed.getDeleted() != 0);
                             // Both date strings must match the TalkCommon format, or the whole
                             // batch fails.
-                            myTalkSpeed.setCreated(TalkCommon.Companion.getDateFormat().parse(talkSpeed.getCreated()));
-                            myTalkSpeed.setModified(TalkCommon.Companion.getDateFormat().parse(talkSpeed.getModified()));
+                            myTalkSpeed.setCreated(TalkCommon.getDateFormat().parse(talkSpeed.getCreated()));
+                            myTalkSpeed.setModified(TalkCommon.getDateFormat().parse(talkSpeed.getModified()));
 
                         }
                     } catch (ParseException e) {

@@ -7,6 +7,7 @@ import io.realm.Ia;
 import io.realm.Q;
 import io.realm.RealmQuery;
 import io.realm.internal.u;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Stored hint record. The public getters and setters go through the realmGet$ and realmSet$
@@ -16,6 +17,7 @@ import io.realm.internal.u;
 public class Hint extends Q implements Ia {
     public static final Companion Companion = new Companion();
 
+    @PrimaryKey
     private Integer id;
     private Integer priority;
     private String flag_condition;

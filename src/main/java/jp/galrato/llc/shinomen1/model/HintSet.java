@@ -13,6 +13,7 @@ import io.realm.Ka;
 import io.realm.M;
 import io.realm.Q;
 import io.realm.internal.u;
+import io.realm.annotations.PrimaryKey;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,6 +29,7 @@ public class HintSet extends Q implements Ka {
     public static String TAG = "HintSet";
     public static final Companion Companion = new Companion();
 
+    @PrimaryKey
     private String key;
     private String status;
     private String modified;

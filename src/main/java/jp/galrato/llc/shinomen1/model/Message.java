@@ -279,7 +279,7 @@ public class Message extends Q implements Qa {
 				query.a();
 				query.a("init_flag", Integer.valueOf(1));
 				query.a();
-				query.a("delete_flag", Boolean.valueOf(false));
+				query.a("deleted", Integer.valueOf(0));
 				message = (Message) query.c();
 			} catch (Throwable e) {
 				// On failure the cleanup call receives the throwable before it is rethrown, so it

@@ -8,6 +8,7 @@ import io.realm.Ma;
 import io.realm.Q;
 import io.realm.RealmQuery;
 import io.realm.internal.u;
+import io.realm.annotations.PrimaryKey;
 
 public class MessageImage extends Q implements Ma {
 
@@ -50,6 +51,7 @@ public class MessageImage extends Q implements Ma {
 
 	private String					created;//作成日時
 	private Integer					deleted;//削除フラグ
+	@PrimaryKey
 	private Integer					id;
 	private String					image;//画像
 	private String					image_type;//画像の種類

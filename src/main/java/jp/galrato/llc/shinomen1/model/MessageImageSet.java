@@ -8,6 +8,7 @@ import b.d.d.q;
 import io.realm.F;
 import io.realm.M;
 import io.realm.Q;
+import io.realm.annotations.PrimaryKey;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,6 +35,7 @@ public class MessageImageSet extends Q {
     // --------------------------------------------------------------------
     // プロパティ
     // --------------------------------------------------------------------
+    @PrimaryKey
     private String key;
 
     private String status;

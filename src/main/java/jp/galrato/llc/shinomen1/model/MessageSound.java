@@ -3,6 +3,7 @@ package jp.galrato.llc.shinomen1.model;
 import io.realm.F;
 import io.realm.Q;
 import io.realm.RealmQuery;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * A sound row with an id, created and modified strings, a deleted flag, a type and the sound
@@ -52,6 +53,7 @@ public class MessageSound extends Q {
     // --------------------------------------------------------------------
     // プロパティ
     // --------------------------------------------------------------------
+    @PrimaryKey
     private Integer id;
 
     private String created;

@@ -8,6 +8,7 @@ import io.realm.M;
 import io.realm.Q;
 import io.realm.Wa;
 import io.realm.internal.u;
+import io.realm.annotations.PrimaryKey;
 
 import android.util.Log;
 
@@ -34,6 +35,7 @@ public class MessageSoundSet extends Q
     public static final Companion Companion;
     public static String TAG;
     private int current_count;
+    @PrimaryKey
     private String key;
     private int limit;
     private M<MessageSound> message_sounds;

@@ -3,7 +3,6 @@ package jp.galrato.llc.shinomen1.model;
 import d.d.a_2;
 import d.e.b.b_2;
 import d.e.b.d_2;
-import d.k;
 
 import io.realm.F;
 import io.realm.Q;
@@ -11,6 +10,7 @@ import io.realm.RealmQuery;
 import io.realm.W;
 import io.realm.Ya;
 import io.realm.internal.u;
+import io.realm.annotations.PrimaryKey;
 
 import android.util.Log;
 
@@ -27,6 +27,7 @@ public class TalkEnding extends Q
     private static String TAG;
     private Integer charID;
     private Integer endingID;
+    @PrimaryKey
     private String key;
 
     static {
@@ -167,7 +168,7 @@ public class TalkEnding extends Q
                         talkEnding2.setEndingID(endingID);
                     }
                 });
-                k unit = k.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
             } catch (Throwable t) {
                 cause = t;
                 throw t;

@@ -214,7 +214,7 @@ public class TalkMessageSound extends RealmObject implements bb {
                     // Saving always clears deleted, so sending a sound again makes it visible to
                     // getSound once more.
                     sound.setDeleted(false);
-                    SimpleDateFormat format = TalkCommon.Companion.getDateFormat();
+                    SimpleDateFormat format = TalkCommon.getDateFormat();
                     // A parse failure escapes the transaction lambda, and executeTransaction then
                     // cancels the transaction, so none of the row changes above are kept.
                     try {

@@ -7,6 +7,7 @@ import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.hb;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-stored purchase record holding how many of the item with this ItemId the user has. All
@@ -14,6 +15,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class UserPurchase extends RealmObject implements hb {
     public static final Companion Companion = new Companion(null);
+    @PrimaryKey
     private String ItemId;
     private int count = 0;
 

@@ -38,7 +38,7 @@ class NotificationScheduler {
             clearNotification(context, pref) //一度Notificationを全削除
 
             // off の場合はchatが登録されていても何もせずにreturnする
-            if (!UserPrefs.accessor.getBoolean(pref, PreferenceKey.Notification)) {
+            if (!UserPrefs.accessor.getBooleanValue(pref, PreferenceKey.Notification)) {
                 return
             }
 

@@ -11,6 +11,7 @@ import java.util.TimeZone
 
 object TalkCommon {
     private val TAG: String = TalkCommon::class.java.simpleName
+    @JvmField
     val instance = TalkHelper()
     
     class TalkHelper {
@@ -135,8 +136,8 @@ object TalkCommon {
         // saved 5/10 or later gives this year, and a saved 5/9 gives next year.
         fun getCardProgress(pref: SharedPreferences): Triple<Int, Int, Int> {
             var baseYear:Int
-            var month = UserPrefs.accessor.getSavedMonth(pref)
-            var day = UserPrefs.accessor.getSavedDay(pref)
+            var month = UserPrefs.accessor.getUserBirthdayMonth(pref)
+            var day = UserPrefs.accessor.getUserBirthdayDay(pref)
             val yearMonthDay = getYearMonthDay(Date())
             //閏年対策（閏年ではないときに3月1日に）
             if ((month == 2) && (day == 29) && isLeapYear(yearMonthDay.first)==false) {
@@ -174,7 +175,7 @@ object TalkCommon {
         }
         
         fun hasProduct(productID: String, pref: SharedPreferences): Boolean {
-            val productList = UserPrefs.accessor.getOwnedProducts(pref)
+            val productList = UserPrefs.accessor.getUserItems(pref)
             return if (productList.size == 0) {
                 false
             } else productList.contains(productID)
@@ -220,7 +221,7 @@ object TalkCommon {
             // gives an empty list.
             val result = mutableListOf<Array<String>>()
             if (text == null) { return result }
-            var target = text
+            var target: String = text
             while (true) {
                 val i = target.indexOf("[##")
                 if (i < 0) break
@@ -270,13 +271,28 @@ object TalkCommon {
         }
     }
 
+    @JvmStatic
     fun getCardNumber(date: Date): Int { return instance.getCardNumber(date) }
+    @JvmStatic
     fun getNowMillis(): Long { return instance.getNowMillis() }
+    @JvmStatic
     fun getLevelProgress(accumulateCount: Float): Pair<Int, Float> { return instance.getLevelProgress(accumulateCount) }
+    @JvmStatic
     fun getCharaId(aptitude: Int): String? { instance.getCharaId(aptitude)?.let { return it }; return null }
+    @JvmStatic
     fun toStoryId(productID:String): String? { instance.toStoryId(productID)?.let { return it }; return null }
+    @JvmStatic
     fun hasProduct(productID: String, pref: SharedPreferences): Boolean { return instance.hasProduct(productID, pref) }
+    @JvmStatic
     fun getYearMonthDay(date: Date): Triple<Int, Int, Int> { return instance.getYearMonthDay(date) }
+    @JvmStatic
     fun getDateFormat(): SimpleDateFormat { return instance.getDateFormat() }
+    // Friend list: the level gauge, the product id of a buyable character and its ownership gate.
+    @JvmStatic
+    fun calculateLikeLevel(value: Long): Pair<Int, Float> { return instance.getLevelProgress(value.toFloat()) }
+    @JvmStatic
+    fun getDeepLink(charID: Int?): String? { return charID?.let { instance.getCharaId(it) } }
+    @JvmStatic
+    fun isPurchased(productID: String, pref: SharedPreferences): Boolean { return instance.hasProduct(productID, pref) }
 
 }

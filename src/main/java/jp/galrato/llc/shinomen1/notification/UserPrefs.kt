@@ -8,7 +8,11 @@ import java.util.Date
 
 open class UserPrefs {
 
-    companion object {
+    companion object PrefsAccessor {
+        /** The companion itself, for callers that reach the preferences as UserPrefs.accessor. */
+        @JvmField
+        val accessor = this
+
         /**
          * This map stays empty until initializePreferences runs, and each call replaces it.
          */
@@ -234,7 +238,7 @@ open class UserPrefs {
             setStringValue(pref, Gson().toJson(tempPurchasesSKUList), TempPurchasesSKU)
         }
 
-        fun setIntentIds(pref: SharedPreferences, ids: ArrayList<Int>) {
+        fun setIntentIds(pref: SharedPreferences, ids: List<Int>) {
             setStringValue(pref, Gson().toJson(ids), IntentIds)
         }
 

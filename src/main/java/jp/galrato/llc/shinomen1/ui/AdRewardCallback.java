@@ -29,6 +29,6 @@ class AdRewardCallback extends t {
         UserPrefs.incrementMovieAdCount(prefs);
 
         //日時の今日に設定
-        UserPrefs.setLastUpdateDate(prefs,new Date());
+        UserPrefs.setHintNextDate(prefs,new Date());
     }
 }

@@ -8,10 +8,10 @@ import jp.maio.sdk.android.r;
  * 動画リワード広告表示リスナー
  */
 class AdSubmitListener implements View.OnClickListener {
-    final AskAdDialog dialog;
+    final HintGetDialog dialog;
     private final VoidCallback callback;
 
-    AdSubmitListener(AskAdDialog dialog, VoidCallback callback) {
+    AdSubmitListener(HintGetDialog dialog, VoidCallback callback) {
         this.dialog = dialog;
         this.callback = callback;
     }

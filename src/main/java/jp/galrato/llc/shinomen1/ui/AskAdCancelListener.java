@@ -6,10 +6,10 @@ import android.view.View;
  * 動画広告視聴キャンセルリスナー
  */
 class AskAdCancelListener implements View.OnClickListener {
-    final AskAdDialog dialog;
+    final HintGetDialog dialog;
     private final VoidCallback callback;
 
-    AskAdCancelListener(AskAdDialog dialog, VoidCallback callback) {
+    AskAdCancelListener(HintGetDialog dialog, VoidCallback callback) {
         this.dialog = dialog;
         this.callback = callback;
     }

@@ -20,7 +20,7 @@ import jp.galrato.llc.shinomen1.model.HelpTalkCharacter;
  * Full-screen dialog for a bad ending, with a title, a message, close and retry buttons, and a
  * banner ad.
  */
-public class BadEndingDialog extends android.support.v7.app.B {
+public class BadEndingDialog extends android.support.v7.app.AppCompatDialog {
     ADG adView;
     private LayoutInflater inflater;
     private TextView titleText;

@@ -124,10 +124,10 @@ public class BbsFragment extends Fragment {
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(inflater.getContext(),
-                    new LinearLayoutManager(activity).H());
+                    new LinearLayoutManager(activity).getOrientation());
             Drawable d = ContextCompat.getDrawable(activity, R.drawable.bbs_line);
             dividerItemDecoration.setDrawable(d);
-            bbsListView.a(dividerItemDecoration);
+            bbsListView.addItemDecoration(dividerItemDecoration);
         }
 
         return view;

@@ -15,7 +15,7 @@ import jp.galrato.llc.shinomen1.api.ApiClient;
 /**
  * Board post form. It holds one alert or progress dialog at a time in the dialog field.
  */
-public class BbsWritingFragment extends android.support.v4.app.k {
+public class BbsWritingFragment extends android.support.v4.app.Fragment {
     private ApiClient postRequest;
     AlertDialog dialog;
     /**
@@ -26,35 +26,35 @@ public class BbsWritingFragment extends android.support.v4.app.k {
     EditText messageInput;
 
     /** Shows an alert with the given message, or a progress dialog when the message is null. */
-    private void showAlert(String str) {
+    void showAlert(String str) {
         // Closes any earlier alert first so two dialogs never stack.
         AlertDialog currentDialog = this.dialog;
         if (currentDialog != null) {
             currentDialog.dismiss();
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(k());
-        builder.a(new DialogDismissListener(this));
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setOnDismissListener(new DialogDismissListener(this));
         if (str != null) {
-            builder.a(str);
-            builder.b(R.string.splash_btn_close, new DialogCloseListener(this));
+            builder.setMessage(str);
+            builder.setPositiveButton(R.string.splash_btn_close, new DialogCloseListener(this));
         } else {
-            builder.b(q().inflate(R.layout.fragment_alert_progress_dialog, (ViewGroup) null));
+            builder.setView(getLayoutInflater().inflate(R.layout.fragment_alert_progress_dialog, (ViewGroup) null));
         }
-        this.dialog = builder.a();
+        this.dialog = builder.create();
         this.dialog.show();
     }
 
     @Override
-    public void P() {
-        super.P();
-        // Drops the callback stored in a(Context).
+    public void onDetach() {
+        super.onDetach();
+        // Drops the callback stored in onAttach.
         this.listener = null;
     }
 
     ItemClickCallback listener;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_bbs_writing, container, false);
         this.messageInput = (EditText) root.findViewById(R.id.bbs_message);
         this.messageInput.setOnFocusChangeListener(new KeyboardHideOnFocusListener(this));
@@ -64,8 +64,8 @@ public class BbsWritingFragment extends android.support.v4.app.k {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host context must implement ItemClickCallback, or attaching fails with a
         // RuntimeException.
         if (context instanceof ItemClickCallback) {
@@ -78,7 +78,7 @@ public class BbsWritingFragment extends android.support.v4.app.k {
     public void submitPost(String boardId, String replyTo) {
         // Empty input shows an error alert and sends nothing.
         if (this.messageInput.getText().length() == 0) {
-            showAlert(a(R.string.bbs_error_no_input));
+            showAlert(getString(R.string.bbs_error_no_input));
             return;
         }
         String messageText = this.messageInput.getText().toString();

@@ -2,15 +2,18 @@ package jp.galrato.llc.shinomen1.ui;
 
 import com.android.billingclient.api.BillingClientStateListener;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Adapts billing client connection events to three callbacks.
  */
 public final class BillingCallbacks implements BillingClientStateListener {
-    final d.e.a.a_2 onDisconnected;
-    final d.e.a.b_2 onSuccess;
-    final d.e.a.b_2 onFailure;
+    final Function0 onDisconnected;
+    final Function1 onSuccess;
+    final Function1 onFailure;
 
-    BillingCallbacks(d.e.a.a_2 onDisconnected, d.e.a.b_2 onSuccess, d.e.a.b_2 onFailure) {
+    BillingCallbacks(Function0 onDisconnected, Function1 onSuccess, Function1 onFailure) {
         this.onDisconnected = onDisconnected;
         this.onSuccess = onSuccess;
         this.onFailure = onFailure;
@@ -27,6 +30,6 @@ public final class BillingCallbacks implements BillingClientStateListener {
      */
     @Override
     public void onBillingSetupFinished(int responseCode) {
-        (responseCode == 0 ? onSuccess : onFailure).a(responseCode);
+        (responseCode == 0 ? onSuccess : onFailure).invoke(responseCode);
     }
 }

@@ -3,7 +3,11 @@ package jp.galrato.llc.shinomen1.ui;
 import android.util.Log;
 import android.widget.Toast;
 
-final class BillingDisconnectedListener extends d.e.b.e_2 implements d.e.a.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class BillingDisconnectedListener extends Lambda implements Function0 {
     final PurchaseFragment owner;
 
     BillingDisconnectedListener(PurchaseFragment owner) {
@@ -18,11 +22,11 @@ final class BillingDisconnectedListener extends d.e.b.e_2 implements d.e.a.a_2 {
     @Override
     public Object invoke() {
         showDisconnectedError();
-        return d.k.a;
+        return Unit.INSTANCE;
     }
     public final void showDisconnectedError() {
         Log.i(PurchaseFragment.getLogTag(owner), "onBillingSetup Disconnected");
-        Toast.makeText(owner.k(), "購入準備に失敗しました。",
+        Toast.makeText(owner.getContext(), "購入準備に失敗しました。",
                 Toast.LENGTH_LONG).show();
     }
 }

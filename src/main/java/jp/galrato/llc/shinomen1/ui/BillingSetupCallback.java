@@ -17,7 +17,7 @@ final class BillingSetupCallback extends Lambda implements Function1 {
     public final void onBillingSetupFinished(int result) {
         Log.i(PurchaseFragment.getLogTag(owner), "onBillingSetup finished" + result);
         owner.queryProductDetails();
-        owner.checkTemporarySkus();
+        owner.checkTempSkus();
     }
 
     @Override

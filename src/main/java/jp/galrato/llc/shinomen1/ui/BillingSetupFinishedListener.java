@@ -3,10 +3,14 @@ package jp.galrato.llc.shinomen1.ui;
 import android.util.Log;
 import android.widget.Toast;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Receives the billing setup error code, logs it, and shows a failure toast.
  */
-final class BillingSetupFinishedListener extends d.e.b.e_2 implements d.e.a.b_2 {
+final class BillingSetupFinishedListener extends Lambda implements Function1 {
 
     final PurchaseFragment owner;
 
@@ -17,15 +21,15 @@ final class BillingSetupFinishedListener extends d.e.b.e_2 implements d.e.a.b_2 
     }
 
     @Override
-    public Object a(Object object) {
+    public Object invoke(Object object) {
         // The argument must be a Number; any other type fails the cast before anything is logged.
         showSetupError(((Number) object).intValue());
-        return d.k.a;
+        return Unit.INSTANCE;
     }
 
     public final void showSetupError(int responseCode) {
         // The code is appended with no separator, so code 3 logs as "...error3".
         Log.i(PurchaseFragment.getLogTag(owner), "onBillingSetup finished error" + responseCode);
-        Toast.makeText(owner.k(), "購入準備に失敗しました。", Toast.LENGTH_LONG).show();
+        Toast.makeText(owner.getContext(), "購入準備に失敗しました。", Toast.LENGTH_LONG).show();
     }
 }

@@ -21,7 +21,7 @@ import jp.galrato.llc.shinomen1.model.BirthdayGift;
  * the gift. Its views are only set in showDialog, so the static accessors below must not be used
  * before that call.
  */
-public final class BirthdayCardDialog extends android.support.v7.app.B {
+public final class BirthdayCardDialog extends android.support.v7.app.AppCompatDialog {
 
     /**
      * The shared instance holds no state.
@@ -222,12 +222,12 @@ public final class BirthdayCardDialog extends android.support.v7.app.B {
     public final void showReturnDialog() {
         MainActivity mainActivity2 = this.mainActivity;
         if (mainActivity2 != null) {
-            android.support.v7.app.l.a_2 lBuilder = new android.support.v7.app.l.a_2(mainActivity2);
-            lBuilder.a("元の画面に戻りますか？");
-            lBuilder.a("いいえ", DismissDialogListener.INSTANCE);
-            lBuilder.c("はい", new NonConnectionOkListener(this));
-            lBuilder.a(false);
-            lBuilder.a().show();
+            android.support.v7.app.AlertDialog.Builder lBuilder = new android.support.v7.app.AlertDialog.Builder(mainActivity2);
+            lBuilder.setMessage("元の画面に戻りますか？");
+            lBuilder.setNegativeButton("いいえ", DismissDialogListener.INSTANCE);
+            lBuilder.setPositiveButton("はい", new NonConnectionOkListener(this));
+            lBuilder.setCancelable(false);
+            lBuilder.create().show();
             return;
         }
         d.e.b.d_2.b("mainActivity");

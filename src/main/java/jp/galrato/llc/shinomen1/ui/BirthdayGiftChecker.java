@@ -24,9 +24,9 @@ class BirthdayGiftChecker {
     public BirthdayGiftChecker checkBirthdayGift(Date date) {
         int birthdayIndex = this.getDayIndex(date);
         Triple<Integer, Integer, Integer> ymd = TalkCommon.getYearMonthDay(date);
-        // Passes the date's three Triple parts in a, b, c order, together with the card number for
-        // that date.
-        boolean flag = BirthdayGift.isGotGift(ymd.a().intValue(), ymd.b().intValue(), ymd.c().intValue(), birthdayIndex);
+        // Passes the date's three Triple parts in first, second, third order, together with the card
+        // number for that date.
+        boolean flag = BirthdayGift.isGotGift(ymd.getFirst().intValue(), ymd.getSecond().intValue(), ymd.getThird().intValue(), birthdayIndex);
         BirthdayGiftChecker check = new BirthdayGiftChecker();
         check.gotGift = flag;
         check.birthdayIndex = birthdayIndex;

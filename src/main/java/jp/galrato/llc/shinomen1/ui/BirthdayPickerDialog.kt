@@ -3,7 +3,7 @@ package jp.galrato.llc.shinomen1.ui
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
-import android.support.v7.app.l
+import android.support.v7.app.AlertDialog
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.WindowManager
@@ -11,7 +11,7 @@ import android.widget.NumberPicker
 import jp.galrato.llc.shinomen1.R
 import jp.galrato.llc.shinomen1.ViewIds
 
-class BirthdayPickerDialog : android.support.v7.app.C(){
+class BirthdayPickerDialog : android.support.v7.app.AppCompatDialogFragment(){
 
 
 
@@ -22,9 +22,12 @@ class BirthdayPickerDialog : android.support.v7.app.C(){
             val bundle = Bundle()
             val da = BirthdayPickerDialog()
             bundle.putString("BIRTHDAY", birthday_text)
-            da.m(bundle)
+            da.arguments = bundle
             return da
         }
+
+        @JvmStatic
+        fun getListener(dialog: BirthdayPickerDialog): OnBirthdaySelectedListener? = dialog.listener
 
     }
 
@@ -50,7 +53,7 @@ class BirthdayPickerDialog : android.support.v7.app.C(){
             if (field.name == "mSelectionDivider") {
                 field.isAccessible = true
                 try {
-                    field.set(picker, w().getDrawable(R.drawable.number_pick_divider))
+                    field.set(picker, resources.getDrawable(R.drawable.number_pick_divider))
                 } catch (e: IllegalAccessException) {
                     e.printStackTrace()
                 }
@@ -59,22 +62,22 @@ class BirthdayPickerDialog : android.support.v7.app.C(){
         }
     }
 
-    override fun O() {
+    override fun onDestroyView() {
 
-        super.O()
+        super.onDestroyView()
     }
 
-    override fun n(savedInstanceState: Bundle?): Dialog {
-        val builder = l.a_2(k()!!, R.style.DatePickDialogStyle)
-        val inflater = c()!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val builder = AlertDialog.Builder(context!!, R.style.DatePickDialogStyle)
+        val inflater = activity!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(R.layout.fragment_date_pick_dialog, null)
-        builder.b(view)
+        builder.setView(view)
 
         val birthdaytext:String
 
         // A missing argument bundle or missing key gives empty text, which skips the preset below.
-        if(i() != null){
-            birthdaytext = i()!!.getString(birthdayKey) ?: ""
+        if(arguments != null){
+            birthdaytext = arguments!!.getString(birthdayKey) ?: ""
         }else{
             birthdaytext = ""
         }
@@ -115,12 +118,12 @@ class BirthdayPickerDialog : android.support.v7.app.C(){
 
 
 
-        builder.a("誕生日選択")
-        builder.b("キャンセル", NoOpClickListener())
+        builder.setTitle("誕生日選択")
+        builder.setNegativeButton("キャンセル", NoOpClickListener())
 
-        builder.c("OK", DatePickerConfirmListener(this, view))
+        builder.setPositiveButton("OK", DatePickerConfirmListener(this, view))
 
-        val dialog = builder.a()
+        val dialog = builder.create()
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
 
         return dialog

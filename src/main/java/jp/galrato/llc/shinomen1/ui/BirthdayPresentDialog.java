@@ -13,7 +13,7 @@ import jp.galrato.llc.shinomen1.R;
 /**
  * Full-screen dialog that fades three box images in and out, one after another.
  */
-public final class BirthdayPresentDialog extends android.support.v7.app.B {
+public final class BirthdayPresentDialog extends android.support.v7.app.AppCompatDialog {
     public interface OnBoxAnimationEndListener {
         void onBoxAnimationEnd();
     }

@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
+import java.io.IOException;
+
 import jp.galrato.llc.shinomen1.api.ApiClient;
 import jp.galrato.llc.shinomen1.model.ResponseBirthday;
 
@@ -13,7 +15,7 @@ public final class BirthdayResponseCallback implements ApiClient.ResponseListene
     }
 
     @Override
-    public void onResponse(f.K response) {
+    public void onResponse(f.K response) throws IOException {
         String body = response.a().e();
         Log.d("BirthdayCardFragment", "body:" + body);
         Gson gson = new Gson();

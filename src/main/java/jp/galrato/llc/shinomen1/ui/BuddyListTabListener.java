@@ -18,7 +18,7 @@ class BuddyListTabListener implements View.OnClickListener {
         holder.onShare();
         dialog.endingListHeaderText.setText("バッドエンドリスト");
         ProfileDialog profileDialog = this.dialog;
-        ProfileDialog.access$600(profileDialog, profileDialog.badEndings, holder);
+        profileDialog.setupEndingList(profileDialog.badEndings, holder);
         this.dialog.scoreListLayout.setVisibility(View.VISIBLE);
     }
 }

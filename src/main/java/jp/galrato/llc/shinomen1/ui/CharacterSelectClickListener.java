@@ -21,7 +21,7 @@ class CharacterSelectClickListener implements View.OnClickListener {
         // With no callback set on the parent adapter, clicks are ignored.
         if (this.holder.parent.callback != null) {
             // Only the entry's character ID is passed on.
-            this.holder.parent.callback.onCharacterSelected(this.history.getCharID());
+            this.holder.parent.callback.onIndexSelected(this.history.getCharID());
         }
     }
 }

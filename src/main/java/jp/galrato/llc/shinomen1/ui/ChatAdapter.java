@@ -48,8 +48,11 @@ public class ChatAdapter extends RealmRecyclerViewAdapter<HelpHistory, ChatAdapt
      */
     private ArrayList<Integer> vibratedPositions;
     public int chatRoomId;
+    boolean answerSelected;
+    Context context;
 
     public class MessageViewHolder extends RecyclerView.ViewHolder {
+        final ChatAdapter parent = ChatAdapter.this;
 
         private final View senderLayout;
         private final View selfLayout;
@@ -99,7 +102,7 @@ public class ChatAdapter extends RealmRecyclerViewAdapter<HelpHistory, ChatAdapt
             if (content != null) {
                 // Swaps the placeholder for the stored user name. Null content stays null and is
                 // shown as empty text.
-                content = content.replaceAll("%%name%%", userName);
+                content = content.replace("%%name%%", userName);
             }
 
             // A new player is made on every bind, and the sound listeners receive this holder.
@@ -215,7 +218,7 @@ public class ChatAdapter extends RealmRecyclerViewAdapter<HelpHistory, ChatAdapt
                         if(character.dataIcon() !=null) {
                             AppRequestBuilder<Drawable> request = GlideApp.with(itemView.getContext())
                                     .load(character.dataIcon());
-                            request.j();
+                            request.circleCrop();
                             request.into(senderIcon);
                         }else{
                             // A targetSex of 0 picks the male icon; any other value picks the
@@ -235,7 +238,7 @@ public class ChatAdapter extends RealmRecyclerViewAdapter<HelpHistory, ChatAdapt
                     }else{
                         AppRequestBuilder<Drawable> request = GlideApp.with(itemView.getContext())
                                 .load(talkCharacterTemp.dataIcon());
-                        request.j();
+                        request.circleCrop();
                         request.into(senderIcon);
                     }
                 }
@@ -257,6 +260,7 @@ public class ChatAdapter extends RealmRecyclerViewAdapter<HelpHistory, ChatAdapt
         // The user name is read once, here. A later change to the stored name does not reach this
         // adapter.
         userName = UserPrefs.getUserName(PreferenceManager.getDefaultSharedPreferences(context));
+        this.context = context;
         this.character = character;
         this.callback = callback;
         this.showIcon = showIcon;

@@ -19,7 +19,7 @@ import java.util.List;
 import io.realm.Realm;
 
 import jp.galrato.llc.shinomen1.GlideApp;
-import jp.galrato.llc.shinomen1.GlideRequest;
+import jp.galrato.llc.shinomen1.AppRequestBuilder;
 import jp.galrato.llc.shinomen1.R;
 import jp.galrato.llc.shinomen1.model.HelpCharacter;
 import jp.galrato.llc.shinomen1.model.HelpEnding;
@@ -51,7 +51,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter {
     HashMap<Integer, NendAdNative> nativeAds;
     private final int normalBgColor;
     private final int secondBgColor;
-    private io.realm.W<HelpTalkCharacter> talkCharacters;
+    private io.realm.RealmResults<HelpTalkCharacter> talkCharacters;
     private final String userName;
 
     public class ChatRoomViewHolder extends RecyclerView.ViewHolder {
@@ -84,15 +84,15 @@ public class ChatRoomAdapter extends RecyclerView.Adapter {
             if (helpTalkCharacter.getLastMessage() != null) {
                 // userName is read once in the constructor, so a later name change shows only in a
                 // new adapter.
-                commentsView.setText(helpTalkCharacter.getLastMessage().replaceAll("%%name%%", userName));
+                commentsView.setText(helpTalkCharacter.getLastMessage().replace("%%name%%", userName));
             }
             // With no character, the name, icon and click listener are not set, so a recycled
             // holder keeps the ones from its earlier row.
             if (character != null) {
                 userNameView.setText(character.getNickName());
                 if (character.dataIcon() != null) {
-                    GlideRequest<Drawable> request = GlideApp.with(itemView.getContext()).load(character.dataIcon());
-                    request.j();
+                    AppRequestBuilder<Drawable> request = GlideApp.with(itemView.getContext()).load(character.dataIcon());
+                    request.circleCrop();
                     request.into(icon);
                 } else {
                     // targetSex 0 selects the male icon, and any other value selects the female
@@ -128,7 +128,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public ChatRoomAdapter(Context context, io.realm.W<HelpTalkCharacter> translations,
+    public ChatRoomAdapter(Context context, io.realm.RealmResults<HelpTalkCharacter> translations,
                     CharacterClickListener onTouchItemListener, CharacterSelectListener onTouchChatRoomListener) {
         // View types: 0 is a chat row and 1 is an ad.
         itemViewType = 0;
@@ -201,7 +201,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter {
         // NendAdNativeClient.
         if (nativeAds.containsKey(position)) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-            (nativeAds.get(position)).intoView(itemViewHolder.adContainer, itemViewHolder.binder);
+            (nativeAds.get(position)).intoView(itemViewHolder.rootView, itemViewHolder.binder);
             return;
         }
         adClient.loadAd(new NendAdCallback2(this, position, holder));

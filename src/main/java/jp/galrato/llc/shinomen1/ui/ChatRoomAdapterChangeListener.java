@@ -21,6 +21,6 @@ class ChatRoomAdapterChangeListener implements OrderedRealmCollectionChangeListe
     @Override
     public void onChange(RealmResults<HelpTalkCharacter> element, OrderedCollectionChangeSet set) {
         Log.d("ChatRoomAdapter", "onChange");
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

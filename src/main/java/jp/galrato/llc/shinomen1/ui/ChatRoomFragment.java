@@ -7,6 +7,10 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.constraint.ConstraintLayout;
 import android.support.constraint.ConstraintSet;
+import android.support.transition.ChangeBounds;
+import android.support.transition.Scene;
+import android.support.transition.Transition;
+import android.support.transition.TransitionManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -115,7 +119,7 @@ public class ChatRoomFragment extends Fragment {
 
     private Realm realm;
 
-    private void animateAnswerLayout(Context mContext, boolean isOpen) {
+    void animateAnswerLayout(Context mContext, boolean isOpen) {
 
         // Closing an area that is already closed returns at once, so the out-animations never
         // replay on a hidden area.
@@ -167,7 +171,7 @@ public class ChatRoomFragment extends Fragment {
      * Disabled views are skipped, so answers that openAnswers hid and disabled for having no text
      * stay hidden instead of being made visible by the close animation.
      */
-    private void showWithAnimation(View view, Animation anim) {
+    void showWithAnimation(View view, Animation anim) {
         if (!view.isEnabled()) {
             return;
         }
@@ -192,7 +196,7 @@ public class ChatRoomFragment extends Fragment {
     /**
      * 回答後の処理
      */
-    private void selectAnswer(HelpMessage h, AppConfig.TripleStep answerType) {
+    void selectAnswer(HelpMessage h, AppConfig.TripleStep answerType) {
 
         Log.i("ChatRoomFragment", "selectedAnswer");
 
@@ -370,7 +374,7 @@ public class ChatRoomFragment extends Fragment {
                     1);
         }
 
-        messageRecyclerView.i(messageAdapter.a() - 1);
+        messageRecyclerView.scrollToPosition(messageAdapter.getItemCount() - 1);
 
         showEnding();
         playEndingSound();
@@ -388,7 +392,7 @@ public class ChatRoomFragment extends Fragment {
         ChatRoomFragment fragment = new ChatRoomFragment();
         Bundle args = new Bundle();
         args.putInt("arg_character_id", character_id);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -409,17 +413,17 @@ public class ChatRoomFragment extends Fragment {
         levelShadowText.setText(String.valueOf(newLevel));
 
         constraintSet = new ConstraintSet();
-        constraintSet.c(mobileDisplayLayout);
+        constraintSet.clone(mobileDisplayLayout);
 
-        constraintSet.a(R.id.guideline_phone_progress, progressRatio(newPercent));
+        constraintSet.setGuidelinePercent(R.id.guideline_phone_progress, progressRatio(newPercent));
 
-        a.b.f.E transition = new a.b.f.m();
-        transition.a(new PercentInterpolator(this, newPercent, oldLevel));
+        Transition transition = new ChangeBounds();
+        transition.setInterpolator(new PercentInterpolator(this, newPercent, oldLevel));
 
-        transition.a(new TransitionEndListener(this, newLevel));
+        transition.addListener(new TransitionEndListener(this, newLevel));
 
-        a.b.f.H.a(new a.b.f.A(mobileDisplayLayout), transition);
-        constraintSet.a(mobileDisplayLayout);
+        TransitionManager.go(new Scene(mobileDisplayLayout), transition);
+        constraintSet.applyTo(mobileDisplayLayout);
     }
 
     /**
@@ -438,7 +442,7 @@ public class ChatRoomFragment extends Fragment {
      * Update gauge image.
      * @param gaugeLevel ゲージ数 1～10
      */
-    private void setGaugeImage(int gaugeLevel) {
+    void setGaugeImage(int gaugeLevel) {
 
         int drawableId = 0;
         switch (gaugeLevel) {
@@ -489,8 +493,8 @@ public class ChatRoomFragment extends Fragment {
         byte[] backgroundData = talkCharacter.getCharacter().dataTalkBackground();
         if (backgroundData != null) {
             try {
-                AppRequestBuilder<Drawable> request = GlideApp.with(k()).load(backgroundData);
-                request.i();
+                AppRequestBuilder<Drawable> request = GlideApp.with(getContext()).load(backgroundData);
+                request.centerCrop();
                 request.into(backgroundImage);
             } catch (NullPointerException e) {
                 backgroundImage.setVisibility(View.GONE);
@@ -504,8 +508,8 @@ public class ChatRoomFragment extends Fragment {
         levelPair = TalkCommon.getLevelProgress((float) talkCharacter.getFavoritePoint().intValue());
         updateLevelDisplay();
 
-        if (!UserPrefs.isChatRoomOpened(preferences)) {
-            UserPrefs.setChatRoomOpened(preferences);
+        if (!UserPrefs.isMessageListDescription(preferences)) {
+            UserPrefs.setMessageListDescription(preferences);
         }
 
         markCharacterSeen();
@@ -526,7 +530,7 @@ public class ChatRoomFragment extends Fragment {
             // The adapter is created only once. A later call builds the query again but keeps the
             // first adapter and the result set it was given.
             if (messageAdapter == null) {
-                messageAdapter = new ChatAdapter(k(), talkCharacter.getCharacter(), allItems, new ViewRefreshCallback(this), HelpHistory.getLastID(realm, talkCharacter.getCharID()), false);
+                messageAdapter = new ChatAdapter(getContext(), talkCharacter.getCharacter(), allItems, new ViewRefreshCallback(this), HelpHistory.getLastID(realm, talkCharacter.getCharID()), false);
             }
 
         } else {
@@ -537,16 +541,16 @@ public class ChatRoomFragment extends Fragment {
             query.a("charID", talkCharacter.getCharID());
             query.a("sex", Integer.valueOf(User.sexRawValue()));
             query.c("historyID");
-            query.a("historyID", startIndex);
+            query.greaterThanOrEqualTo("historyID", startIndex);
             allItems = query.b();
 
             if (messageAdapter == null) {
 
-                messageAdapter = new ChatAdapter(k(), talkCharacter.getCharacter(), allItems, new ResetCallbackAlt(this), HelpHistory.getLastID(realm, talkCharacter.getCharID()), false);
+                messageAdapter = new ChatAdapter(getContext(), talkCharacter.getCharacter(), allItems, new ResetCallbackAlt(this), HelpHistory.getLastID(realm, talkCharacter.getCharID()), false);
             }
         }
 
-        Log.i("ChatRoomFragment", "adapter count =" + messageAdapter.a());
+        Log.i("ChatRoomFragment", "adapter count =" + messageAdapter.getItemCount());
     }
 
     /**
@@ -702,9 +706,9 @@ public class ChatRoomFragment extends Fragment {
         int soundResourceId = 0;
         try {
             if (isGood) {
-                soundResourceId = AppUtils.getSoundResourceId("cp05", c());
+                soundResourceId = AppUtils.getSoundResourceId("cp05", getActivity());
             } else {
-                soundResourceId = AppUtils.getSoundResourceId("tw005", c());
+                soundResourceId = AppUtils.getSoundResourceId("tw005", getActivity());
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -726,7 +730,7 @@ public class ChatRoomFragment extends Fragment {
         // With no pending message or no character ID, the area is closed and the listener receives
         // nulls so it can clear its state.
         if (talkCharacter.getLastMessageID() == null || talkCharacter.getCharID() == null) {
-            animateAnswerLayout(k(), false);
+            animateAnswerLayout(getContext(), false);
             selectAnswerListener.onAnswer(null, null);
             return;
         }
@@ -766,7 +770,7 @@ public class ChatRoomFragment extends Fragment {
 
         // answerLayoutClosed is passed as isOpen, so this call toggles the area: a closed area
         // opens and an open one closes.
-        animateAnswerLayout(k(), answerLayoutClosed);
+        animateAnswerLayout(getContext(), answerLayoutClosed);
     }
 
     private void updateLevelDisplay() {
@@ -783,12 +787,12 @@ public class ChatRoomFragment extends Fragment {
         float ratio = progressRatio(progressPercent);
 
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.c(mobileDisplayLayout);
+        constraintSet.clone(mobileDisplayLayout);
 
-        constraintSet.a(R.id.guideline_phone_progress, ratio);
+        constraintSet.setGuidelinePercent(R.id.guideline_phone_progress, ratio);
 
-        a.b.f.H.a(mobileDisplayLayout);
-        constraintSet.a(mobileDisplayLayout);
+        TransitionManager.beginDelayedTransition(mobileDisplayLayout);
+        constraintSet.applyTo(mobileDisplayLayout);
 
         setGaugeImage(level);
     }
@@ -807,9 +811,9 @@ public class ChatRoomFragment extends Fragment {
         // A happy ending opens the ending dialog. Any other ending opens the bad-ending dialog
         // with a retry listener for the same ending.
         if (ending.getHappyFlag()) {
-            new TalkEndingDialog(c()).showEnding(talkCharacter, ending, new ChatRoomListener(this));
+            new TalkEndingDialog(getActivity()).showEnding(talkCharacter, ending, new ChatRoomListener(this));
         } else {
-            new BadEndingDialog(c()).showEnding(talkCharacter, ending, new DialogActionCallback(this), new EndingRetryListener(this, ending) );
+            new BadEndingDialog(getActivity()).showEnding(talkCharacter, ending, new DialogActionCallback(this), new EndingRetryListener(this, ending) );
         }
     }
 
@@ -855,26 +859,26 @@ public class ChatRoomFragment extends Fragment {
     }
 
     @Override
-    public void M() {
+    public void onDestroy() {
         Log.d("ChatRoomFragment", "onDestroy");
         // Realmのインスタンスを解放する
         if (realm != null) {
             realm.close();
         }
-        super.M();
+        super.onDestroy();
     }
 
     @Override
-    public void P() {
+    public void onDetach() {
         // Cancels pending read timers, updates the notification with no current character, and
         // drops every listener set in onAttach.
         Log.v("ChatRoomFragment", "onDetach");
-        super.P();
+        super.onDetach();
 
         // 既存のタイマーをクリアする
         cancelReadTimers();
 
-        NotificationScheduler.setNotification(k(), HelpTalkCharacter.getUnreadCount(), null);
+        NotificationScheduler.setNotification(getContext(), HelpTalkCharacter.getUnreadCount(), null);
 
         characterListener = null;
         selectAnswerListener = null;
@@ -885,22 +889,22 @@ public class ChatRoomFragment extends Fragment {
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onResume() {
+        super.onResume();
         Log.v("ChatRoomFragment", "onResume");
 
         // Reloads the character from the arguments when it was not loaded before.
-        if (talkCharacter == null && i() != null) {
-            talkCharacter = HelpTalkCharacter.getTalkCharacterByID(i().getInt("arg_character_id"));
+        if (talkCharacter == null && getArguments() != null) {
+            talkCharacter = HelpTalkCharacter.getTalkCharacterByID(getArguments().getInt("arg_character_id"));
         }
 
         refreshData();
 
-        MainActivity activity2 = (MainActivity) c();
+        MainActivity activity2 = (MainActivity) getActivity();
         activity2.updateUnreadCount();
 
         Integer charID = talkCharacter.getCharID();
-        NotificationScheduler.setNotification(k(), HelpTalkCharacter.getUnreadCount(), charID);
+        NotificationScheduler.setNotification(getContext(), HelpTalkCharacter.getUnreadCount(), charID);
     }
 
     @Override
@@ -909,11 +913,11 @@ public class ChatRoomFragment extends Fragment {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_chat_room, container, false);
 
-        if (i() != null) {
-            int characterId = i().getInt("arg_character_id");
+        if (getArguments() != null) {
+            int characterId = getArguments().getInt("arg_character_id");
             talkCharacter = HelpTalkCharacter.getTalkCharacterByID(characterId);
 
-            MainActivity activity = (MainActivity) c();
+            MainActivity activity = (MainActivity) getActivity();
             Log.i("ChatRoomFragment", "キャラクターID取得" + characterId);
             Log.i("ChatRoomFragment", talkCharacter.getName());
             activity.onSilentEvent(talkCharacter.getName(), "chatRoom");
@@ -947,7 +951,7 @@ public class ChatRoomFragment extends Fragment {
 
         // Builds the adapter before the RecyclerView receives it below.
         setupMessageAdapter();
-        Log.i("ChatRoomFragment", "adapter count = " + messageAdapter.a());
+        Log.i("ChatRoomFragment", "adapter count = " + messageAdapter.getItemCount());
 
         messageRecyclerView = rootView.findViewById(R.id.chat_room_message);
         messageRecyclerView.setAdapter(messageAdapter);
@@ -1015,8 +1019,8 @@ public class ChatRoomFragment extends Fragment {
             throw new RuntimeException(context.toString() + " must implement OnWaitFlagDialogListener");
         }
 
-        MainActivity activity2 = (MainActivity) c();
-        NotificationScheduler.setNotification(k(), HelpTalkCharacter.getUnreadCount(), Integer.valueOf(activity2.selectedCharId));
+        MainActivity activity2 = (MainActivity) getActivity();
+        NotificationScheduler.setNotification(getContext(), HelpTalkCharacter.getUnreadCount(), Integer.valueOf(activity2.selectedCharId));
     }
 
     public void onReadTimerFired(Integer charId,  Integer groupCharId, Integer readTime) {
@@ -1026,15 +1030,15 @@ public class ChatRoomFragment extends Fragment {
 
         // The table is updated on the calling thread; the view update is posted with
         // runOnUiThread.
-        c().runOnUiThread(new ShowReadCountTask(ChatRoomFragment.this));
+        getActivity().runOnUiThread(new ShowReadCountTask(ChatRoomFragment.this));
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Prepares the default shared preferences and the Realm instance that the queries and the
         // close below rely on.
-        super.c(savedInstanceState);
-        preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        super.onCreate(savedInstanceState);
+        preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         realm = Realm.v();
     }
 
@@ -1043,7 +1047,7 @@ public class ChatRoomFragment extends Fragment {
     }
 
     public void scrollToBottom() {
-        Log.i("Chat", "listViewScrollDown count  " + messageAdapter.a());
+        Log.i("Chat", "listViewScrollDown count  " + messageAdapter.getItemCount());
 
         // Posted to the RecyclerView so the refresh runs on a later UI-thread pass.
         messageRecyclerView.post(new RefreshTask(ChatRoomFragment.this));
@@ -1063,7 +1067,7 @@ public class ChatRoomFragment extends Fragment {
         talkCharacter.readMessage();
 
         Integer charID = talkCharacter.getCharID();
-        NotificationScheduler.setNotification(k(), HelpTalkCharacter.getUnreadCount(), charID);
+        NotificationScheduler.setNotification(getContext(), HelpTalkCharacter.getUnreadCount(), charID);
 
         scrollToBottom();
 
@@ -1074,7 +1078,7 @@ public class ChatRoomFragment extends Fragment {
 
     public void showWaitFlagDialog() {
         Log.i("Chat", "waitFlagButtonTap ");
-        new WaitFlagDialog(c()).showWaitFlag(new
+        new WaitFlagDialog(getActivity()).showWaitFlag(new
                 ContentCallbackAdapter(this )
         );
     }

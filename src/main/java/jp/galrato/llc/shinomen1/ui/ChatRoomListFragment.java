@@ -71,8 +71,8 @@ public class ChatRoomListFragment extends Fragment {
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
                 DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(inflater.getContext(),
-                        new LinearLayoutManager(activity).H());
-                recyclerView.a(dividerItemDecoration);
+                        new LinearLayoutManager(activity).getOrientation());
+                recyclerView.addItemDecoration(dividerItemDecoration);
             }
 
             // The listeners passed here were set in onAttach, which runs before onCreateView.
@@ -137,7 +137,7 @@ public class ChatRoomListFragment extends Fragment {
         ((MainActivity) getActivity()).updateUnreadCount();
         Log.v(TAG, "RoomList onResume setNotification");
         NotificationScheduler.setNotification(getContext(), HelpTalkCharacter.getUnreadCount(), null);
-        LocalBroadcastManager.getInstance(getContext()).a(new Intent("jp.galrato.llc.shinomen1.ACTION_FRAGMENT_ON_RESUME"));
+        LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("jp.galrato.llc.shinomen1.ACTION_FRAGMENT_ON_RESUME"));
 
         // The birthday check runs on every resume, so the 120-second interval check is what limits
         // repeats.

@@ -10,15 +10,15 @@ class ChatRoomListRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.activity.adView != null) {
-            fragment.activity.adView.j();
+        if (fragment.activity.dialog != null) {
+            fragment.activity.dialog.dismiss();
         }
-        if (fragment.activity.refreshChatRoomListFragment()) {
-            if (!fragment.activity.updateUnreadCount()) {
-                if (!fragment.activity.refreshOthersFragment()) {
-                    fragment.activity.settingsPrefs.setText(null);
-                    if (fragment.activity.notificationReceiver != null) {
-                        fragment.activity.notificationReceiver.dismiss();
+        if (fragment.activity.isAdded()) {
+            if (!fragment.activity.isDetached()) {
+                if (!fragment.activity.isRemoving()) {
+                    fragment.activity.messageInput.setText(null);
+                    if (fragment.activity.listener != null) {
+                        fragment.activity.listener.onItemClick();
                     }
                 }
             }

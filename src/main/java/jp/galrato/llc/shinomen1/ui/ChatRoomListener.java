@@ -20,6 +20,6 @@ class ChatRoomListener implements TalkEndingDialog.TalkEndingListener {
 
     @Override
     public void onFriendList() {
-        chatRoom.endOfTalkListener.b();
+        chatRoom.endOfTalkListener.onAction();
     }
 }

@@ -8,7 +8,7 @@ import jp.galrato.llc.shinomen1.notification.TalkCommon;
 /**
  * Runs after the gift box animation and opens the birthday card for the chosen date.
  */
-class DateSelectedCallback implements GiftBoxDialog.OnBoxAnimationEndListener {
+class DateSelectedCallback implements BirthdayPresentDialog.OnBoxAnimationEndListener {
     final ChatRoomListFragment fragment;
     final Date date;
     final int index;
@@ -19,10 +19,10 @@ class DateSelectedCallback implements GiftBoxDialog.OnBoxAnimationEndListener {
         // The animation dialog is closed before the card is shown.
         this.fragment.giftBoxAnimation.dismiss();
         // Year, month and day are taken in that order, as TalkCommon returns them.
-        d.g_2<Integer, Integer, Integer> dateParts = TalkCommon.getYearMonthDay(this.date);
-        Integer selectedYear = dateParts.a();
-        Integer selectedMonth = dateParts.b();
-        Integer selectedDay = dateParts.c();
+        kotlin.Triple<Integer, Integer, Integer> dateParts = TalkCommon.getYearMonthDay(this.date);
+        Integer selectedYear = dateParts.getFirst();
+        Integer selectedMonth = dateParts.getSecond();
+        Integer selectedDay = dateParts.getThird();
         // Slots first to fourth hold year, month, day, then the index.
         IdSet selectedBirthday = new IdSet();
         selectedBirthday.setFirst(selectedYear);

@@ -44,10 +44,11 @@ class EndingClickListener implements View.OnClickListener {
             }
             // 所持アイテムに該当するものが無い場合
             if (!isItem) {
-                this.dialog.activity.onItemNotFound();
+                this.dialog.activity.showHintDialog();
             }
         }else{
             HelpTalkCharacter.continueMessage( this.dialog.preferences );
+            this.listener.onClose();
         }
 
         // The dialog is dismissed in every case, including when no item matched.

@@ -49,6 +49,7 @@ public class EndingListAdapter extends RecyclerView.Adapter<EndingListAdapter.En
 
 
     public class EndingViewHolder extends RecyclerView.ViewHolder {
+        final EndingListAdapter adapter = EndingListAdapter.this;
         public final TextView title;
         public final ImageView icon;
 

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import jp.galrato.llc.shinomen1.GlideApp;
-import jp.galrato.llc.shinomen1.GlideRequest;
+import jp.galrato.llc.shinomen1.AppRequestBuilder;
 import jp.galrato.llc.shinomen1.R;
 import jp.galrato.llc.shinomen1.notification.TalkCommon;
 import jp.galrato.llc.shinomen1.model.HelpCharacter;
@@ -105,9 +105,9 @@ public class FriendListAdapter
         this.nativeViewBinder = new NendAdNativeViewBinder.Builder().adImageId(R.id.ad_image).titleId(R.id.ad_title).contentId(R.id.ad_content).prId(R.id.ad_pr, NendAdNative.AdvertisingExplicitly.PR).build();
         nativeClient = new NendAdNativeClient(context, 0, "YOUR_NEND_API_KEY");
         Insets.Builder b = new Insets.Builder();
-        b.setImageId(R.id.ad_image);
-        b.setTitleId(R.id.ad_title);
-        b.setContentId(R.id.ad_content);
+        b.setStartPadding(R.id.ad_image);
+        b.setTop(R.id.ad_title);
+        b.setRight(R.id.ad_content);
         this.nativeAdBinder = b.build();
         this.nativeAds = new HashMap<>();
 
@@ -242,6 +242,7 @@ public class FriendListAdapter
      */
     public class CharaViewHolder extends RecyclerView.ViewHolder {
 
+        final FriendListAdapter adapter = FriendListAdapter.this;
         public final TextView nameText;
         public final TextView levelText;
         public final ImageView icon;
@@ -331,7 +332,7 @@ public class FriendListAdapter
             // Uses the loaded image when there is one, otherwise a default chosen by targetSex (0
             // gives the male icon).
             if (character.dataIcon() != null) {
-                GlideRequest<Drawable> request = GlideApp.with(itemView.getContext())
+                AppRequestBuilder<Drawable> request = GlideApp.with(itemView.getContext())
                         .load(character.dataIcon());
                 request.dontAnimate();
                 request.into(this.icon);
@@ -451,7 +452,7 @@ public class FriendListAdapter
 
 
             if (character.dataIcon() != null) {
-                GlideRequest<Drawable> request = GlideApp.with(itemView.getContext())
+                AppRequestBuilder<Drawable> request = GlideApp.with(itemView.getContext())
                         .load(character.dataIcon());
                 request.dontAnimate();
                 request.into(this.icon);

@@ -16,7 +16,7 @@ class FriendListAdapterChangeListener implements io.realm.x<io.realm.W<HelpTalkC
     public void a(io.realm.W<HelpTalkCharacter> t, io.realm.w changeSet) {
         Log.d("FriendListAdapter", "onChange");
         // Calls the adapter on every change; the change set itself is never inspected.
-        this.adapter.d();
+        this.adapter.notifyDataSetChanged();
     }
 
 }

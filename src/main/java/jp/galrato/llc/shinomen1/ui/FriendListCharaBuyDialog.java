@@ -13,7 +13,7 @@ import jp.galrato.llc.shinomen1.R;
  * Confirmation dialog with yes and no buttons. It is built by showBuyDialog or
  * showEndingBuyDialog, which use the same layout but attach different listeners.
  */
-public final class FriendListCharaBuyDialog extends android.support.v7.app.B {
+public final class FriendListCharaBuyDialog extends android.support.v7.app.AppCompatDialog {
 
     public static final Companion companion = new Companion(null);
 

@@ -26,9 +26,9 @@ import jp.galrato.llc.shinomen1.model.HelpTalkCharacter;
 
 /**
  * Friend list screen with the user's name, the like-level gauge and the list. The host context
- * must implement every listener interface checked in a(Context), or attaching throws.
+ * must implement every listener interface checked in onAttach, or attaching throws.
  */
-public class FriendListFragment extends android.support.v4.app.k {
+public class FriendListFragment extends android.support.v4.app.Fragment {
     TextView profileNameText;
     private View myProfileLayout;
     private TextView userLevelText;
@@ -54,7 +54,7 @@ public class FriendListFragment extends android.support.v4.app.k {
     private OnClickFriendListCharaBuyListener charaBuyListener;
 
     /**
-     * Registered in c(Bundle) and unregistered in M() through this same object; replacing it in
+     * Registered in onCreate and unregistered in onDestroy() through this same object; replacing it in
      * between would leave the first instance registered.
      */
     private BroadcastReceiver updateReceiver = new UserNameReceiver(this);
@@ -70,13 +70,13 @@ public class FriendListFragment extends android.support.v4.app.k {
         int gaugeResourceId;
         // ratio is a percentage and the guideline bias is its complement: ratio 30 gives (100 -
         // 30) / 100 = 0.7, and ratio 100 gives 0.
-        android.support.constraint.d_2 constraintSet = new android.support.constraint.d_2();
-        constraintSet.c(mobileDisplayLayout);//現在のconstraintをclone
+        android.support.constraint.ConstraintSet constraintSet = new android.support.constraint.ConstraintSet();
+        constraintSet.clone(mobileDisplayLayout);//現在のconstraintをclone
         //bias 計算 100%満杯からの逆転計算
-        constraintSet.a(R.id.guideline_phone_progress, (100F - ratio)/100F);
-        a.b.f.H.a(mobileDisplayLayout);
+        constraintSet.setGuidelinePercent(R.id.guideline_phone_progress, (100F - ratio)/100F);
+        android.support.transition.TransitionManager.beginDelayedTransition(mobileDisplayLayout);
         // The edited copy changes nothing until it is applied back to the layout here.
-        constraintSet.a(mobileDisplayLayout);
+        constraintSet.applyTo(mobileDisplayLayout);
         // ゲージのレベル設定　設定する画像を選択
         switch(level){
             case 1: gaugeResourceId = R.drawable.gauge_lv01; break;
@@ -96,19 +96,19 @@ public class FriendListFragment extends android.support.v4.app.k {
     }
 
     @Override
-    public void M() {
+    public void onDestroy() {
         Log.d("FriendListFragment", "onDestroy.");
-        // Undoes c(Bundle): the receiver registered there is removed, and the Realm opened there
+        // Undoes onCreate: the receiver registered there is removed, and the Realm opened there
         // is closed.
-        android.support.v4.content.d_2.a(k()).a(updateReceiver);
+        android.support.v4.content.LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(updateReceiver);
         if(realm != null) realm.close();
-        super.M();
+        super.onDestroy();
     }
 
     @Override
-    public void P() {
-        super.P();
-        // Drops every reference to the host taken in a(Context); they are set again on the next
+    public void onDetach() {
+        super.onDetach();
+        // Drops every reference to the host taken in onAttach; they are set again on the next
         // attach.
         interactionListener = null;
         shareListener = null;
@@ -120,22 +120,22 @@ public class FriendListFragment extends android.support.v4.app.k {
     }
 
     @Override
-    public void Q(){
-        super.Q();
+    public void onPause(){
+        super.onPause();
         if(friendAdapter != null){
             // Ads stay paused while the fragment is in the background and are resumed again in
-            // R().
+            // onResume().
             friendAdapter.pauseAds();
         }
     }
 
     @Override
-    public void R(){
-        super.R();
+    public void onResume(){
+        super.onResume();
         int charaCount;
         // リストに登録されているキャラクター数が変化
         if(setFriendsListListener != null && friendAdapter != null){
-            // Reports the current character count to the host each time R() runs, because the list
+            // Reports the current character count to the host each time onResume() runs, because the list
             // can change while the screen is away.
             charaCount = friendAdapter.getCharaCount();
             setFriendsListListener.onProgress(charaCount);
@@ -150,7 +150,7 @@ public class FriendListFragment extends android.support.v4.app.k {
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
         int likePoint;
@@ -197,7 +197,7 @@ public class FriendListFragment extends android.support.v4.app.k {
 
         }
         // The adapter gets the listener references held at this point, so clearing them later in
-        // P() does not change what the adapter holds.
+        // onDetach() does not change what the adapter holds.
         friendAdapter = new FriendListAdapter(inflater.getContext(),
                                               realm.c(HelpTalkCharacter.class).b(),
                                               sluggishBuyCharacters,
@@ -206,22 +206,22 @@ public class FriendListFragment extends android.support.v4.app.k {
                                               charaBuyListener);
 
         friendRecyclerView = view.findViewById(R.id.list_friend);
-        friendRecyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        friendRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         friendRecyclerView.setAdapter(friendAdapter);
-        android.support.v4.app.m activity = c();
+        android.support.v4.app.FragmentActivity activity = getActivity();
         // The divider is added only while an activity is available; without one, the list has no
         // divider.
         if(activity != null) {
-            android.support.v7.widget.ha dividerItemDecoration = new android.support.v7.widget.ha(inflater.getContext(),
-                                                     new LinearLayoutManager(activity).H());
-            friendRecyclerView.a(dividerItemDecoration);
+            android.support.v7.widget.DividerItemDecoration dividerItemDecoration = new android.support.v7.widget.DividerItemDecoration(inflater.getContext(),
+                                                     new LinearLayoutManager(activity).getOrientation());
+            friendRecyclerView.addItemDecoration(dividerItemDecoration);
         }
        return view;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Each check throws on a missing interface, so attaching fails at the first one the host
         // does not implement.
         if (context instanceof CharacterSelectListener) {
@@ -268,17 +268,17 @@ public class FriendListFragment extends android.support.v4.app.k {
     }
 
     @Override
-    public void c(Bundle savedInstanceState){
-        super.c(savedInstanceState);
-        // Opened here and closed in M(); the adapter built in a(LayoutInflater, ViewGroup, Bundle)
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        // Opened here and closed in onDestroy(); the adapter built in onCreateView
         // reads from it.
         realm = io.realm.F.v();
         // レシーバ登録
         IntentFilter intentFilter = new IntentFilter();
         // Only this action reaches updateReceiver.
         intentFilter.addAction("jp.galrato.llc.shinomen1.ACTION_UPDATE_USER_NAME");
-        android.support.v4.content.d_2.a(k())
-           .a(updateReceiver, intentFilter);
+        android.support.v4.content.LocalBroadcastManager.getInstance(getContext())
+           .registerReceiver(updateReceiver, intentFilter);
     }
 
 }

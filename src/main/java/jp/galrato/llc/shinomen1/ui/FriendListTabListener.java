@@ -18,7 +18,7 @@ class FriendListTabListener implements View.OnClickListener {
         holder.onShare();
         dialog.endingListHeaderText.setText("サクセスリスト");
         ProfileDialog profileDialog = this.dialog;
-        ProfileDialog.access$600(profileDialog, profileDialog.happyEndings, holder);
+        profileDialog.setupEndingList(profileDialog.happyEndings, holder);
         this.dialog.scoreListLayout.setVisibility(View.VISIBLE);
     }
 }

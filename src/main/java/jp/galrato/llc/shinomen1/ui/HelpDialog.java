@@ -12,7 +12,7 @@ import jp.galrato.llc.shinomen1.R;
 /**
  * Full-screen help overlay; a tap anywhere on its content closes it.
  */
-public class HelpDialog extends android.support.v7.app.B {
+public class HelpDialog extends android.support.v7.app.AppCompatDialog {
     private LayoutInflater inflater;
 
     public HelpDialog(Context context) {

@@ -9,10 +9,10 @@ import jp.galrato.llc.shinomen1.model.HelpEnding;
  * Sends the tapped help ending to the adapter's listener.
  */
 class HelpEndingClickListener implements View.OnClickListener {
-    final ListAdapter.EndingViewHolder holder;
+    final EndingListAdapter.EndingViewHolder holder;
     final HelpEnding ending;
 
-    HelpEndingClickListener(ListAdapter.EndingViewHolder endingViewHolder, HelpEnding helpEnding) {
+    HelpEndingClickListener(EndingListAdapter.EndingViewHolder endingViewHolder, HelpEnding helpEnding) {
         this.holder = endingViewHolder;
         this.ending = helpEnding;
     }
@@ -25,7 +25,7 @@ class HelpEndingClickListener implements View.OnClickListener {
             // during the callback and is closed after it returns.
             try (Realm realm = Realm.getDefaultInstance()) {
                 HelpEnding endingByID = HelpEnding.getEndingByID(realm, this.ending.getEndingID(), this.ending.getCharID());
-                this.holder.adapter.listener.onEndingSelected(endingByID);
+                this.holder.adapter.listener.onEnding(endingByID);
             }
         }
     }

@@ -16,7 +16,7 @@ import jp.galrato.llc.shinomen1.model.HelpTalkCharacter;
  * Full-screen dialog offering a movie ad for a past character. Its buttons are wired in showAd,
  * not in the constructor.
  */
-public class HelpTalkAdDialog extends android.support.v7.app.B {
+public class HelpTalkAdDialog extends android.support.v7.app.AppCompatDialog {
     //レイアウト
     View dialogView;
 

@@ -17,13 +17,13 @@ class HintApplyTask implements Runnable {
 
     @Override
     public void run() {
-        // The hint is applied only when E() holds and neither F() nor K() does. Otherwise it is
-        // dropped silently.
-        if (callback.hintFragment.E()) {
-            if (callback.hintFragment.F() || callback.hintFragment.K()) {
+        // The hint is applied only while the fragment is added and neither detached nor being
+        // removed. Otherwise it is dropped silently.
+        if (callback.hintFragment.isAdded()) {
+            if (callback.hintFragment.isDetached() || callback.hintFragment.isRemoving()) {
                 return;
             }
-            HintFragment.access$200(callback.hintFragment, hint, callback.hintId);
+            callback.hintFragment.setHintView(hint, callback.hintId);
         }
     }
 }

@@ -15,7 +15,7 @@ class HintClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The sound call comes first, before the hint is fetched, saved and shown.
-        hintFragment.soundListener.g();
+        hintFragment.soundListener.onRefresh();
         hintFragment.hintNewGetAndSaveAndShow();
     }
 }

@@ -114,7 +114,7 @@ public class HintFragment extends Fragment {
         getNowButton = (ImageButton) rootView.findViewById(R.id.hint_get_now_button);
 
         // Glideで背景画像を表示
-        AppRequestBuilder<Drawable> builder = GlideApp.with(k())
+        AppRequestBuilder<Drawable> builder = GlideApp.with(getContext())
                 .load(getResources().getDrawable(R.drawable.hint_text_bg));
         // Load the background at 450x450 instead of at its full resource size.
         builder.override(450, 450);
@@ -349,7 +349,7 @@ public class HintFragment extends Fragment {
 
         // No request is made unless all three checks pass. In that case the views keep what they
         // showed before.
-        if (!E() || F() || K()) {
+        if (!isAdded() || isDetached() || isRemoving()) {
             // Fragmentが有効な状態でないとき
             Log.d(TAG, "hintViewAppear(" + hintId + ") Canceled:");
 
@@ -370,11 +370,11 @@ public class HintFragment extends Fragment {
     }
 
 
-    private void setHintView(ResponseHint ap, int hintId) {
+    void setHintView(ResponseHint ap, int hintId) {
         Log.i(TAG, "setHintView");
 
         // The title uses the requested id, not a value from the response.
-        hintIdView.setText(String.format(a(R.string.hints_title_format), hintId));
+        hintIdView.setText(String.format(getString(R.string.hints_title_format), hintId));
 
         if (ap.getImage() == null) {
             hintImageView.setVisibility(View.GONE);
@@ -383,7 +383,7 @@ public class HintFragment extends Fragment {
             hintImageView.setVisibility(View.VISIBLE);
             // The image comes as Base64 text and is decoded to bytes for Glide. Malformed text
             // makes Base64.decode throw IllegalArgumentException.
-            GlideApp.with(k())
+            GlideApp.with(getContext())
                     .load(Base64.decode(ap.getImage(), Base64.DEFAULT))
                     .into(hintImageView);
         }
@@ -395,12 +395,10 @@ public class HintFragment extends Fragment {
             hintMessageView.setVisibility(View.VISIBLE);
 
             // メッセージ中の%%name%%をユーザー名に置き換える。
-            SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(k());
+            SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
             String response = UserPrefs.getUserName(sp);
 
-            // The user name is a regex replacement string, so "$" and "\" in it are treated
-            // specially.
-            String message = ap.getMessage().replaceAll("%%name%%", response);
+            String message = ap.getMessage().replace("%%name%%", response);
 
             hintMessageView.setText(message);
         }

@@ -3,7 +3,7 @@ package jp.galrato.llc.shinomen1.ui;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.v7.app.B;
+import android.support.v7.app.AppCompatDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Full-screen how-to dialog. Its content view is built again on each showHowto call, not in the
  * constructor.
  */
-public final class HowtoDialog extends B {
+public final class HowtoDialog extends AppCompatDialog {
     private LayoutInflater inflater;
     private WebView webView;
     private View view;

@@ -22,7 +22,7 @@ import jp.galrato.llc.shinomen1.model.MessageImage;
 /**
  * Shows one message image with a close button. The host context must implement ImageZoomListener.
  */
-public class ImageZoomFragment extends android.support.v4.app.k {
+public class ImageZoomFragment extends android.support.v4.app.Fragment {
     ImageZoomFragment.ImageZoomListener imageZoomListener;
     private ImageZoomFragment.ImageZoomMarker zoomCallback;
 
@@ -35,26 +35,26 @@ public class ImageZoomFragment extends android.support.v4.app.k {
         // The image ID travels in the arguments bundle under "param1" and is read back into
         // imageId.
         args.putInt("param1", imageId);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onDetach() {
+        super.onDetach();
         // Both callbacks are dropped, so the fragment no longer holds a reference to its host.
         zoomCallback = null;
         this.imageZoomListener = null;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_image_zoom, container, false);
         FrameLayout layout = (FrameLayout) rootView.findViewById(R.id.image_zoom_able_image_layout);
         ScaleAnimationImageView zoomImageView = (ScaleAnimationImageView) rootView.findViewById(R.id.image_zoom_able_image);
 
-        this.k().getTheme();
+        this.getContext().getTheme();
 
         byte[] binary;
         Bitmap bitmap;
@@ -71,7 +71,7 @@ public class ImageZoomFragment extends android.support.v4.app.k {
                     binary = Base64.decode(image.getImage(), Base64.DEFAULT);
                     bitmap = BitmapFactory.decodeByteArray(binary, 0, binary.length);
 
-                    Drawable drawable = new BitmapDrawable(this.k().getResources(),bitmap);
+                    Drawable drawable = new BitmapDrawable(this.getContext().getResources(),bitmap);
                     zoomImageView.setImageDrawable(drawable);
                 }
             }
@@ -84,8 +84,8 @@ public class ImageZoomFragment extends android.support.v4.app.k {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         Log.i(ImageZoomFragment.class.getName(), "onAttach");
         try {
@@ -98,11 +98,11 @@ public class ImageZoomFragment extends android.support.v4.app.k {
     }
 
         @Override
-    public void c(Bundle savedInstanceState) {
-            super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
             // Without arguments, imageId stays at 0.
-            if (i() != null) {
-            imageId = i().getInt("param1");
+            if (getArguments() != null) {
+            imageId = getArguments().getInt("param1");
         }
         }
 

@@ -11,7 +11,7 @@ import jp.galrato.llc.shinomen1.R;
 /**
  * Full-screen dialog showing the indicator layout. The activity passed in must be a MainActivity.
  */
-public final class IndicatorDialog extends android.support.v7.app.B {
+public final class IndicatorDialog extends android.support.v7.app.AppCompatDialog {
     public static final Companion Companion = new Companion();
     private final LayoutInflater inflater;
     private MainActivity activity;

@@ -21,6 +21,6 @@ class ItemClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         Log.v(ItemClickListener.class.getName(), "onClick ImageImage");
-        parentHolder.chatAdapter.mainActivity.onImageClicked(Integer.valueOf(this.position));
+        parentHolder.parent.mainActivity.showImageZoom(Integer.valueOf(this.position));
     }
 }

@@ -2,7 +2,7 @@ package jp.galrato.llc.shinomen1.ui;
 
 import android.view.View;
 
-import jp.galrato.llc.shinomen1.AppEnums;
+import jp.galrato.llc.shinomen1.AppConfig;
 import jp.galrato.llc.shinomen1.model.HelpMessage;
 
 class MessageClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ class MessageClickListener implements View.OnClickListener {
         if(!this.fragment.answerOpen) {
             this.fragment.answerOpen = true;
             this.fragment.animateAnswerLayout(view.getContext(), false);
-            this.fragment.sendAnswer(this.message, AppEnums.TripleStep.Three);
+            this.fragment.selectAnswer(this.message, AppConfig.TripleStep.Three);
         }
     }
 

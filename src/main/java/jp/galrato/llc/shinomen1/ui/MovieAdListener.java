@@ -18,7 +18,8 @@ class MovieAdListener extends jp.maio.sdk.android.t {
 
     /**
      * Runs after the base handling whether or not isComplete is true. It counts the ad view, moves
-     * the character's next message time to now, then refreshes appear times and talk characters.
+     * the character's next message time to now, then refreshes appear times, talk characters and
+     * the open chat room.
      */
     @Override
     public void a(int reward, boolean isComplete, int value, String zoneId) {
@@ -27,6 +28,7 @@ class MovieAdListener extends jp.maio.sdk.android.t {
         clickListener.character.updateNextMessageTime(new Date());
         HelpCharacter.setAppearTime();
         HelpTalkCharacter.updateTalkCharacter();
+        clickListener.dialog.mainActivity.refreshChatRoomFragment();
     }
 
 }

@@ -36,7 +36,7 @@ class NameCheckWithProfileCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        String body = response.a().e();
+        String body = response.body().string();
         Log.d("ProfileDialog", "[SPLASH] nameCheck body: " + body);
         if ("T".equals(body)) {
             // Argument order is name, message, then the two extras. The message is null on

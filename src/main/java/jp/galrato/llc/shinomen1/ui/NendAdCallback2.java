@@ -15,9 +15,9 @@ import net.nend.android.NendAdNativeClient;
 class NendAdCallback2 implements NendAdNativeClient.Callback {
     final ChatRoomAdapter adapter;
     final int position;
-    final RecyclerView.x holder;
+    final RecyclerView.ViewHolder holder;
 
-    NendAdCallback2(ChatRoomAdapter adapter, int position, RecyclerView.x holder) {
+    NendAdCallback2(ChatRoomAdapter adapter, int position, RecyclerView.ViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
@@ -27,12 +27,12 @@ class NendAdCallback2 implements NendAdNativeClient.Callback {
     public void onFailure(NendAdNativeClient.NendError error) {
         Log.i("ChatRoomAdapter", "広告取得失敗 " + error.getMessage() + ", code:" + error.getCode());
         // Fall back to a randomly chosen ad that was loaded earlier
-        if (!adapter.loadedAds.isEmpty()) {
+        if (!adapter.nativeAds.isEmpty()) {
             // Shuffling then taking index 0 picks a random earlier ad. The shared list is
             // reordered in place, so later readers see the new order.
             Collections.shuffle(adapter.adPositions);
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-            adapter.loadedAds.get(adapter.adPositions.get(0)).intoView(itemViewHolder.rootView, itemViewHolder.binder);
+            adapter.nativeAds.get(adapter.adPositions.get(0)).intoView(itemViewHolder.rootView, itemViewHolder.binder);
         }
     }
 
@@ -41,11 +41,11 @@ class NendAdCallback2 implements NendAdNativeClient.Callback {
         Log.i("ChatRoomAdapter", "広告取得成功");
         // The ad is cached under its list position and that position is recorded, which makes it
         // available to the random fallback in onFailure.
-        adapter.loadedAds.put(position, nendAdNative);
+        adapter.nativeAds.put(position, nendAdNative);
         adapter.adPositions.add(position);
-        holder.a(false);
+        holder.setIsRecyclable(false);
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-        adapter.loadedAds.get(position).intoView(itemViewHolder.rootView, itemViewHolder.binder);
-        adapter.loadedAds.get(position).setOnClickListener(new AdClickListener(this));
+        adapter.nativeAds.get(position).intoView(itemViewHolder.rootView, itemViewHolder.binder);
+        adapter.nativeAds.get(position).setOnClickListener(new AdClickListener(this));
     }
 }

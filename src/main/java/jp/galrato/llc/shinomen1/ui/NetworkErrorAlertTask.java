@@ -15,6 +15,6 @@ class NetworkErrorAlertTask implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.showAlert(owner.activity.a(R.string.alert_network_error));
+        owner.activity.showAlert(owner.activity.getString(R.string.alert_network_error));
     }
 }

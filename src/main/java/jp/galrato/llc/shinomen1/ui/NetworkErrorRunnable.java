@@ -15,6 +15,6 @@ class NetworkErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.fragment.showAlert(owner.fragment.a(R.string.alert_network_error));
+        owner.fragment.showAlert(owner.fragment.getString(R.string.alert_network_error));
     }
 }

@@ -21,7 +21,7 @@ import jp.galrato.llc.shinomen1.R;
 /**
  * お知らせを表示するダイアログ
  */
-public final class NoticeDialog extends android.support.v7.app.B {
+public final class NoticeDialog extends android.support.v7.app.AppCompatDialog {
     private LayoutInflater inflater;
     private TextView titleView;
     private ImageView imageView;
@@ -64,7 +64,7 @@ public final class NoticeDialog extends android.support.v7.app.B {
      */
     private void notifyCloseListener() {
         Log.i("NoticeDialog", "NoticeDialog closeButton");
-        this.closeListener.onClose();
+        this.closeListener.onConfirm();
     }
 
     /**

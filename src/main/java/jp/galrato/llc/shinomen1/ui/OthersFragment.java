@@ -33,7 +33,7 @@ public class OthersFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocalBroadcastManager.getInstance(k()).unregisterReceiver(updateReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(updateReceiver);
     }
 
     @Override
@@ -52,11 +52,11 @@ public class OthersFragment extends Fragment {
         this.updateText = (TextView) rootView.findViewById(R.id.others_update);
         this.versionText = (TextView) rootView.findViewById(R.id.others_version);
         // The version shown is the fixed text "1.0".
-        versionText.setText(a(R.string.others_version_format, "1.0"));
+        versionText.setText(getString(R.string.others_version_format, "1.0"));
 
         IntentFilter dbUpdateFilter = new IntentFilter();
         dbUpdateFilter.addAction("jp.galrato.llc.shinomen1.ACTION_UPDATE_DB");
-        LocalBroadcastManager.getInstance(k()).registerReceiver(updateReceiver, dbUpdateFilter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(updateReceiver, dbUpdateFilter);
 
         return rootView;
     }
@@ -65,11 +65,11 @@ public class OthersFragment extends Fragment {
      * Needs onCreateView to have run, because it writes to updateText.
      */
     public void refreshUpdateTime() {
-        Date date = UserPrefs.getLastUpdateDate(PreferenceManager.getDefaultSharedPreferences(k()));
+        Date date = UserPrefs.getLastUpdateDate(PreferenceManager.getDefaultSharedPreferences(getContext()));
 
         String fromDate = TalkCommon.getDateFormat().format(date);
         Log.i("updateTime ", fromDate);
 
-        updateText.setText(a(R.string.others_update_format, fromDate));
+        updateText.setText(getString(R.string.others_update_format, fromDate));
     }
 }

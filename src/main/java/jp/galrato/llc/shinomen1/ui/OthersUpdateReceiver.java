@@ -16,7 +16,7 @@ class OthersUpdateReceiver extends BroadcastReceiver{
 
         // Broadcasts are used only while all three fragment checks pass. The action is compared
         // with the one OthersFragment registers.
-        if (fragment.E() && !fragment.F() && !fragment.K()) {
+        if (fragment.isAdded() && !fragment.isDetached() && !fragment.isRemoving()) {
             String action = intent.getAction();
             "jp.galrato.llc.shinomen1.ACTION_UPDATE_DB".equals(action);
         }

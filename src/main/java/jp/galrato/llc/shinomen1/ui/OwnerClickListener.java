@@ -11,6 +11,6 @@ class OwnerClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Passes the fragment's current talk character at click time.
-        owner.chatWaitListener.onTalkCharacterClick(owner.talkCharacter);
+        owner.chatWaitListener.onCharacterSelected(owner.talkCharacter);
     }
 }

@@ -25,6 +25,6 @@ class PercentInterpolator implements TimeInterpolator {
         int percent = Float.valueOf((from - to) * input + to).intValue();
         Log.e("ChatRoomFragment", "getInterpolation:" + input + "=>" + percent);
         chatRoom.percentText.setText( String.format("%s%%",percent));
-        return 0;
+        return input;
     }
 }

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ha;
+import android.support.v7.widget.DividerItemDecoration;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +37,7 @@ import jp.galrato.llc.shinomen1.notification.UserPrefs;
  * Full-screen dialog showing the user's name, score, favourite points, opened endings and an ad.
  * View fields stay null until showProfile has run.
  */
-public class ProfileDialog extends android.support.v7.app.B {
+public class ProfileDialog extends android.support.v7.app.AppCompatDialog {
 
     LayoutInflater inflater = null;
     ADG adView = null;
@@ -104,7 +104,7 @@ public class ProfileDialog extends android.support.v7.app.B {
     /*
      * エンディング詳細のタイトルと詳細文をセットして画面に表示する
      */
-    private void showEndingDetail(String title, String message) {
+    void showEndingDetail(String title, String message) {
         Log.i("MyProfileDialog", "title   =" + title);
         Log.i("MyProfileDialog", "message =" + message);
         endingDetailLayout.setVisibility(View.VISIBLE);
@@ -232,17 +232,17 @@ public class ProfileDialog extends android.support.v7.app.B {
         // The divider is only added when an owner activity is available.
         Activity activity = getOwnerActivity();
         if (activity != null) {
-            ha divider = new ha(
+            DividerItemDecoration divider = new DividerItemDecoration(
                     activity,
-                    new LinearLayoutManager(activity).H());
-            favCharsList.a(divider);
+                    new LinearLayoutManager(activity).getOrientation());
+            favCharsList.addItemDecoration(divider);
         }
     }
 
     /**
-     * ランキング情報をリクエストする
+     * ランキング情報をリクエストする．Called once the score was saved for this uuid.
      */
-    private void showMessageDialog(final String name) {
+    void showNend(final String name) {
        ApiClient client = new ApiClient();
        client.requestRanking(name);
        client.setErrorListener(new ProfileRequestCallback(this));
@@ -253,7 +253,7 @@ public class ProfileDialog extends android.support.v7.app.B {
     /**
      * Logs the message from the string resource, with the stack trace when there is an exception.
      */
-    private void logRankingError(int resid, Exception exception) {
+    void logRankingError(int resid, Exception exception) {
             if (exception != null) {
                 Log.w("ProfileDialog", String.format("[RANKING] Exception: %s", getContext().getString(resid)), exception);
             } else {
@@ -277,17 +277,17 @@ public class ProfileDialog extends android.support.v7.app.B {
     /**
      * Replaces the ending list adapter with one built on the given list.
      */
-    private void setupEndingList(ArrayList<HelpEnding> endings, final ProfileListener listener) {
+    void setupEndingList(ArrayList<HelpEnding> endings, final ProfileListener listener) {
         endingList = findViewById(R.id.list_ending);
         endingList.setLayoutManager(new LinearLayoutManager(getContext()));
         EndingListAdapter frl = new EndingListAdapter(endings, new EndingCallback2(this, listener));
         endingList.setAdapter(frl);
         Activity activity = getOwnerActivity();
         if (activity != null) {
-            ha divider = new ha(
+            DividerItemDecoration divider = new DividerItemDecoration(
                     activity,
-                    new LinearLayoutManager(activity).H());
-            endingList.a(divider);
+                    new LinearLayoutManager(activity).getOrientation());
+            endingList.addItemDecoration(divider);
         }
     }
 

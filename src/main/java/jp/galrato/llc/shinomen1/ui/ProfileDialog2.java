@@ -38,7 +38,7 @@ import jp.galrato.llc.shinomen1.notification.UserPrefs;
  * Shows a character's profile with an ad area. In the detail case, the full body image replaces
  * the face close-up the first time a character's profile is shown.
  */
-public final class ProfileDialog2 extends android.support.v7.app.B {
+public final class ProfileDialog2 extends android.support.v7.app.AppCompatDialog {
     public static final Companion Companion = new Companion();
 
     private ImageView bigIconView;
@@ -60,6 +60,8 @@ public final class ProfileDialog2 extends android.support.v7.app.B {
 
     public ProfileDialog2(@NonNull Activity activity) {
         super(activity, R.style.FullscreenTheme);
+        // bindCharacter reports its events to this activity.
+        setOwnerActivity(activity);
 
         // Clears the window's default background so that only the inflated layout is drawn.
         if(getWindow() != null)
@@ -72,6 +74,26 @@ public final class ProfileDialog2 extends android.support.v7.app.B {
     private FrameLayout adContainer;
     private ADG adView;
     private static String TAG = "ProfileDialog";
+
+    static ADG getAdView(ProfileDialog2 dialog) {
+        return dialog.adView;
+    }
+
+    ADG getAdView() {
+        return adView;
+    }
+
+    static String getTAG() {
+        return TAG;
+    }
+
+    boolean isFaceShown() {
+        return isFaceShown;
+    }
+
+    void setFaceShown(boolean faceShown) {
+        isFaceShown = faceShown;
+    }
 
 
     public void showDialog(@NonNull final HelpTalkCharacter talkCharacter
@@ -115,10 +137,10 @@ public final class ProfileDialog2 extends android.support.v7.app.B {
         chara = HelpCharacter.Companion.getCharacterByIDCustom(charId);
 
         {
-            MainActivity mainAct = new MainActivity();
+            // The events go to the activity this dialog was built with.
+            MainActivity mainAct = (MainActivity) getOwnerActivity();
             mainAct.onSilentEvent(chara.getName(),"charaProfile");
-            MainActivity mainAct2 = new MainActivity();
-            mainAct2.logEvent(chara.getName(),"charaProfile");
+            mainAct.logSelectContent(chara.getName(),"charaProfile");
         }
 
         this.bodyIconView = (ImageView) findViewById(R.id.profile_icon_body);
@@ -139,7 +161,7 @@ public final class ProfileDialog2 extends android.support.v7.app.B {
         if (Boolean.FALSE.equals(tcr.getHelpFlag())) {
             this.loadCroppedImage(chara.dataProfileSimple(), this.bigIconImage, R.drawable.profile_simple_sample);
             this.bigIconImage.getVisibility();
-            // isFaceShown must match which image is visible, because animateProfileSwap reads it
+            // isFaceShown must match which image is visible, because triggerAnimation reads it
             // to choose what to hide and what to show.
             isFaceShown = true;
 
@@ -245,7 +267,7 @@ public final class ProfileDialog2 extends android.support.v7.app.B {
 
             GlideApp.with(this.getContext())
                     .load(imageBitmap)
-                    .a(target);
+                    .into(target);
 
         }else{
             target.setVisibility(View.GONE);
@@ -277,7 +299,7 @@ public final class ProfileDialog2 extends android.support.v7.app.B {
         AppRequestBuilder<Drawable> builder = GlideApp.with(this.getContext())
                 .load(bitmapeva);
         builder.dontAnimate();
-        builder.a(target);
+        builder.into(target);
 
         // メモリを解放するために、デコード済みの画像を破棄する
         imageBitmap.recycle();
@@ -319,7 +341,7 @@ public final class ProfileDialog2 extends android.support.v7.app.B {
      * ProfileDialog標準レイアウトと、潜在画像アップ時のレイアウト切り替えが実行された場合に、
      * 入れ替え時の変形アニメーションを実行する
      */
-    private void animateProfileSwap() {
+    void triggerAnimation() {
         Animation hideAnim, showAnim;
         View hideTarget, showTarget;
 

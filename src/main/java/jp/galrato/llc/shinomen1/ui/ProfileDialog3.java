@@ -27,7 +27,7 @@ import okhttp3.Request;
 /** ProfileDialog3
  *  アプリ立ち上げ時のダイアログ
  */
-public class ProfileDialog3 extends android.support.v7.app.B {
+public class ProfileDialog3 extends android.support.v7.app.AppCompatDialog {
 
     EditText nameInput;
     private Switch soundSwitch;
@@ -64,11 +64,11 @@ public class ProfileDialog3 extends android.support.v7.app.B {
         OkHttpClient client = new OkHttpClient();
         String url = AppConfig.apiPath + "/name_check";
         FormBody body = new FormBody.Builder()
-                .a("name", userName)
+                .add("name", userName)
                 .build();
         Request request = new Request.Builder()
-                .b(url)
-                .a(body)
+                .url(url)
+                .post(body)
                 .build();
         Call call = client.newCall(request);
         call.enqueue(new SplashNameCheckCallback(this, callback, soundOn, userName));

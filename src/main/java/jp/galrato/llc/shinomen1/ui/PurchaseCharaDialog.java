@@ -18,7 +18,7 @@ import jp.galrato.llc.shinomen1.R;
  * Purchase confirmation dialog. The constructor does not build the content; show2 sets the view,
  * the buttons, the billing client and the sku. It must run before either button can act.
  */
-public final class PurchaseCharaDialog extends android.support.v7.app.B {
+public final class PurchaseCharaDialog extends android.support.v7.app.AppCompatDialog {
     private ImageButton noButton;
     private ImageButton yesButton;
     private TextView amountText;
@@ -34,7 +34,7 @@ public final class PurchaseCharaDialog extends android.support.v7.app.B {
      * set by show2.
      */
     private final void launchBilling(SkuDetails item) {
-        Log.i("PurchaseCharaDialog", "itemBuy:" + item.c());
+        Log.i("PurchaseCharaDialog", "itemBuy:" + item.getTitle());
         BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
         builder.setSkuDetails(item);
         BillingFlowParams params = builder.build();
@@ -54,8 +54,8 @@ public final class PurchaseCharaDialog extends android.support.v7.app.B {
         this.yesButton = (ImageButton)yesButton;
         View amountText = this.view.findViewById(R.id.purchase_scenario_amount);
         this.amountText = (TextView)amountText;
-        // The label is "金額表示: ", then whatever skuDetails.a() returns, then "円".
-        this.amountText.setText("金額表示: " + skuDetails.a() + "円");
+        // The label is "金額表示: ", then whatever skuDetails.getPrice() returns, then "円".
+        this.amountText.setText("金額表示: " + skuDetails.getPrice() + "円");
         this.noButton.setOnClickListener(new NoClickListener(this));
         this.yesButton.setOnClickListener(new YesClickListener(this));
         this.show();

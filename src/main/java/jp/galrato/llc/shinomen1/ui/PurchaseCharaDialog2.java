@@ -17,7 +17,7 @@ import jp.galrato.llc.shinomen1.R;
 /** PurchaseCharaDialog2
  *  キャラクタ購入時に表示するダイアログ
  */
-public final class PurchaseCharaDialog2 extends android.support.v7.app.B {
+public final class PurchaseCharaDialog2 extends android.support.v7.app.AppCompatDialog {
 
     public static final class PurchaseCharaDialogCompanion {
         private PurchaseCharaDialogCompanion() {
@@ -50,7 +50,7 @@ public final class PurchaseCharaDialog2 extends android.support.v7.app.B {
      * billingClient is assigned only in showPurchaseDialog, so that must run first.
      */
     private void launchBillingFlow(SkuDetails skuDetails) {
-        Log.i("PurchaseCharaDialog", "itemBuy:" + skuDetails.c());
+        Log.i("PurchaseCharaDialog", "itemBuy:" + skuDetails.getTitle());
         BillingFlowParams.Builder keys = BillingFlowParams.newBuilder();
         keys.setSkuDetails(skuDetails);
         BillingFlowParams billingFlowParams = keys.build();
@@ -82,7 +82,7 @@ public final class PurchaseCharaDialog2 extends android.support.v7.app.B {
         view = view.findViewById(R.id.purchase_chara_amount);
         this.amountText = ((TextView)view);
         TextView localTextView = this.amountText;
-        localTextView.setText((CharSequence)("金額表示: " + skuDetails.a() + "円"));
+        localTextView.setText((CharSequence)("金額表示: " + skuDetails.getPrice() + "円"));
 
         ImageButton localImageButton = this.cancelButton;
         localImageButton.setOnClickListener(new ProxyClickListener(this));

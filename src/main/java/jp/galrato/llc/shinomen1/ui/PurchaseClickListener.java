@@ -16,7 +16,7 @@ final class PurchaseClickListener implements View.OnClickListener {
         // Without loaded 10m ticket details, a tap only shows a "cannot purchase" toast.
         if (PurchaseFragment.getTicket10mDetails(owner) != null) {
             PurchaseFragment fragment = this.owner;
-            FragmentActivity activity = fragment.c();
+            FragmentActivity activity = fragment.getActivity();
             if (activity == null) {
                 d.e.b.d_2.a();
                 throw null;
@@ -31,10 +31,10 @@ final class PurchaseClickListener implements View.OnClickListener {
                 throw null;
             }
 
-            com.android.billingclient.api.d_2 billingClient = PurchaseFragment.getBillingClient(this.owner);
+            com.android.billingclient.api.BillingClient billingClient = PurchaseFragment.getBillingClient(this.owner);
             // The details are read from the fragment again, and a null here ends the tap with an
             // exception.
-            com.android.billingclient.api.y details = PurchaseFragment.getTicket10mDetails(this.owner);
+            com.android.billingclient.api.SkuDetails details = PurchaseFragment.getTicket10mDetails(this.owner);
             if (details == null) {
                 d.e.b.d_2.a();
                 throw null;
@@ -42,7 +42,7 @@ final class PurchaseClickListener implements View.OnClickListener {
 
             ticketDialog.showPurchaseDialog(billingClient, details);
         } else {
-            Toast.makeText(this.owner.k(), "購入できません。", Toast.LENGTH_LONG).show();
+            Toast.makeText(this.owner.getContext(), "購入できません。", Toast.LENGTH_LONG).show();
         }
 
     }

@@ -15,7 +15,7 @@ final class PurchaseClickListener2 implements View.OnClickListener {
         // Taps do nothing until the chara001 details are loaded.
         if (PurchaseFragment.getChara001Details(this.fragment) != null) {
             PurchaseFragment purchaseFragment = this.fragment;
-            android.support.v4.app.m activity = purchaseFragment.c();
+            android.support.v4.app.FragmentActivity activity = purchaseFragment.getActivity();
             if (activity == null) {
                 throw new NullPointerException();
             }
@@ -28,8 +28,8 @@ final class PurchaseClickListener2 implements View.OnClickListener {
                 throw new NullPointerException();
             }
 
-            com.android.billingclient.api.d_2 billingClient = PurchaseFragment.getBillingClient(this.fragment);
-            com.android.billingclient.api.y skuDetails = PurchaseFragment.getChara001Details(this.fragment);
+            com.android.billingclient.api.BillingClient billingClient = PurchaseFragment.getBillingClient(this.fragment);
+            com.android.billingclient.api.SkuDetails skuDetails = PurchaseFragment.getChara001Details(this.fragment);
             if (skuDetails == null) {
                 throw new NullPointerException();
             }

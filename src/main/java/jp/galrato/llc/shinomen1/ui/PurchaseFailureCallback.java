@@ -14,8 +14,9 @@ public final class PurchaseFailureCallback implements ApiClient.ErrorListener {
 
     @Override
     public void onFailure(Exception e) {
-        fragment.showReceiptNetError();
-        // Dismissal goes through the fragment's handler instead of running inline.
+        // The toast and the dismissal go through the fragment's handler instead of running inline
+        // on the HTTP thread.
+        PurchaseFragment.getHandler(this.fragment).post(fragment::showReceiptNetError);
         PurchaseFragment.getHandler(this.fragment).post(new DialogDismisser(this));
     }
 }

@@ -26,13 +26,13 @@ final class PurchaseFirstItemListener implements View.OnClickListener {
                 PurchaseFragment.setItemCallback(purchaseFragment, new PurchaseCharaDialog(activity));
                 PurchaseCharaDialog itemCallback = PurchaseFragment.getItemCallback(this.fragment);
                 if (itemCallback != null) {
-                    com.android.billingclient.api.d_2 billingClient = PurchaseFragment.getBillingClient(this.fragment);
-                    com.android.billingclient.api.y details = PurchaseFragment.getStory003Details(this.fragment);
+                    com.android.billingclient.api.BillingClient billingClient = PurchaseFragment.getBillingClient(this.fragment);
+                    com.android.billingclient.api.SkuDetails details = PurchaseFragment.getStory003Details(this.fragment);
                     if (details == null) {
                         d.e.b.d_2.a();
                         throw null;
                     }
-                    itemCallback.showPurchaseDialog(billingClient, details);
+                    itemCallback.show2(billingClient, details);
                 } else {
                     d.e.b.d_2.a();
                     throw null;

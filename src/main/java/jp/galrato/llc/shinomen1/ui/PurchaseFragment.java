@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
@@ -49,15 +50,15 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
     private SharedPreferences preferences;
     private BillingClient billingClient;
     private ApiClient receiptVerifier;
-    private com.android.billingclient.api.y ticket10mDetails;
-    private com.android.billingclient.api.y ticket20mDetails;
-    private com.android.billingclient.api.y ticket30mDetails;
-    private com.android.billingclient.api.y chara001Details;
-    private com.android.billingclient.api.y story001Details;
-    private com.android.billingclient.api.y story002Details;
-    private com.android.billingclient.api.y story003Details;
-    private com.android.billingclient.api.y story004Details;
-    private com.android.billingclient.api.y story005Details;
+    private SkuDetails ticket10mDetails;
+    private SkuDetails ticket20mDetails;
+    private SkuDetails ticket30mDetails;
+    private SkuDetails chara001Details;
+    private SkuDetails story001Details;
+    private SkuDetails story002Details;
+    private SkuDetails story003Details;
+    private SkuDetails story004Details;
+    private SkuDetails story005Details;
     private Purchase ticket10mPurchase;
     private Purchase story001Purchase;
     private Purchase story002Purchase;
@@ -69,8 +70,8 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
     private Purchase ticket30mPurchase;
     private IndicatorDialog progressDialog;
     private PurchaseTicketDialog ticketDialog;
-    private PurchaseCharaDialog charaDialog;
-    private PurchaseStoryDialog storyDialog;
+    private PurchaseCharaDialog2 charaDialog;
+    private PurchaseCharaDialog storyDialog;
     private final String logTag = "PurchaseFragment";
     private final String ticket10mSku = "stime10m";
     private final String ticket20mSku = "stime20m";
@@ -94,30 +95,30 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
 
     // 他クラスから状態を参照・更新するためのアクセサ
 
-    public static final com.android.billingclient.api.y getTicket30mDetails(PurchaseFragment fragment) {
+    public static final SkuDetails getTicket30mDetails(PurchaseFragment fragment) {
         return fragment.ticket30mDetails;
     }
 
     /**
      * Gives other classes a way to run the private checkItemBought.
      */
-    public static final void runCheckItemBought(PurchaseFragment fragment) {
+    public static final void callCheckItemBought(PurchaseFragment fragment) {
         fragment.checkItemBought();
     }
 
-    public static final void setChara001Details(PurchaseFragment fragment, com.android.billingclient.api.y details) {
+    public static final void setChara001Details(PurchaseFragment fragment, SkuDetails details) {
         fragment.chara001Details = details;
     }
 
-    public static final void setStoryDialog(PurchaseFragment fragment, PurchaseStoryDialog dialog) {
+    public static final void setItemCallback(PurchaseFragment fragment, PurchaseCharaDialog dialog) {
         fragment.storyDialog = dialog;
     }
 
-    public static final void setTicketDialog(PurchaseFragment fragment, PurchaseTicketDialog dialog) {
+    public static final void setShopAdapter(PurchaseFragment fragment, PurchaseTicketDialog dialog) {
         fragment.ticketDialog = dialog;
     }
 
-    public static final void setCharaDialog(PurchaseFragment fragment, PurchaseCharaDialog dialog) {
+    public static final void setTicketStore(PurchaseFragment fragment, PurchaseCharaDialog2 dialog) {
         fragment.charaDialog = dialog;
     }
 
@@ -125,15 +126,15 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
         return fragment.billingClient;
     }
 
-    public static final void setStory001Details(PurchaseFragment fragment, com.android.billingclient.api.y details) {
+    public static final void setStory001Details(PurchaseFragment fragment, SkuDetails details) {
         fragment.story001Details = details;
     }
 
-    public static final com.android.billingclient.api.y getChara001Details(PurchaseFragment fragment) {
+    public static final SkuDetails getChara001Details(PurchaseFragment fragment) {
         return fragment.chara001Details;
     }
 
-    public static final void setStory002Details(PurchaseFragment fragment, com.android.billingclient.api.y details) {
+    public static final void setStory002Details(PurchaseFragment fragment, SkuDetails details) {
         fragment.story002Details = details;
     }
 
@@ -141,7 +142,7 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
         return fragment.countDownTimer;
     }
 
-    public static final void setStory003Details(PurchaseFragment fragment, com.android.billingclient.api.y details) {
+    public static final void setStory003Details(PurchaseFragment fragment, SkuDetails details) {
         fragment.story003Details = details;
     }
 
@@ -149,7 +150,7 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
         return fragment.handler;
     }
 
-    public static final void setStory004Details(PurchaseFragment fragment, com.android.billingclient.api.y details) {
+    public static final void setStory004Details(PurchaseFragment fragment, SkuDetails details) {
         fragment.story004Details = details;
     }
 
@@ -157,7 +158,7 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
         return fragment.chara001Sku;
     }
 
-    public static final void setStory005Details(PurchaseFragment fragment, com.android.billingclient.api.y details) {
+    public static final void setStory005Details(PurchaseFragment fragment, SkuDetails details) {
         fragment.story005Details = details;
     }
 
@@ -165,7 +166,7 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
         return fragment.story001Sku;
     }
 
-    public static final void setTicket10mDetails(PurchaseFragment fragment, com.android.billingclient.api.y details) {
+    public static final void setTicket10mDetails(PurchaseFragment fragment, SkuDetails details) {
         fragment.ticket10mDetails = details;
     }
 
@@ -173,7 +174,7 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
         return fragment.story002Sku;
     }
 
-    public static final void setTicket20mDetails(PurchaseFragment fragment, com.android.billingclient.api.y details) {
+    public static final void setTicket20mDetails(PurchaseFragment fragment, SkuDetails details) {
         fragment.ticket20mDetails = details;
     }
 
@@ -181,7 +182,7 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
         return fragment.story003Sku;
     }
 
-    public static final void setTicket30mDetails(PurchaseFragment fragment, com.android.billingclient.api.y details) {
+    public static final void setTicket30mDetails(PurchaseFragment fragment, SkuDetails details) {
         fragment.ticket30mDetails = details;
     }
 
@@ -209,35 +210,35 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
         return fragment.progressDialog;
     }
 
-    public static final PurchaseCharaDialog getCharaDialog(PurchaseFragment fragment) {
+    public static final PurchaseCharaDialog2 getTicketStore(PurchaseFragment fragment) {
         return fragment.charaDialog;
     }
 
-    public static final PurchaseStoryDialog getStoryDialog(PurchaseFragment fragment) {
+    public static final PurchaseCharaDialog getItemCallback(PurchaseFragment fragment) {
         return fragment.storyDialog;
     }
 
-    public static final PurchaseTicketDialog getTicketDialog(PurchaseFragment fragment) {
+    public static final PurchaseTicketDialog getShopAdapter(PurchaseFragment fragment) {
         return fragment.ticketDialog;
     }
 
-    public static final com.android.billingclient.api.y getStory001Details(PurchaseFragment fragment) {
+    public static final SkuDetails getStory001Details(PurchaseFragment fragment) {
         return fragment.story001Details;
     }
 
-    public static final com.android.billingclient.api.y getStory002Details(PurchaseFragment fragment) {
+    public static final SkuDetails getStory002Details(PurchaseFragment fragment) {
         return fragment.story002Details;
     }
 
-    public static final com.android.billingclient.api.y getStory003Details(PurchaseFragment fragment) {
+    public static final SkuDetails getStory003Details(PurchaseFragment fragment) {
         return fragment.story003Details;
     }
 
-    public static final com.android.billingclient.api.y getStory004Details(PurchaseFragment fragment) {
+    public static final SkuDetails getStory004Details(PurchaseFragment fragment) {
         return fragment.story004Details;
     }
 
-    public static final com.android.billingclient.api.y getStory005Details(PurchaseFragment fragment) {
+    public static final SkuDetails getStory005Details(PurchaseFragment fragment) {
         return fragment.story005Details;
     }
 
@@ -245,11 +246,11 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
         return fragment.logTag;
     }
 
-    public static final com.android.billingclient.api.y getTicket10mDetails(PurchaseFragment fragment) {
+    public static final SkuDetails getTicket10mDetails(PurchaseFragment fragment) {
         return fragment.ticket10mDetails;
     }
 
-    public static final com.android.billingclient.api.y getTicket20mDetails(PurchaseFragment fragment) {
+    public static final SkuDetails getTicket20mDetails(PurchaseFragment fragment) {
         return fragment.ticket20mDetails;
     }
 
@@ -260,9 +261,9 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
     }
 
     @Override
-    public void O() {
+    public void onDestroyView() {
 
-        super.O();
+        super.onDestroyView();
 
         // Clearing the cache makes later lookups go to the current root view again instead of
         // returning views found earlier.
@@ -270,7 +271,7 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The preferences must be set here, before onViewCreated reads the temp SKU list and
         // before any billing callback uses them.
         this.preferences = PreferenceManager.getDefaultSharedPreferences(this.getContext());
@@ -280,7 +281,7 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
         // onPurchasesUpdated.
         builder.setListener(this);
         this.billingClient = builder.build();
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -322,7 +323,7 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
         ((ImageButton) this.findCachedView(ViewIds.story05Button)).setOnClickListener(new PurchaseThirdItemListener(this));
 
         // 復元ボタン
-        ((ImageButton) this.findCachedView(ViewIds.fukugenButton)).setOnClickListener(new RestoreClickListener(this));
+        ((ImageButton) this.findCachedView(ViewIds.fukugenButton)).setOnClickListener(new RestorePurchasesClickListener(this));
 
     }
 
@@ -330,18 +331,18 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
 
         Log.i(this.logTag, "Consume " + purchase.getSku());
 
-        String token = purchase.b();
+        String token = purchase.getPurchaseToken();
         // The listener is given the purchase along with this fragment.
         ConsumeListener consumeListener = new ConsumeListener(this, purchase);
-        this.billingClient.a(token, consumeListener);
+        this.billingClient.consumeAsync(token, consumeListener);
     }
 
     @Override
-    public void M() {
+    public void onDestroy() {
 
-        super.M();
+        super.onDestroy();
 
-        this.billingClient.a();
+        this.billingClient.endConnection();
     }
 
     @Override
@@ -448,7 +449,7 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
         // BillingCallbacks takes the disconnect action first, unlike this method's parameter
         // order. Keep the arguments matched to the constructor when changing either signature.
         BillingCallbacks callbacks = new BillingCallbacks(disconnectedAction, finishedOKAction, finishedNGAction);
-        this.billingClient.a(callbacks);
+        this.billingClient.startConnection(callbacks);
     }
 
     public final void queryProductDetails() {
@@ -468,13 +469,13 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
         itemIds.add(this.story004Sku);
         itemIds.add(this.story005Sku);
         SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
-        builder.a(itemIds);
+        builder.setSkusList(itemIds);
         // "inapp" is also the type queried by restorePurchases and checkTempSkus.
-        builder.a("inapp");
-        SkuDetailsParams query = builder.a();
+        builder.setType("inapp");
+        SkuDetailsParams query = builder.build();
 
         SkuDetailsListener listener = new SkuDetailsListener(this);
-        this.billingClient.a(query, listener);
+        this.billingClient.querySkuDetailsAsync(query, listener);
     }
 
     public final void restorePurchases() {
@@ -483,35 +484,35 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
 
         // When this check fails, only a log line is written; nothing is queried and no toast is
         // shown.
-        if (!this.billingClient.b()) {
+        if (!this.billingClient.isReady()) {
 
             Log.i(this.logTag, "Restore not ready");
         } else {
-            Purchase.a result = this.billingClient.a("inapp");
-            if (result.b() == 0) {
+            Purchase.PurchasesResult result = this.billingClient.queryPurchases("inapp");
+            if (result.getResponseCode() == 0) {
                 Log.i(this.logTag, "responseCode 0");
-                List<Purchase> list = result.a();
+                List<Purchase> list = result.getPurchasesList();
                 if (!list.isEmpty()) {
                     for (Purchase purchase : list) {
                         Log.i(this.logTag, purchase.getSku());
-                        // Restore consumes ticket purchases without a receipt check, while
-                        // character and story purchases are verified again. recordBoughtItem skips
-                        // items already recorded, so repeated restores do not duplicate them.
+                        // Every purchase is verified again: a ticket is consumed and granted only
+                        // once its receipt passes. recordBoughtItem skips items already recorded,
+                        // so repeated restores do not duplicate them.
                         if (this.ticket10mSku.equals(purchase.getSku())) {
                             this.ticket10mPurchase = purchase;
-                            this.consumePurchase(this.ticket10mPurchase);
+                            this.verifyReceipt(this.ticket10mPurchase);
 
 
                         }
 
                         if (this.ticket20mSku.equals(purchase.getSku())) {
                             this.ticket20mPurchase = purchase;
-                            this.consumePurchase(this.ticket20mPurchase);
+                            this.verifyReceipt(this.ticket20mPurchase);
                         }
 
                         if (this.ticket30mSku.equals(purchase.getSku())) {
                             this.ticket30mPurchase = purchase;
-                            this.consumePurchase(this.ticket30mPurchase);
+                            this.verifyReceipt(this.ticket30mPurchase);
                         }
 
                         if (this.chara001Sku.equals(purchase.getSku())) {
@@ -562,10 +563,10 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
     public final void checkTempSkus() {
         // The query is skipped entirely while the stored temp list is empty.
         if (UserPrefs.accessor.getTempPurchasesSkuList(this.preferences).size() > 0) {
-            Purchase.a result = this.billingClient.a("inapp");
-            if (result.b() == 0) {
+            Purchase.PurchasesResult result = this.billingClient.queryPurchases("inapp");
+            if (result.getResponseCode() == 0) {
                 Log.i(this.logTag, "tempSKUCheck responseCode 0");
-                List<Purchase> list = result.a();
+                List<Purchase> list = result.getPurchasesList();
                 if (!list.isEmpty()) {
                     for (Purchase purchase : list) {
                         Log.i(this.logTag, purchase.getSku());
@@ -622,6 +623,14 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
     }
 
     /**
+     * Only purchases whose receipt passed are consumed, so this grants the ticket time. It runs on
+     * the handler's thread, where checkItemBought can start the countdown.
+     */
+    public final void onItemConsumed(String sku) {
+        this.handler.post(() -> this.grantPurchaseReward(sku));
+    }
+
+    /**
      * Tickets get a new expiry, character and story items are recorded once, and unknown IDs grant
      * nothing.
      */
@@ -673,16 +682,16 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
         this.receiptVerifier = new ApiClient();
 
         String uuid = UserPrefs.accessor.getUuid(this.preferences);
-        String signedData = purchase.a();
-        String signature = purchase.c();
+        String signedData = purchase.getOriginalJson();
+        String signature = purchase.getSignature();
         ApiClient verifier = this.receiptVerifier;
 
-        verifier.setReceiptData(uuid, signedData, signature);
-        verifier.setFailureCallback(new PurchaseFailureCallback(this));
+        verifier.requestReceiptCheck(uuid, signedData, signature);
+        verifier.setErrorListener(new PurchaseFailureCallback(this));
         // The purchase is handed to the response callback along with this fragment, so the answer
         // can be matched to its SKU.
-        verifier.setResponseCallback(new PurchaseResponseCallback(this, purchase));
-        verifier.verify();
+        verifier.setResponseListener(new PurchaseResponseCallback(this, purchase));
+        verifier.execute();
     }
 
     public final void onReceiptVerifyComplete(boolean result, String productId) {
@@ -799,7 +808,7 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
         // A lookup that finds nothing is cached as null, so the same id is searched again on the
         // next call. When the root view is null, nothing is cached.
         if (view == null) {
-            View root = this.B();
+            View root = this.getView();
             if (root == null) {
                 return null;
             }
@@ -817,8 +826,8 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
     }
 
     public final void setTimerCallbacks() {
-        this.countDownTimer.setOnTick(new CountDownTickAction(this));
-        this.countDownTimer.setOnFinish(new CountDownFinishAction(this));
+        this.countDownTimer.setOnTickListener(new CountdownTickListener(this));
+        this.countDownTimer.setOnFinishListener(new TimeLimitFinishedListener(this));
     }
 
     /**

@@ -1,14 +1,15 @@
 package jp.galrato.llc.shinomen1.ui;
 
+import android.os.Handler;
 import android.util.Log;
 
 import com.android.billingclient.api.Purchase;
 
 import java.io.IOException;
 
+import f.K;
+import f.M;
 import jp.galrato.llc.shinomen1.api.ApiClient;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /**
  * Handles the receipt verification reply. The body must be plain integer text.
@@ -23,20 +24,24 @@ public final class PurchaseResponseCallback implements ApiClient.ResponseListene
     }
 
     @Override
-    public void onResponse(Response response) throws IOException {
-        ResponseBody responseBody = response.body();
-        String bodyText = responseBody.string();
-        // An empty or non-numeric body throws NumberFormatException, and the dismiss below is
-        // never posted.
-        int body = Integer.parseInt(bodyText);
+    public void onResponse(K response) {
+        int body;
+        try {
+            M responseBody = response.a();
+            body = Integer.parseInt(responseBody.e());
+        } catch (IOException | NumberFormatException e) {
+            // An unreadable, empty or non-numeric body is not a valid receipt.
+            body = -1;
+        }
         String logTag = PurchaseFragment.getLogTag(this.fragment);
         Log.d(logTag, "body:" + body);
         // Only 0 counts as verified. Any other code, such as 1, reports failure for this sku.
         boolean or = body == 0;
         String sku = this.purchase.getSku();
-        this.fragment.onReceiptVerifyComplete(or, sku);
-        // Posted to the fragment's handler rather than called here, so the dismiss runs on that
-        // handler's thread.
-        PurchaseFragment.getHandler(this.fragment).post(new DismissDialogTask(this));
+        // This runs on the HTTP thread; the result and the dismiss are posted to the fragment's
+        // handler, so the grant, the countdown and the dialog run on that handler's thread.
+        Handler handler = PurchaseFragment.getHandler(this.fragment);
+        handler.post(() -> this.fragment.onReceiptVerifyComplete(or, sku));
+        handler.post(new DismissDialogTask(this));
     }
 }

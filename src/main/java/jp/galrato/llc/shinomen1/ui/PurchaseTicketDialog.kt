@@ -17,7 +17,7 @@ import jp.galrato.llc.shinomen1.R;
  * showPurchaseDialog must run before either button handler, because it sets the lateinit fields
  * they read.
  */
-class PurchaseTicketDialog(activity: Activity) : android.support.v7.app.B(activity, R.style.FullScreenDialogStyle) {
+class PurchaseTicketDialog(activity: Activity) : android.support.v7.app.AppCompatDialog(activity, R.style.FullScreenDialogStyle) {
 
     //レイアウト
     private lateinit var view: View
@@ -46,10 +46,10 @@ class PurchaseTicketDialog(activity: Activity) : android.support.v7.app.B(activi
      * itemBuyを実行
      */
     private fun launchBilling(skuDetails: SkuDetails) {
-        Log.i("PurchaseTicketDialog", "itemBuy:" + skuDetails.c())
-        val billingFlowParams = BillingFlowParams.i().apply {
+        Log.i("PurchaseTicketDialog", "itemBuy:" + skuDetails.title)
+        val billingFlowParams = BillingFlowParams.newBuilder().apply {
             setSkuDetails(skuDetails)
-        }.a()
+        }.build()
         // billingClient is set only by showPurchaseDialog. Called earlier, this throws
         // UninitializedPropertyAccessException.
         billingClient.launchBillingFlow(mainActivity, billingFlowParams)
@@ -73,7 +73,7 @@ class PurchaseTicketDialog(activity: Activity) : android.support.v7.app.B(activi
         amountText = view.findViewById(R.id.purchase_ticket_amount) as TextView
 
         //amount表示
-        amountText.text = "金額表示: " + skuDetails.a() + "円"
+        amountText.text = "金額表示: " + skuDetails.price + "円"
 
         //リスナーの設定
         noButton.setOnClickListener(PurchaseNoListener(this))

@@ -9,7 +9,7 @@ import java.io.IOException;
 import jp.galrato.llc.shinomen1.R;
 import jp.galrato.llc.shinomen1.api.ApiClient;
 
-import okhttp3.Response;
+import f.K;
 
 class RankingResponseCallback implements ApiClient.ResponseListener {
 
@@ -20,7 +20,7 @@ class RankingResponseCallback implements ApiClient.ResponseListener {
     }
 
     @Override
-    public void onResponse(Response response) {
+    public void onResponse(K response) {
         try {
             final String body = response.a().e();
             Log.d("ProfileDialog", "[RANKING] getRanking body: " + body);

@@ -17,15 +17,15 @@ class RankingUpdateCallback implements ApiClient.ResponseListener {
             String body = result.a().e();
             Log.d("ProfileDialog", "[RANKING] updateRanking body: " + body);
             // Only the exact body "T" counts as success. Anything else, including an empty body,
-            // reopens name input with a network error.
+            // logs a network error.
             if("T".equals(body)) {
                 this.dialog.showNend(this.name);
             } else {
-                this.dialog.showNameInputPanel(R.string.alert_network_error, null);
+                this.dialog.logRankingError(R.string.alert_network_error, null);
             }
         } catch (IOException e) {
-            // A read failure also reopens name input and passes the exception along.
-            this.dialog.showNameInputPanel(R.string.alert_network_error, e);
+            // A read failure is logged too, with the exception.
+            this.dialog.logRankingError(R.string.alert_network_error, e);
         }
 
     }

@@ -12,6 +12,6 @@ class RefreshTask implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.messageRecyclerView.i(this.fragment.messageAdapter.a());
+        this.fragment.messageRecyclerView.scrollToPosition(this.fragment.messageAdapter.getItemCount() - 1);
     }
 }

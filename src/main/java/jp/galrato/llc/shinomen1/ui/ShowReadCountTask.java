@@ -16,6 +16,6 @@ class ShowReadCountTask implements Runnable {
     public void run() {
         Log.v("既読", "既読数を表示");
         // messageAdapter is read when this runs, so it must be set by then.
-        chatRoom.messageAdapter.d();
+        chatRoom.messageAdapter.notifyDataSetChanged();
     }
 }

@@ -16,86 +16,86 @@ import jp.galrato.llc.shinomen1.ViewIds
  */
 class SkuDetailsListener(private val host: PurchaseFragment) : SkuDetailsResponseListener {
     override fun onSkuDetailsResponse(responseCode: Int, skuDetailsList: MutableList<SkuDetails>?) {
-        Log.v(host.getLogTag(), "onSkuDetailsResponse" + responseCode)
+        Log.v(PurchaseFragment.getLogTag(host), "onSkuDetailsResponse" + responseCode)
         // 0 is the billing library's OK code; any other code only shows a toast and leaves every
         // button as it was.
         if (responseCode == 0) {
             // An OK response with a null list just logs; an empty list runs no iteration and never
             // calls callCheckItemBought.
             if (skuDetailsList != null) {
-                Log.v(host.getLogTag(), "listCount" + skuDetailsList.size)
+                Log.v(PurchaseFragment.getLogTag(host), "listCount" + skuDetailsList.size)
                 for(skuDetails:SkuDetails in skuDetailsList) {
-                    Log.v(host.getLogTag(), "item:" + skuDetails.c() + "price:" + skuDetails.a())
+                    Log.v(PurchaseFragment.getLogTag(host), "item:" + skuDetails.getTitle() + "price:" + skuDetails.getPrice())
 
-                    var commodity = skuDetails.b()
+                    var commodity = skuDetails.getSku()
                     // Entries matching none of the host's SKU fields fall through without any
                     // change. Ticket buttons are only made clickable, while the chara and story
                     // branches also set alpha to 1.0.
-                    if (commodity == host.ticket10mSku) {
-                        (host.findCachedViewById(ViewIds.ticket10mButton) as ImageButton).setClickable(true)
-                        (host.findCachedViewById(ViewIds.ticket10mprice_text) as TextView).visibility = View.VISIBLE
-                        (host.findCachedViewById(ViewIds.ticket10mprice_text) as TextView).text = skuDetails.a()
+                    if (commodity == PurchaseFragment.getTicket10mSku(host)) {
+                        (host.findCachedView(ViewIds.ticket10mButton) as ImageButton).setClickable(true)
+                        (host.findCachedView(ViewIds.ticket10mprice_text) as TextView).visibility = View.VISIBLE
+                        (host.findCachedView(ViewIds.ticket10mprice_text) as TextView).text = skuDetails.getPrice()
                         // Details are stored only for SKUs present in this response; a SKU absent
                         // from it leaves its field untouched.
-                        host.ticket10mDetails = skuDetails
-                    } else if (commodity == host.ticket20mSku) {
-                        (host.findCachedViewById(ViewIds.ticket20mButton) as ImageButton).setClickable(true)
-                        (host.findCachedViewById(ViewIds.ticket20mprice_text) as TextView).visibility = View.VISIBLE
-                        (host.findCachedViewById(ViewIds.ticket20mprice_text) as TextView).text = skuDetails.a()
-                        host.ticket20mDetails = skuDetails
-                    } else if (commodity == host.ticket30mSku) {
-                        (host.findCachedViewById(ViewIds.ticket30mButton) as ImageButton).setClickable(true)
-                        (host.findCachedViewById(ViewIds.ticket30mprice_text) as TextView).visibility = View.VISIBLE
-                        (host.findCachedViewById(ViewIds.ticket30mprice_text) as TextView).text = skuDetails.a()
-                        host.ticket30mDetails = skuDetails
-                    } else if (commodity == host.chara001Sku) {
-                        (host.findCachedViewById(ViewIds.chara001Button) as ImageButton).setClickable(true)
-                        (host.findCachedViewById(ViewIds.chara001Button) as ImageButton).setAlpha(1.0f)
-                        (host.findCachedViewById(ViewIds.chara001Button) as ImageButton).setEnabled(true)
-                        (host.findCachedViewById(ViewIds.chara1_price_text) as TextView).visibility = View.VISIBLE
-                        (host.findCachedViewById(ViewIds.chara1_price_text) as TextView).text = skuDetails.a()
-                        host.chara001Details = skuDetails
-                    } else if (commodity == host.story001Sku) {
-                        (host.findCachedViewById(ViewIds.story01Button) as ImageButton).setClickable(true)
-                        (host.findCachedViewById(ViewIds.story01Button) as ImageButton).setAlpha(1.0f)
-                        (host.findCachedViewById(ViewIds.story01_price_text) as TextView).visibility = View.VISIBLE
-                        (host.findCachedViewById(ViewIds.story01_price_text) as TextView).text = skuDetails.a()
-                        host.story001Details = skuDetails
-                    } else if (commodity == host.story002Sku) {
-                        (host.findCachedViewById(ViewIds.story02Button) as ImageButton).setClickable(true)
-                        (host.findCachedViewById(ViewIds.story02Button) as ImageButton).setAlpha(1.0f)
-                        (host.findCachedViewById(ViewIds.story02_price_text) as TextView).visibility = View.VISIBLE
-                        (host.findCachedViewById(ViewIds.story02_price_text) as TextView).text = skuDetails.a()
-                        host.story002Details = skuDetails
-                    } else if (commodity == host.story003Sku) {
-                        (host.findCachedViewById(ViewIds.story03Button) as ImageButton).setClickable(true)
-                        (host.findCachedViewById(ViewIds.story03Button) as ImageButton).setAlpha(1.0f)
-                        (host.findCachedViewById(ViewIds.story03_price_text) as TextView).visibility = View.VISIBLE
-                        (host.findCachedViewById(ViewIds.story03_price_text) as TextView).text = skuDetails.a()
-                        host.story003Details = skuDetails
-                    } else if (commodity == host.story004Sku) {
-                        (host.findCachedViewById(ViewIds.story04Button) as ImageButton).setClickable(true)
-                        (host.findCachedViewById(ViewIds.story04Button) as ImageButton).setAlpha(1.0f)
-                        (host.findCachedViewById(ViewIds.story04_price_text) as TextView).visibility = View.VISIBLE
-                        (host.findCachedViewById(ViewIds.story04_price_text) as TextView).text = skuDetails.a()
-                        host.story004Details = skuDetails
-                    } else if (commodity == host.story005Sku) {
-                        (host.findCachedViewById(ViewIds.story05Button) as ImageButton).setClickable(true)
-                        (host.findCachedViewById(ViewIds.story05Button) as ImageButton).setAlpha(1.0f)
-                        (host.findCachedViewById(ViewIds.story05_price_text) as TextView).visibility = View.VISIBLE
-                        (host.findCachedViewById(ViewIds.story05_price_text) as TextView).text = skuDetails.a()
-                        host.story005Details = skuDetails
+                        PurchaseFragment.setTicket10mDetails(host, skuDetails)
+                    } else if (commodity == PurchaseFragment.getTicket20mSku(host)) {
+                        (host.findCachedView(ViewIds.ticket20mButton) as ImageButton).setClickable(true)
+                        (host.findCachedView(ViewIds.ticket20mprice_text) as TextView).visibility = View.VISIBLE
+                        (host.findCachedView(ViewIds.ticket20mprice_text) as TextView).text = skuDetails.getPrice()
+                        PurchaseFragment.setTicket20mDetails(host, skuDetails)
+                    } else if (commodity == PurchaseFragment.getTicket30mSku(host)) {
+                        (host.findCachedView(ViewIds.ticket30mButton) as ImageButton).setClickable(true)
+                        (host.findCachedView(ViewIds.ticket30mprice_text) as TextView).visibility = View.VISIBLE
+                        (host.findCachedView(ViewIds.ticket30mprice_text) as TextView).text = skuDetails.getPrice()
+                        PurchaseFragment.setTicket30mDetails(host, skuDetails)
+                    } else if (commodity == PurchaseFragment.getChara001Sku(host)) {
+                        (host.findCachedView(ViewIds.chara001Button) as ImageButton).setClickable(true)
+                        (host.findCachedView(ViewIds.chara001Button) as ImageButton).setAlpha(1.0f)
+                        (host.findCachedView(ViewIds.chara001Button) as ImageButton).setEnabled(true)
+                        (host.findCachedView(ViewIds.chara1_price_text) as TextView).visibility = View.VISIBLE
+                        (host.findCachedView(ViewIds.chara1_price_text) as TextView).text = skuDetails.getPrice()
+                        PurchaseFragment.setChara001Details(host, skuDetails)
+                    } else if (commodity == PurchaseFragment.getStory001Sku(host)) {
+                        (host.findCachedView(ViewIds.story01Button) as ImageButton).setClickable(true)
+                        (host.findCachedView(ViewIds.story01Button) as ImageButton).setAlpha(1.0f)
+                        (host.findCachedView(ViewIds.story01_price_text) as TextView).visibility = View.VISIBLE
+                        (host.findCachedView(ViewIds.story01_price_text) as TextView).text = skuDetails.getPrice()
+                        PurchaseFragment.setStory001Details(host, skuDetails)
+                    } else if (commodity == PurchaseFragment.getStory002Sku(host)) {
+                        (host.findCachedView(ViewIds.story02Button) as ImageButton).setClickable(true)
+                        (host.findCachedView(ViewIds.story02Button) as ImageButton).setAlpha(1.0f)
+                        (host.findCachedView(ViewIds.story02_price_text) as TextView).visibility = View.VISIBLE
+                        (host.findCachedView(ViewIds.story02_price_text) as TextView).text = skuDetails.getPrice()
+                        PurchaseFragment.setStory002Details(host, skuDetails)
+                    } else if (commodity == PurchaseFragment.getStory003Sku(host)) {
+                        (host.findCachedView(ViewIds.story03Button) as ImageButton).setClickable(true)
+                        (host.findCachedView(ViewIds.story03Button) as ImageButton).setAlpha(1.0f)
+                        (host.findCachedView(ViewIds.story03_price_text) as TextView).visibility = View.VISIBLE
+                        (host.findCachedView(ViewIds.story03_price_text) as TextView).text = skuDetails.getPrice()
+                        PurchaseFragment.setStory003Details(host, skuDetails)
+                    } else if (commodity == PurchaseFragment.getStory004Sku(host)) {
+                        (host.findCachedView(ViewIds.story04Button) as ImageButton).setClickable(true)
+                        (host.findCachedView(ViewIds.story04Button) as ImageButton).setAlpha(1.0f)
+                        (host.findCachedView(ViewIds.story04_price_text) as TextView).visibility = View.VISIBLE
+                        (host.findCachedView(ViewIds.story04_price_text) as TextView).text = skuDetails.getPrice()
+                        PurchaseFragment.setStory004Details(host, skuDetails)
+                    } else if (commodity == PurchaseFragment.getStory005Sku(host)) {
+                        (host.findCachedView(ViewIds.story05Button) as ImageButton).setClickable(true)
+                        (host.findCachedView(ViewIds.story05Button) as ImageButton).setAlpha(1.0f)
+                        (host.findCachedView(ViewIds.story05_price_text) as TextView).visibility = View.VISIBLE
+                        (host.findCachedView(ViewIds.story05_price_text) as TextView).text = skuDetails.getPrice()
+                        PurchaseFragment.setStory005Details(host, skuDetails)
                     }
                     // Runs once per returned entry, matched or not, after that entry's views are
                     // updated; three entries mean three calls.
-                    host.callCheckItemBought()
+                    PurchaseFragment.callCheckItemBought(host)
                 }
             } else {
-                Log.i(host.getLogTag(), "SKUが取得できませんでした")
+                Log.i(PurchaseFragment.getLogTag(host), "SKUが取得できませんでした")
             }
         }else{
             // A failed request surfaces only as this long toast; nothing here retries it.
-            Toast.makeText(host.k(),"購入準備に失敗しました。",Toast.LENGTH_LONG).show()
+            Toast.makeText(host.context,"購入準備に失敗しました。",Toast.LENGTH_LONG).show()
         }
     }
 }

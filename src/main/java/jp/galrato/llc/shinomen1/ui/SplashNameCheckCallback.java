@@ -32,7 +32,7 @@ class SplashNameCheckCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        String body = response.a().e();
+        String body = response.body().string();
         Log.d("ProfileDialog", "[SPLASH] nameCheck body: " + body);
         if ("T".equals(body)) {
             // The name is passed only on acceptance. The callback runs before the dialog is

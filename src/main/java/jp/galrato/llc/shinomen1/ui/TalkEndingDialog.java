@@ -23,7 +23,7 @@ import jp.galrato.llc.shinomen1.model.HelpTalkCharacter;
  * Full-screen happy-ending dialog with a title, a message, close, friend-list and next buttons,
  * and a banner ad.
  */
-public class TalkEndingDialog extends android.support.v7.app.B {
+public class TalkEndingDialog extends android.support.v7.app.AppCompatDialog {
     ADG adView;
     MainActivity activity;
     SharedPreferences preferences;

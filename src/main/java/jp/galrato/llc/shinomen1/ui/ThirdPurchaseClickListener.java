@@ -16,7 +16,7 @@ final class ThirdPurchaseClickListener implements View.OnClickListener {
         // Without loaded 30m ticket details, a tap only shows a "cannot purchase" toast.
         if (PurchaseFragment.getTicket30mDetails(owner) != null) {
             PurchaseFragment fragment = this.owner;
-            FragmentActivity activity = fragment.c();
+            FragmentActivity activity = fragment.getActivity();
             if (activity == null) {
                 d.e.b.d_2.a();
                 throw null;
@@ -32,10 +32,10 @@ final class ThirdPurchaseClickListener implements View.OnClickListener {
                 throw null;
             }
 
-            com.android.billingclient.api.d_2 billingClient = PurchaseFragment.getBillingClient(this.owner);
+            com.android.billingclient.api.BillingClient billingClient = PurchaseFragment.getBillingClient(this.owner);
             // The details are read from the fragment again, and a null here ends the tap with an
             // exception.
-            com.android.billingclient.api.y details = PurchaseFragment.getTicket30mDetails(this.owner);
+            com.android.billingclient.api.SkuDetails details = PurchaseFragment.getTicket30mDetails(this.owner);
             if (details == null) {
                 d.e.b.d_2.a();
                 throw null;
@@ -43,7 +43,7 @@ final class ThirdPurchaseClickListener implements View.OnClickListener {
 
             ticketDialog.showPurchaseDialog(billingClient, details);
         } else {
-            Toast.makeText(this.owner.k(), "購入できません。", Toast.LENGTH_LONG).show();
+            Toast.makeText(this.owner.getContext(), "購入できません。", Toast.LENGTH_LONG).show();
         }
 
     }

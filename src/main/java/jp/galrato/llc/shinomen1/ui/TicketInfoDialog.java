@@ -15,13 +15,13 @@ import jp.galrato.llc.shinomen1.MainActivity;
 import jp.galrato.llc.shinomen1.R;
 import jp.galrato.llc.shinomen1.model.HelpCharacter;
 import jp.galrato.llc.shinomen1.model.HelpTalkCharacter;
-import jp.galrato.llc.shinomen1.util.PrefUtil;
+import jp.galrato.llc.shinomen1.notification.UserPrefs;
 
 /**
  * Full-screen dialog showing the time left on a ticket and asking whether to use it now. One
  * countdown timer is kept across repeated showTicketInfo calls.
  */
-public final class TicketInfoDialog extends android.support.v7.app.B {
+public final class TicketInfoDialog extends android.support.v7.app.AppCompatDialog {
     public static final Companion companion = new Companion();
     private final LayoutInflater inflater;
     private View view;
@@ -65,7 +65,7 @@ public final class TicketInfoDialog extends android.support.v7.app.B {
         this.timeLeftText = (TextView) child;
         // Placeholder shown until the first tick arrives.
         this.timeLeftText.setText("00:00:00");
-        Date endTime = PrefUtil.INSTANCE.getTicketEndTime(pref);
+        Date endTime = UserPrefs.getTicketExpirationDate(pref);
         if(endTime != null) {
             // Negative when the stored end time is already past.
             long milliLeft = endTime.getTime() - (new Date()).getTime();

@@ -1,6 +1,8 @@
 package jp.galrato.llc.shinomen1.ui;
 
-class TransitionEndListener implements a.b.f.E.c_2 {
+import android.support.transition.Transition;
+
+class TransitionEndListener implements Transition.TransitionListener {
     private final ChatRoomFragment chatRoom;
     private final int index;
 
@@ -10,20 +12,24 @@ class TransitionEndListener implements a.b.f.E.c_2 {
     }
 
     @Override
-    public void a(a.b.f.E transition) {
+    public void onTransitionStart(Transition transition) {
     }
 
     @Override
-    public void b(a.b.f.E transition) {
+    public void onTransitionCancel(Transition transition) {
     }
 
     @Override
-    public void c(a.b.f.E transition) {
+    public void onTransitionPause(Transition transition) {
     }
 
     @Override
-    public void d(a.b.f.E transition) {
-        // Only this callback of the four acts. It passes the index fixed at construction.
-        ChatRoomFragment.access$200(chatRoom, index);
+    public void onTransitionResume(Transition transition) {
+    }
+
+    @Override
+    public void onTransitionEnd(Transition transition) {
+        // Only this callback acts. It passes the index fixed at construction.
+        chatRoom.setGaugeImage(index);
     }
 }

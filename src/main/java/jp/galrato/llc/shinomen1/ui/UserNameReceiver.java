@@ -19,7 +19,7 @@ class UserNameReceiver extends BroadcastReceiver {
         // Any other action is ignored, and a null action just fails the equals check.
         if ("jp.galrato.llc.shinomen1.ACTION_UPDATE_USER_NAME".equals(intent.getAction())) {
             // 保存されたユーザー名を読み直して表示を更新
-            if (owner.E() && !owner.F() && owner.preferences != null) {
+            if (owner.isAdded() && !owner.isDetached() && owner.preferences != null) {
                 String updatedUserName = UserPrefs.getUserName(owner.preferences);
                 // The dialog and the text view are each optional, and whichever is null is
                 // skipped.

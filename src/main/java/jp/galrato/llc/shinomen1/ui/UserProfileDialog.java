@@ -26,7 +26,7 @@ import jp.galrato.llc.shinomen1.SplashActivity;
  * Splash dialog that takes a user name and a birthday such as "3月14日". On submit, the name is
  * checked with the server.
  */
-public class UserProfileDialog extends android.support.v7.app.B {
+public class UserProfileDialog extends android.support.v7.app.AppCompatDialog {
 
     /**
      * A non-null alertMsg reports a validation failure, and the other arguments are null in that
@@ -76,14 +76,14 @@ public class UserProfileDialog extends android.support.v7.app.B {
             // "3月14日".
             final String birthday = userBirthday.replace("\u3000", "").replace(" ", "");
             final int monthIndex = birthday.indexOf("月");
-            final String month = birthday.substring(0, monthIndex);
-            Log.i("ProfileDialog", "birthday確認 " + monthIndex + ": " + birthday.substring(0, monthIndex));
             final int dayIndex = birthday.indexOf("日");
-            final String day = birthday.substring(monthIndex + 1, dayIndex);
             if (monthIndex == -1 || dayIndex == -1) {
                 profileCallback.onResult(null, "誕生日が入力されていません。入力してください。", null, null);
                 return;
             }
+            final String month = birthday.substring(0, monthIndex);
+            Log.i("ProfileDialog", "birthday確認 " + monthIndex + ": " + birthday.substring(0, monthIndex));
+            final String day = birthday.substring(monthIndex + 1, dayIndex);
             try {
                 final DateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd");
                 // Strict parsing rejects dates such as 2/30 instead of rolling them into March.

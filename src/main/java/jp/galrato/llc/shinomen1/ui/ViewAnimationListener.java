@@ -19,9 +19,9 @@ class ViewAnimationListener implements Animation.AnimationListener {
         // finished.
         this.fragment.answerLayout.setVisibility(this.show?0:8);
         if(this.show) {
-            this.fragment.startViewAnimation(this.fragment.answer1Text, this.firstAnimation);
-            this.fragment.startViewAnimation(this.fragment.answer2Text, this.secondAnimation);
-            this.fragment.startViewAnimation(this.fragment.answer3Text, this.thirdAnimation);
+            this.fragment.showWithAnimation(this.fragment.answer1Text, this.firstAnimation);
+            this.fragment.showWithAnimation(this.fragment.answer2Text, this.secondAnimation);
+            this.fragment.showWithAnimation(this.fragment.answer3Text, this.thirdAnimation);
         }
 
         // Scrolls after the visibility change in both directions.

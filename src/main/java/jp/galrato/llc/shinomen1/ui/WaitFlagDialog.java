@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 
 import jp.galrato.llc.shinomen1.R;
 
-public class WaitFlagDialog extends android.support.v7.app.B {
+public class WaitFlagDialog extends android.support.v7.app.AppCompatDialog {
     private LayoutInflater inflater;
     private ImageButton submitButton;
 

@@ -1,0 +1,25 @@
+package c.a.a;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.log.SdkLog;
+
+/**
+ * View and log helpers of the ad player.
+ */
+public final class a_2 {
+    private a_2() {
+    }
+
+    // Detaches the view from its parent, if it has one
+    public static void a(View view) {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    public static void a(String message) {
+        SdkLog.error(message, null);
+    }
+}

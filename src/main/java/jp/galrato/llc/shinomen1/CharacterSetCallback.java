@@ -1,0 +1,65 @@
+package jp.galrato.llc.shinomen1;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import jp.galrato.llc.shinomen1.model.OnCompleteTransaction;
+import jp.galrato.llc.shinomen1.notification.UserPrefs;
+
+/**
+ * Splash completion handler that stores the update date as the last character, then moves on to
+ * nextState.
+ */
+public final class CharacterSetCallback implements OnCompleteTransaction {
+   final SplashActivity activity;
+
+   final SimpleDateFormat format;
+
+   final String nextState;
+
+   CharacterSetCallback(SplashActivity activity, SimpleDateFormat format, String nextState) {
+      this.activity = activity;
+      this.format = format;
+      this.nextState = nextState;
+   }
+
+   @Override
+   public void onCompleteTransaction(boolean success, String updateDate, int loadedCount, int totalCount) {
+      String tag = SplashActivity.getTag(this.activity);
+      StringBuilder message = new StringBuilder();
+      message.append("[SPLASH] Done loading:");
+      message.append(success);
+      Log.i(tag, message.toString());
+      // On failure the chain goes to ERROR and no date is stored.
+      if(success) {
+         // A null date skips storing but the chain still advances.
+         if(updateDate != null) {
+            Date date;
+            try {
+               date = this.format.parse(updateDate);
+            } catch (ParseException e) {
+               // A bad date leaves this method by exception, so processApi is never reached and
+               // the chain stops here.
+               throw rethrow(e);
+            }
+            UserPrefs.PrefsAccessor accessor = UserPrefs.accessor;
+            SharedPreferences prefs = SplashActivity.getSettingsPrefs(this.activity);
+            accessor.setLastCharacter(prefs, date);
+         }
+
+         SplashActivity.processApi(this.activity, this.nextState);
+      } else {
+         SplashActivity.processApi(this.activity, "ERROR");
+      }
+   }
+
+   // Passes the exception on unchanged, as the callback declares no checked exceptions
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

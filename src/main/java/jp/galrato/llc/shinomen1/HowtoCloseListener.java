@@ -1,0 +1,24 @@
+package jp.galrato.llc.shinomen1;
+
+import jp.galrato.llc.shinomen1.ui.HowtoDialog;
+import jp.galrato.llc.shinomen1.ui.ShowCallback;
+
+/**
+ * Close button of the how-to dialog: plays the button sound and dismisses the dialog, which does
+ * not close itself.
+ */
+class HowtoCloseListener implements ShowCallback {
+    final MainActivity mainActivity;
+    final HowtoDialog dialog;
+
+    HowtoCloseListener(MainActivity activity, HowtoDialog howtoDialog) {
+        this.mainActivity = activity;
+        this.dialog = howtoDialog;
+    }
+
+    @Override
+    public void onShow() {
+        mainActivity.playButtonSound();
+        dialog.dismiss();
+    }
+}

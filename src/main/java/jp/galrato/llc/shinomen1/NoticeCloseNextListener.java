@@ -1,0 +1,26 @@
+package jp.galrato.llc.shinomen1;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import jp.galrato.llc.shinomen1.ui.ActionCallback2;
+
+/**
+ * Close button of the notice: the dialog does not close itself, so this dismisses it and then
+ * goes on with the flow.
+ */
+final class NoticeCloseNextListener implements ActionCallback2 {
+    final SplashActivity splashActivity;
+    final Function0<Unit> next;
+
+    NoticeCloseNextListener(SplashActivity owner, Function0<Unit> next) {
+        this.splashActivity = owner;
+        this.next = next;
+    }
+
+    @Override
+    public final void onConfirm() {
+        SplashActivity.getNoticeDialog(this.splashActivity).dismiss();
+        this.next.invoke();
+    }
+}

@@ -1,0 +1,16 @@
+package jp.galrato.llc.shinomen1.ui;
+
+class ResetCallbackAlt implements IndexSelectListener {
+    final ChatRoomFragment owner;
+
+    ResetCallbackAlt(ChatRoomFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The position is ignored, and the fragment's current talkCharacter is reported again.
+     */
+    public void onIndexSelected(int position) {
+        owner.characterListener.onCharacterSelected2(owner.talkCharacter);
+    }
+}

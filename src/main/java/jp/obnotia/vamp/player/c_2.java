@@ -1,0 +1,8 @@
+package jp.obnotia.vamp.player;
+
+/**
+ * Why the player could not show its ad.
+ */
+public enum c_2 {
+    UNSPECIFIED
+}

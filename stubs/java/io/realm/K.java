@@ -1,0 +1,44 @@
+// In-memory stand-in for Realm: RealmConfiguration under its shrunk name, with its builder a_2.
+// The store is in memory, so the settings are only kept.
+package io.realm;
+
+public class K {
+    final String name;
+    final long schemaVersion;
+    final boolean deleteRealmIfMigrationNeeded;
+
+    K(String name, long schemaVersion, boolean deleteRealmIfMigrationNeeded) {
+        this.name = name;
+        this.schemaVersion = schemaVersion;
+        this.deleteRealmIfMigrationNeeded = deleteRealmIfMigrationNeeded;
+    }
+
+    public static class a_2 {
+        private String name = "default.realm";
+        private long schemaVersion;
+        private boolean deleteRealmIfMigrationNeeded;
+
+        // name
+        public a_2 a(String name) {
+            this.name = name;
+            return this;
+        }
+
+        // schemaVersion
+        public a_2 a(long schemaVersion) {
+            this.schemaVersion = schemaVersion;
+            return this;
+        }
+
+        // deleteRealmIfMigrationNeeded
+        public a_2 b() {
+            deleteRealmIfMigrationNeeded = true;
+            return this;
+        }
+
+        // build
+        public K a() {
+            return new K(name, schemaVersion, deleteRealmIfMigrationNeeded);
+        }
+    }
+}

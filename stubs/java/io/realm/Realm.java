@@ -1,0 +1,305 @@
+// In-memory stand-in for Realm (no Realm build runs on a desktop JVM). One process-wide store keeps
+// the objects of each model class; every instance is a view of it, so close() invalidates nothing.
+// Write transactions hold one reentrant lock (a nested begin on the same thread joins the outer
+// one); the outermost begin records the store and every stored object's fields, and a cancel or an
+// exception in the body puts them back. Fields are read and written by reflection.
+package io.realm;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import io.realm.annotations.PrimaryKey;
+
+import java.io.Closeable;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.locks.ReentrantLock;
+
+public class Realm implements Closeable {
+
+    public interface Transaction {
+        void execute(Realm realm);
+    }
+
+    static K configuration;
+    private static final Map<Class<?>, List<Object>> STORE = new HashMap<>();
+    private static final ReentrantLock WRITE = new ReentrantLock();
+    private static final Map<Class<?>, List<Field>> FIELDS = new ConcurrentHashMap<>();
+    private static final List<WeakReference<RealmResults<?>>> WATCHED = new ArrayList<>();
+    // Store and field values at the outermost begin; only the lock holder touches it.
+    private static Map<Object, Object[]> undo;
+    // Moves on every change, so results know when to read their rows again.
+    static volatile long version;
+
+    public static Realm getDefaultInstance() {
+        return new Realm();
+    }
+
+    public static Realm v() {
+        return getDefaultInstance();
+    }
+
+    public <E extends O> RealmQuery<E> where(Class<E> type) {
+        return new RealmQuery<>(type);
+    }
+
+    public <E extends O> RealmQuery<E> c(Class<E> type) {
+        return where(type);
+    }
+
+    public void executeTransaction(Transaction transaction) {
+        run(() -> transaction.execute(this));
+    }
+
+    public void a(Transaction transaction) {
+        executeTransaction(transaction);
+    }
+
+    public void b(Transaction transaction) {
+        executeTransaction(transaction);
+    }
+
+    public <E extends O> E copyToRealm(E object) {
+        return copy(object, false);
+    }
+
+    public <E extends O> E a(E object) {
+        return copyToRealm(object);
+    }
+
+    public <E extends O> E copyToRealmOrUpdate(E object) {
+        return copy(object, true);
+    }
+
+    public void a(List<? extends O> objects) {
+        for (O object : objects) copyToRealm(object);
+    }
+
+    public <E extends O> E createObject(Class<E> type) {
+        E object = create(type);
+        insert(object);
+        return object;
+    }
+
+    public <E extends O> E a(Class<E> type, Object primaryKey) {
+        E object = create(type);
+        write(primaryKey(type), object, primaryKey);
+        insert(object);
+        return object;
+    }
+
+    @Override
+    public void close() {
+    }
+
+    // Transactions
+
+    void run(Runnable body) {
+        WRITE.lock();
+        if (WRITE.getHoldCount() == 1) undo = snapshot();
+        try {
+            body.run();
+        } catch (Throwable t) {
+            cancel();
+            throw t;
+        }
+        if (!WRITE.isHeldByCurrentThread()) return; // the body cancelled it
+        boolean outermost = WRITE.getHoldCount() == 1;
+        if (outermost) undo = null;
+        WRITE.unlock();
+        if (outermost) changed();
+    }
+
+    void cancel() {
+        if (!WRITE.isHeldByCurrentThread()) return;
+        synchronized (STORE) {
+            STORE.clear();
+            for (Map.Entry<Object, Object[]> e : undo.entrySet()) {
+                if (e.getKey() instanceof Class) {
+                    STORE.put((Class<?>) e.getKey(), new ArrayList<>(List.of(e.getValue())));
+                } else if (e.getKey() instanceof RealmList) {
+                    RealmList<Object> list = (RealmList<Object>) e.getKey();
+                    list.clear();
+                    Collections.addAll(list, e.getValue());
+                } else {
+                    List<Field> fields = fields(e.getKey().getClass());
+                    for (int i = 0; i < fields.size(); i++) write(fields.get(i), e.getKey(), e.getValue()[i]);
+                }
+            }
+        }
+        undo = null;
+        while (WRITE.isHeldByCurrentThread()) WRITE.unlock();
+        version++;
+    }
+
+    private static Map<Object, Object[]> snapshot() {
+        Map<Object, Object[]> saved = new IdentityHashMap<>();
+        synchronized (STORE) {
+            for (Map.Entry<Class<?>, List<Object>> e : STORE.entrySet()) {
+                saved.put(e.getKey(), e.getValue().toArray());
+                for (Object object : e.getValue()) {
+                    List<Field> fields = fields(object.getClass());
+                    Object[] values = new Object[fields.size()];
+                    for (int i = 0; i < values.length; i++) {
+                        values[i] = read(fields.get(i), object);
+                        if (values[i] instanceof RealmList) saved.put(values[i], ((List<?>) values[i]).toArray());
+                    }
+                    saved.put(object, values);
+                }
+            }
+        }
+        return saved;
+    }
+
+    // Store
+
+    static List<Object> rows(Class<?> type) {
+        synchronized (STORE) {
+            List<Object> rows = STORE.get(type);
+            return rows == null ? new ArrayList<>() : new ArrayList<>(rows);
+        }
+    }
+
+    static boolean managed(Object object) {
+        for (Object row : rows(object.getClass())) if (row == object) return true;
+        return false;
+    }
+
+    private static void insert(Object object) {
+        synchronized (STORE) {
+            STORE.computeIfAbsent(object.getClass(), k -> new ArrayList<>()).add(object);
+        }
+        written();
+    }
+
+    static boolean delete(Collection<?> objects) {
+        Set<Object> gone = Collections.newSetFromMap(new IdentityHashMap<>());
+        gone.addAll(objects);
+        synchronized (STORE) {
+            for (List<Object> rows : STORE.values()) rows.removeIf(gone::contains);
+        }
+        written();
+        return !gone.isEmpty();
+    }
+
+    // Inside a transaction listeners hear of it at commit; a write outside one tells them now.
+    private static void written() {
+        if (WRITE.isHeldByCurrentThread()) version++;
+        else changed();
+    }
+
+    static boolean inTransaction() {
+        return WRITE.isHeldByCurrentThread();
+    }
+
+    private static void changed() {
+        version++;
+        List<RealmResults<?>> watched = new ArrayList<>();
+        synchronized (WATCHED) {
+            WATCHED.removeIf(ref -> ref.get() == null);
+            for (WeakReference<RealmResults<?>> ref : WATCHED) watched.add(ref.get());
+        }
+        for (RealmResults<?> results : watched) if (results != null) results.changed();
+    }
+
+    // Runs listener on the looper of the thread that registers it, after each change.
+    static Runnable onLooper(Runnable listener, RealmResults<?> results) {
+        synchronized (WATCHED) {
+            WATCHED.add(new WeakReference<>(results));
+        }
+        Looper looper = Looper.myLooper();
+        if (looper == null) return listener;
+        Handler handler = new Handler(looper);
+        return () -> handler.post(listener);
+    }
+
+    // Copies an object that is not stored yet, with the objects and lists it links; with update,
+    // an object whose primary key is stored already overwrites that one in place.
+    private static <E> E copy(E object, boolean update) {
+        if (object == null || managed(object)) return object;
+        Class<E> type = (Class<E>) object.getClass();
+        Field key = primaryKey(type);
+        E target = null;
+        if (update && key != null) {
+            Object value = read(key, object);
+            for (Object row : rows(type)) if (Objects.equals(read(key, row), value)) target = (E) row;
+        }
+        boolean isNew = target == null;
+        if (isNew) target = create(type);
+        for (Field field : fields(type)) write(field, target, copyValue(read(field, object), update));
+        if (isNew) insert(target);
+        return target;
+    }
+
+    private static Object copyValue(Object value, boolean update) {
+        if (value instanceof O) return copy(value, update);
+        if (!(value instanceof RealmList)) return value;
+        List<Object> list = (List<Object>) create(value.getClass());
+        for (Object element : (List<?>) value) list.add(copyValue(element, update));
+        return list;
+    }
+
+    // Reflection
+
+    static List<Field> fields(Class<?> type) {
+        return FIELDS.computeIfAbsent(type, t -> {
+            List<Field> fields = new ArrayList<>();
+            for (Class<?> c = t; c != RealmObject.class && c != Object.class; c = c.getSuperclass()) {
+                for (Field field : c.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers())) continue;
+                    field.setAccessible(true);
+                    fields.add(field);
+                }
+            }
+            return fields;
+        });
+    }
+
+    static Object get(Object object, String name) {
+        for (Field field : fields(object.getClass())) if (field.getName().equals(name)) return read(field, object);
+        throw new IllegalArgumentException("Invalid field name: '" + name + "' in " + object.getClass().getSimpleName());
+    }
+
+    private static Field primaryKey(Class<?> type) {
+        for (Field field : fields(type)) if (field.isAnnotationPresent(PrimaryKey.class)) return field;
+        return null;
+    }
+
+    private static Object read(Field field, Object object) {
+        try {
+            return field.get(object);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void write(Field field, Object object, Object value) {
+        try {
+            field.set(object, value);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static <E> E create(Class<E> type) {
+        try {
+            Constructor<E> constructor = type.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            return constructor.newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// In-memory stand-in for Realm: the base of model classes. It holds no fields, so gson binds the
+// models as they are and the store copies only their own fields.
+package io.realm;
+
+public abstract class RealmObject implements O {
+
+    // The Realm of a stored object; null for one that is not stored.
+    public Realm getRealm() {
+        return Realm.managed(this) ? Realm.getDefaultInstance() : null;
+    }
+}
