@@ -10,13 +10,14 @@ public class F extends Realm {
         void execute(F realm);
     }
 
-    // init: the store lives in memory, so there is nothing to load
+    // init: Realm files live in the app's files dir
     public static void a(Context context) {
+        Realm.directory = context.getFilesDir();
     }
 
     // setDefaultConfiguration
     public static void c(K configuration) {
-        Realm.configuration = configuration;
+        Realm.open(configuration);
     }
 
     // getDefaultInstance

@@ -1,14 +1,16 @@
 // In-memory stand-in for Realm: RealmConfiguration under its shrunk name, with its builder a_2.
-// The store is in memory, so the settings are only kept.
+// The path (files dir and name) picks the in-memory store; the other settings are only kept.
 package io.realm;
 
 public class K {
     final String name;
+    final String path;
     final long schemaVersion;
     final boolean deleteRealmIfMigrationNeeded;
 
     K(String name, long schemaVersion, boolean deleteRealmIfMigrationNeeded) {
         this.name = name;
+        this.path = new java.io.File(Realm.directory, name).getPath();
         this.schemaVersion = schemaVersion;
         this.deleteRealmIfMigrationNeeded = deleteRealmIfMigrationNeeded;
     }

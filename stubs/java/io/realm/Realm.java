@@ -1,5 +1,7 @@
-// In-memory stand-in for Realm (no Realm build runs on a desktop JVM). One process-wide store keeps
-// the objects of each model class; every instance is a view of it, so close() invalidates nothing.
+// In-memory stand-in for Realm (no Realm build runs on a desktop JVM). One store per Realm file path
+// (the app's files dir and the configuration's name) keeps the objects of each model class, for as
+// long as the process lives; every instance is a view of the default configuration's store, so
+// close() invalidates nothing.
 // Write transactions hold one reentrant lock (a nested begin on the same thread joins the outer
 // one); the outermost begin records the store and every stored object's fields, and a cancel or an
 // exception in the body puts them back. Fields are read and written by reflection.
@@ -34,7 +36,9 @@ public class Realm implements Closeable {
     }
 
     static K configuration;
-    private static final Map<Class<?>, List<Object>> STORE = new HashMap<>();
+    static java.io.File directory;
+    private static final Map<String, Map<Class<?>, List<Object>>> FILES = new HashMap<>();
+    private static Map<Class<?>, List<Object>> STORE = new HashMap<>();
     private static final ReentrantLock WRITE = new ReentrantLock();
     private static final Map<Class<?>, List<Field>> FIELDS = new ConcurrentHashMap<>();
     private static final List<WeakReference<RealmResults<?>>> WATCHED = new ArrayList<>();
@@ -42,6 +46,11 @@ public class Realm implements Closeable {
     private static Map<Object, Object[]> undo;
     // Moves on every change, so results know when to read their rows again.
     static volatile long version;
+
+    static void open(K configuration) {
+        Realm.configuration = configuration;
+        STORE = FILES.computeIfAbsent(configuration.path, path -> new HashMap<>());
+    }
 
     public static Realm getDefaultInstance() {
         return new Realm();

@@ -27,14 +27,14 @@ public final class CacheService {
 	}
 
 	/**
-	 * Opens the cache once, and again if its directory has since been cleared away. Returns
-	 * whether it is usable.
+	 * Opens the cache in the context's cache directory, again if that directory has changed or
+	 * been cleared away since. Returns whether it is usable.
 	 */
 	public static synchronized boolean initializeDiskCache(Context context) {
-		if (diskCache == null || !diskCache.directory.exists()) {
+		File directory = new File(context.getCacheDir(), "nordelin-media");
+		if (diskCache == null || !diskCache.directory.equals(directory) || !directory.exists()) {
 			try {
-				diskCache = new DiskLruCache(new File(context.getCacheDir(), "nordelin-media"),
-						DISK_CACHE_SIZE);
+				diskCache = new DiskLruCache(directory, DISK_CACHE_SIZE);
 			} catch (IOException e) {
 				Log.e(ErrorCode.CACHE_SERVICE_ERROR, e);
 				diskCache = null;

@@ -1260,6 +1260,10 @@ public class MainActivity extends AppCompatActivity
             float streamVolumeMax = audioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
             float volume = streamVolumeCurrent / streamVolumeMax;
             soundPlayer = MediaPlayer.create(this, resid);
+            if (soundPlayer == null) {
+                // create gives null when the id cannot be played (0, a missing raw file).
+                return;
+            }
 
 
             soundPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);

@@ -16,7 +16,7 @@ public class AppStartTest {
     @Test
     public void startsFromTheManifestAtTheLauncher() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
-        Activity launcher = Start.launch();
+        Activity launcher = AppFlow.launch();
         assertEquals(SplashActivity.class, launcher.getClass());
         assertTrue(launcher.findViewById(R.id.splash_image).isShown());
     }
