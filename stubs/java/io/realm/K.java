@@ -1,5 +1,6 @@
 // In-memory stand-in for Realm: RealmConfiguration under its shrunk name, with its builder a_2.
-// The path (files dir and name) picks the in-memory store; the other settings are only kept.
+// The path (files dir and name) picks the in-memory store; the other settings are only kept. The
+// Rx factory, by default io.realm.a.h, makes the Flowables and Observables of this Realm's objects.
 package io.realm;
 
 public class K {
@@ -7,18 +8,25 @@ public class K {
     final String path;
     final long schemaVersion;
     final boolean deleteRealmIfMigrationNeeded;
+    final io.realm.a.i rxFactory;
 
-    K(String name, long schemaVersion, boolean deleteRealmIfMigrationNeeded) {
+    K(String name, long schemaVersion, boolean deleteRealmIfMigrationNeeded, io.realm.a.i rxFactory) {
         this.name = name;
         this.path = new java.io.File(Realm.directory, name).getPath();
         this.schemaVersion = schemaVersion;
         this.deleteRealmIfMigrationNeeded = deleteRealmIfMigrationNeeded;
+        this.rxFactory = rxFactory;
+    }
+
+    public io.realm.a.i getRxFactory() {
+        return rxFactory;
     }
 
     public static class a_2 {
         private String name = "default.realm";
         private long schemaVersion;
         private boolean deleteRealmIfMigrationNeeded;
+        private io.realm.a.i rxFactory = new io.realm.a.h();
 
         // name
         public a_2 a(String name) {
@@ -40,7 +48,7 @@ public class K {
 
         // build
         public K a() {
-            return new K(name, schemaVersion, deleteRealmIfMigrationNeeded);
+            return new K(name, schemaVersion, deleteRealmIfMigrationNeeded, rxFactory);
         }
     }
 }

@@ -42,6 +42,8 @@ public class Realm implements Closeable {
     private static final ReentrantLock WRITE = new ReentrantLock();
     private static final Map<Class<?>, List<Field>> FIELDS = new ConcurrentHashMap<>();
     private static final List<WeakReference<RealmResults<?>>> WATCHED = new ArrayList<>();
+    // Listeners of single objects, by the listener given.
+    private static final Map<Object, Runnable> LISTENERS = new IdentityHashMap<>();
     // Store and field values at the outermost begin; only the lock holder touches it.
     private static Map<Object, Object[]> undo;
     // Moves on every change, so results know when to read their rows again.
@@ -221,11 +223,29 @@ public class Realm implements Closeable {
             for (WeakReference<RealmResults<?>> ref : WATCHED) watched.add(ref.get());
         }
         for (RealmResults<?> results : watched) if (results != null) results.changed();
+        List<Runnable> listeners;
+        synchronized (LISTENERS) {
+            listeners = new ArrayList<>(LISTENERS.values());
+        }
+        for (Runnable listener : listeners) listener.run();
+    }
+
+    // An object's listener hears of each committed change, as the results' listeners do.
+    static void listen(Object key, Runnable listener) {
+        synchronized (LISTENERS) {
+            LISTENERS.put(key, onLooper(listener, null));
+        }
+    }
+
+    static void unlisten(Object key) {
+        synchronized (LISTENERS) {
+            LISTENERS.remove(key);
+        }
     }
 
     // Runs listener on the looper of the thread that registers it, after each change.
     static Runnable onLooper(Runnable listener, RealmResults<?> results) {
-        synchronized (WATCHED) {
+        if (results != null) synchronized (WATCHED) {
             WATCHED.add(new WeakReference<>(results));
         }
         Looper looper = Looper.myLooper();

@@ -8,4 +8,13 @@ public abstract class RealmObject implements O {
     public Realm getRealm() {
         return Realm.managed(this) ? Realm.getDefaultInstance() : null;
     }
+
+    // The listener hears of each committed change, on the looper of the thread that adds it.
+    public static <E extends O> void addChangeListener(E object, RealmChangeListener<E> listener) {
+        Realm.listen(listener, () -> listener.onChange(object));
+    }
+
+    public static <E extends O> void removeChangeListener(E object, RealmChangeListener<E> listener) {
+        Realm.unlisten(listener);
+    }
 }

@@ -1,5 +1,5 @@
 // In-memory stand-in for Realm: DynamicRealmObject under its shrunk name.
 package io.realm;
 
-public class n {
+public class n extends RealmObject {
 }

@@ -2,8 +2,11 @@ package io.realm.a;
 
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.disposables.Disposables;
 import io.realm.K;
 import io.realm.O;
+import io.realm.RealmChangeListener;
+import io.realm.RealmObject;
 
 /**
  * Captures the factory, configuration and object that h passes to Flowable.create for one
@@ -21,9 +24,14 @@ class a_2 implements FlowableOnSubscribe {
         this.b = object;
     }
 
-    // Hands the object on to the subscriber; the stream stays open.
+    // Emits the object now and again after each change, until the subscriber disposes.
     @Override
     public void subscribe(FlowableEmitter emitter) {
+        RealmChangeListener<O> listener = object -> {
+            if (!emitter.isCancelled()) emitter.onNext(object);
+        };
+        RealmObject.addChangeListener(b, listener);
+        emitter.setDisposable(Disposables.fromRunnable(() -> RealmObject.removeChangeListener(b, listener)));
         emitter.onNext(b);
     }
 }

@@ -2,7 +2,10 @@ package io.realm.a;
 
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.disposables.Disposables;
 import io.realm.K;
+import io.realm.RealmChangeListener;
+import io.realm.RealmObject;
 import io.realm.n;
 
 /**
@@ -21,9 +24,14 @@ class c_2 implements FlowableOnSubscribe<n> {
         this.b = model;
     }
 
-    // Hands the object on to the subscriber; the stream stays open.
+    // Emits the object now and again after each change, until the subscriber disposes.
     @Override
     public void subscribe(FlowableEmitter<n> emitter) {
+        RealmChangeListener<n> listener = object -> {
+            if (!emitter.isCancelled()) emitter.onNext(object);
+        };
+        RealmObject.addChangeListener(b, listener);
+        emitter.setDisposable(Disposables.fromRunnable(() -> RealmObject.removeChangeListener(b, listener)));
         emitter.onNext(b);
     }
 }

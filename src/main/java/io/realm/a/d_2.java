@@ -2,7 +2,10 @@ package io.realm.a;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposables;
 import io.realm.K;
+import io.realm.RealmChangeListener;
+import io.realm.RealmObject;
 import io.realm.n;
 
 /**
@@ -21,9 +24,14 @@ class d_2 implements ObservableOnSubscribe<n> {
         this.b = model;
     }
 
-    // Hands the object on to the subscriber; the stream stays open.
+    // Emits the object now and again after each change, until the subscriber disposes.
     @Override
     public void subscribe(ObservableEmitter<n> emitter) {
+        RealmChangeListener<n> listener = object -> {
+            if (!emitter.isDisposed()) emitter.onNext(object);
+        };
+        RealmObject.addChangeListener(b, listener);
+        emitter.setDisposable(Disposables.fromRunnable(() -> RealmObject.removeChangeListener(b, listener)));
         emitter.onNext(b);
     }
 }
