@@ -9,7 +9,7 @@ public final class AppConfig {
     public static final int port = Integer.getInteger("game.server.port", 8080);
 
     // Bases without a trailing "/": getNotice, the game endpoints and the receipt check.
-    public static String apiHost = "http://127.0.0.1:" + port;
+    public static String apiHost = "http://localhost:" + port;
     public static String apiPath = apiHost + "/api";
     public static String apiUrl = apiHost;
 
