@@ -11,6 +11,8 @@ class DialogDismissListener2 implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        // showProfile's own dismiss listener, replaced by this one: the ad pauses.
+        new ProfileDismissListener((ProfileDialog) dialog).onDismiss(dialog);
         // Drops the fragment's reference, so a dismissed dialog is not kept around.
         owner.owner.friendListHelper = null;
     }

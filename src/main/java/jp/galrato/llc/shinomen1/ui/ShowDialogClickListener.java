@@ -18,7 +18,7 @@ class ShowDialogClickListener implements View.OnClickListener {
         // Each tap creates a new profile dialog. Its dismiss listener clears the reference when it
         // closes.
         owner.friendListHelper = new ProfileDialog(owner.getActivity());
-        owner.friendListHelper.setOnDismissListener(new DialogDismissListener2(this));
         owner.friendListHelper.showProfile(new DialogListenerAdapter(this));
+        owner.friendListHelper.setOnDismissListener(new DialogDismissListener2(this));
     }
 }

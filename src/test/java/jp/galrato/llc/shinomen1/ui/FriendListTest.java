@@ -3,6 +3,7 @@ package jp.galrato.llc.shinomen1.ui;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,12 +15,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import io.realm.Realm;
+import jp.galrato.llc.shinomen1.AppConfig;
 import jp.galrato.llc.shinomen1.AppFlow;
 import jp.galrato.llc.shinomen1.MainActivity;
 import jp.galrato.llc.shinomen1.R;
 import jp.galrato.llc.shinomen1.model.HelpTalkCharacter;
+import jp.galrato.llc.shinomen1.model.TalkEnding;
+import jp.galrato.llc.shinomen1.notification.UserPrefs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -141,5 +151,86 @@ public class FriendListTest {
         AppFlow.runUntil(() -> "あおい".contentEquals(listName.getText()));
         assertEquals("あおい", ((TextView) profile.findViewById(R.id.profile_name)).getText().toString());
         assertTrue(!settings.isShowing());
+    }
+
+    @Test
+    public void endingsPointsAndAdsMakeTheScoreAndABetterPlayerTheRank() throws Exception {
+        MainActivity main = AppFlow.toMain("ゆう");
+        // as the talk screen records them: a happy ending for ハル with 30 points, a bad one for アキ
+        HelpTalkCharacter.getTalkCharacterByID(1).updateEndingStatus(1, 30);
+        TalkEnding.appearEndingAdd(1, 1);
+        HelpTalkCharacter.getTalkCharacterByID(2).updateEndingStatus(2, 0);
+        TalkEnding.appearEndingAdd(2, 2);
+        UserPrefs.incrementMovieAdCount(PreferenceManager.getDefaultSharedPreferences(main));
+        saveRanking("rival", 1_000_000);
+        try {
+            AppFlow.tap(main.findViewById(R.id.btn_navi_1));
+            assertEquals("2", text(row(main, 0), R.id.item_level));
+            // the own level counts a tenth of all favourite points: 3 is still level 1
+            assertEquals("Lv.1", text(main.getWindow().getDecorView(), R.id.user_level));
+            AppFlow.tap(main.findViewById(R.id.layout_my_profile));
+            Dialog profile = AppFlow.dialog();
+            View screen = profile.getWindow().getDecorView();
+            assertEquals("スコア 170", text(screen, R.id.text_score));
+            assertEquals("1 / 3", text(screen, R.id.text_happy_end));
+            assertEquals("1 / 3", text(screen, R.id.text_bad_end));
+            TextView rank = profile.findViewById(R.id.profile_level);
+            AppFlow.runUntil(() -> rank.length() > 0);
+            assertEquals("ランキング 2位", rank.getText().toString());
+            assertEquals(View.INVISIBLE, profile.findViewById(R.id.image_medal).getVisibility());
+            AppFlow.tap(profile.findViewById(R.id.btn_happy_end));
+            RecyclerView endings = profile.findViewById(R.id.list_ending);
+            AppFlow.run(Duration.ofMillis(100));
+            assertEquals(1, endings.getAdapter().getItemCount());
+            AppFlow.tap(endings.findViewHolderForAdapterPosition(0).itemView);
+            assertEquals("春のはじまり", text(screen, R.id.ending_detail_title_text));
+            assertEquals("ハルと仲良くなれた。", text(screen, R.id.ending_detail_text));
+        } finally {
+            saveRanking("rival", -1);
+        }
+    }
+
+    private static void saveRanking(String uuid, long score) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(AppConfig.apiPath + "/save_ranking")
+                .post(new FormBody.Builder().add("uuid", uuid).add("name", "りく").add("total_score", String.valueOf(score)).build())
+                .build()).execute().close();
+    }
+
+    @Test
+    public void detailedProfileShowsTheBodyOnlyAtItsFirstOpening() throws Exception {
+        MainActivity main = AppFlow.toMain("ゆう");
+        HelpTalkCharacter.getTalkCharacterByID(1).updateEndingStatus(1, 30);
+        AppFlow.tap(main.findViewById(R.id.btn_navi_1));
+        for (int opening = 1; opening <= 2; opening++) {
+            AppFlow.tap(row(main, 0));
+            Dialog profile = AppFlow.dialog();
+            assertEquals("春野 ハル(20)。大学生。ゆうさんと話すのが楽しみ。", text(profile.getWindow().getDecorView(), R.id.profile_detail));
+            assertEquals(opening == 1 ? View.VISIBLE : View.GONE, profile.findViewById(R.id.profile_icon_body).getVisibility());
+            assertEquals(opening == 1 ? View.GONE : View.VISIBLE, profile.findViewById(R.id.big_icon_base_layout).getVisibility());
+            AppFlow.tap(profile.findViewById(R.id.btn_close_bt));
+        }
+    }
+
+    @Test
+    public void ownedCharacterHasNoLockedRow() throws Exception {
+        MainActivity main = AppFlow.toMain("ゆう");
+        UserPrefs.accessor.setUserItems(PreferenceManager.getDefaultSharedPreferences(main), new ArrayList<>(Arrays.asList("chara001")));
+        AppFlow.tap(main.findViewById(R.id.btn_navi_1));
+        assertEquals(3, ((RecyclerView) main.findViewById(R.id.list_friend)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRefusedNameKeepsTheOldOne() throws Exception {
+        MainActivity main = friendTab();
+        AppFlow.tap(main.findViewById(R.id.layout_my_profile));
+        AppFlow.tap(AppFlow.dialog().findViewById(R.id.btn_profile_settings));
+        Dialog settings = AppFlow.dialog();
+        ((TextView) settings.findViewById(R.id.edit_input_user_name)).setText("admin");
+        AppFlow.tap(settings.findViewById(R.id.btn_close_pane));
+        AppFlow.runUntil(() -> ShadowDialog.getLatestDialog() != settings);
+        assertEquals(main.getString(R.string.splash_alert_invalid_user_name),
+                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
+        assertEquals("ゆう", text(main.getWindow().getDecorView(), R.id.profile_name));
+        assertTrue(settings.isShowing());
     }
 }
