@@ -1,0 +1,236 @@
+package jp.galrato.llc.shinomen1.ui;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import io.realm.Realm;
+import jp.galrato.llc.shinomen1.AppConfig;
+import jp.galrato.llc.shinomen1.AppFlow;
+import jp.galrato.llc.shinomen1.MainActivity;
+import jp.galrato.llc.shinomen1.R;
+import jp.galrato.llc.shinomen1.model.HelpTalkCharacter;
+import jp.galrato.llc.shinomen1.model.TalkEnding;
+import jp.galrato.llc.shinomen1.notification.UserPrefs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The friend tab from the app's start: the list, the own profile with the ranking, a character's profile. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendListTest {
+
+    private static MainActivity friendTab() throws Exception {
+        MainActivity main = AppFlow.toMain("ゆう");
+        AppFlow.tap(main.findViewById(R.id.btn_navi_1));
+        return main;
+    }
+
+    /** The list row at this position, scrolled to. */
+    private static View row(MainActivity main, int position) {
+        RecyclerView list = main.findViewById(R.id.list_friend);
+        list.scrollToPosition(position);
+        AppFlow.run(Duration.ofMillis(100));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void friendTabListsTheCharactersMetAndALockedOne() throws Exception {
+        MainActivity main = friendTab();
+        assertEquals("ゆう", text(main.getWindow().getDecorView(), R.id.profile_name));
+        assertEquals("Lv.1", text(main.getWindow().getDecorView(), R.id.user_level));
+        assertEquals("友だち(2)", text(main.getWindow().getDecorView(), R.id.friend_list_text));
+        assertEquals("ハル", text(row(main, 0), R.id.item_friend_list_user_name));
+        assertEquals("1", text(row(main, 0), R.id.item_level));
+        assertEquals("アキ", text(row(main, 1), R.id.item_friend_list_user_name));
+        assertEquals("???", text(row(main, 2), R.id.item_friend_list_user_name));
+        assertEquals(View.VISIBLE, row(main, 2).findViewById(R.id.chat_room_lock).getVisibility());
+        assertEquals(4, ((RecyclerView) main.findViewById(R.id.list_friend)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void ownProfileShowsTheScoreAndTheRankFromTheServer() throws Exception {
+        MainActivity main = friendTab();
+        AppFlow.tap(main.findViewById(R.id.layout_my_profile));
+        Dialog profile = AppFlow.dialog();
+        assertEquals("ゆう", ((TextView) profile.findViewById(R.id.profile_name)).getText().toString());
+        assertEquals("スコア 0", ((TextView) profile.findViewById(R.id.text_score)).getText().toString());
+        TextView rank = profile.findViewById(R.id.profile_level);
+        AppFlow.runUntil(() -> rank.length() > 0);
+        assertEquals("ランキング 1位", rank.getText().toString());
+        AppFlow.tap(profile.findViewById(R.id.btn_happy_end));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.layout_score_list).getVisibility());
+        AppFlow.tap(profile.findViewById(R.id.btn_close_bt));
+        AppFlow.tap(main.findViewById(R.id.layout_my_profile));
+        assertEquals(View.VISIBLE, AppFlow.dialog().findViewById(R.id.image_medal).getVisibility());
+    }
+
+    @Test
+    public void characterProfileFlipsBetweenBodyAndFaceAndShares() throws Exception {
+        MainActivity main = friendTab();
+        AppFlow.tap(row(main, 0));
+        Dialog profile = AppFlow.dialog();
+        assertEquals("春野 ハル (20)", text(profile.getWindow().getDecorView(), R.id.profile_name));
+        assertEquals("ハルです。ゆうさん、よろしくね。", text(profile.getWindow().getDecorView(), R.id.profile_detail));
+        View face = profile.findViewById(R.id.big_icon_base_layout);
+        View body = profile.findViewById(R.id.profile_icon_body);
+        assertEquals(View.VISIBLE, face.getVisibility());
+        assertEquals(View.GONE, body.getVisibility());
+        AppFlow.tap(profile.findViewById(R.id.btn_profile_settings));
+        AppFlow.run(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, body.getVisibility());
+        assertEquals(View.INVISIBLE, face.getVisibility());
+        AppFlow.tap(profile.findViewById(R.id.btn_profile_share));
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", share.getType());
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void retryStartsTheTalkAgain() throws Exception {
+        MainActivity main = friendTab();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> {
+                HelpTalkCharacter haru = HelpTalkCharacter.getTalkCharacterByID(1);
+                haru.setUnreadFlag(false);
+                haru.setEndingID(1);
+            });
+        }
+        AppFlow.tap(row(main, 0).findViewById(R.id.image_retry));
+        AlertDialog ask = (AlertDialog) AppFlow.dialog();
+        AppFlow.tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+        HelpTalkCharacter haru = HelpTalkCharacter.getTalkCharacterByID(1);
+        assertEquals(null, haru.getEndingID());
+        assertTrue(haru.getUnreadFlag());
+        assertEquals(Integer.valueOf(1), haru.getLastMessageID());
+    }
+
+    @Test
+    public void lockedCharacterOffersTheShop() throws Exception {
+        MainActivity main = friendTab();
+        AppFlow.tap(row(main, 2));
+        AppFlow.tap(AppFlow.dialog().findViewById(R.id.flaYesButton));
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("tag_fragment_purchase"));
+    }
+
+    @Test
+    public void nameChangedInSettingsShowsAtOnce() throws Exception {
+        MainActivity main = friendTab();
+        AppFlow.tap(main.findViewById(R.id.layout_my_profile));
+        Dialog profile = AppFlow.dialog();
+        AppFlow.tap(profile.findViewById(R.id.btn_profile_settings));
+        Dialog settings = AppFlow.dialog();
+        ((TextView) settings.findViewById(R.id.edit_input_user_name)).setText("あおい");
+        AppFlow.tap(settings.findViewById(R.id.btn_close_pane));
+        TextView listName = main.findViewById(R.id.profile_name);
+        AppFlow.runUntil(() -> "あおい".contentEquals(listName.getText()));
+        assertEquals("あおい", ((TextView) profile.findViewById(R.id.profile_name)).getText().toString());
+        assertTrue(!settings.isShowing());
+    }
+
+    @Test
+    public void endingsPointsAndAdsMakeTheScoreAndABetterPlayerTheRank() throws Exception {
+        MainActivity main = AppFlow.toMain("ゆう");
+        // as the talk screen records them: a happy ending for ハル with 30 points, a bad one for アキ
+        HelpTalkCharacter.getTalkCharacterByID(1).updateEndingStatus(1, 30);
+        TalkEnding.appearEndingAdd(1, 1);
+        HelpTalkCharacter.getTalkCharacterByID(2).updateEndingStatus(2, 0);
+        TalkEnding.appearEndingAdd(2, 2);
+        UserPrefs.incrementMovieAdCount(PreferenceManager.getDefaultSharedPreferences(main));
+        saveRanking("rival", 1_000_000);
+        try {
+            AppFlow.tap(main.findViewById(R.id.btn_navi_1));
+            assertEquals("2", text(row(main, 0), R.id.item_level));
+            // the own level counts a tenth of all favourite points: 3 is still level 1
+            assertEquals("Lv.1", text(main.getWindow().getDecorView(), R.id.user_level));
+            AppFlow.tap(main.findViewById(R.id.layout_my_profile));
+            Dialog profile = AppFlow.dialog();
+            View screen = profile.getWindow().getDecorView();
+            assertEquals("スコア 170", text(screen, R.id.text_score));
+            assertEquals("1 / 3", text(screen, R.id.text_happy_end));
+            assertEquals("1 / 3", text(screen, R.id.text_bad_end));
+            TextView rank = profile.findViewById(R.id.profile_level);
+            AppFlow.runUntil(() -> rank.length() > 0);
+            assertEquals("ランキング 2位", rank.getText().toString());
+            assertEquals(View.INVISIBLE, profile.findViewById(R.id.image_medal).getVisibility());
+            AppFlow.tap(profile.findViewById(R.id.btn_happy_end));
+            RecyclerView endings = profile.findViewById(R.id.list_ending);
+            AppFlow.run(Duration.ofMillis(100));
+            assertEquals(1, endings.getAdapter().getItemCount());
+            AppFlow.tap(endings.findViewHolderForAdapterPosition(0).itemView);
+            assertEquals("春のはじまり", text(screen, R.id.ending_detail_title_text));
+            assertEquals("ハルと仲良くなれた。", text(screen, R.id.ending_detail_text));
+        } finally {
+            saveRanking("rival", -1);
+        }
+    }
+
+    private static void saveRanking(String uuid, long score) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(AppConfig.apiPath + "/save_ranking")
+                .post(new FormBody.Builder().add("uuid", uuid).add("name", "りく").add("total_score", String.valueOf(score)).build())
+                .build()).execute().close();
+    }
+
+    @Test
+    public void detailedProfileShowsTheBodyOnlyAtItsFirstOpening() throws Exception {
+        MainActivity main = AppFlow.toMain("ゆう");
+        HelpTalkCharacter.getTalkCharacterByID(1).updateEndingStatus(1, 30);
+        AppFlow.tap(main.findViewById(R.id.btn_navi_1));
+        for (int opening = 1; opening <= 2; opening++) {
+            AppFlow.tap(row(main, 0));
+            Dialog profile = AppFlow.dialog();
+            assertEquals("春野 ハル(20)。大学生。ゆうさんと話すのが楽しみ。", text(profile.getWindow().getDecorView(), R.id.profile_detail));
+            assertEquals(opening == 1 ? View.VISIBLE : View.GONE, profile.findViewById(R.id.profile_icon_body).getVisibility());
+            assertEquals(opening == 1 ? View.GONE : View.VISIBLE, profile.findViewById(R.id.big_icon_base_layout).getVisibility());
+            AppFlow.tap(profile.findViewById(R.id.btn_close_bt));
+        }
+    }
+
+    @Test
+    public void ownedCharacterHasNoLockedRow() throws Exception {
+        MainActivity main = AppFlow.toMain("ゆう");
+        UserPrefs.accessor.setUserItems(PreferenceManager.getDefaultSharedPreferences(main), new ArrayList<>(Arrays.asList("chara001")));
+        AppFlow.tap(main.findViewById(R.id.btn_navi_1));
+        assertEquals(3, ((RecyclerView) main.findViewById(R.id.list_friend)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRefusedNameKeepsTheOldOne() throws Exception {
+        MainActivity main = friendTab();
+        AppFlow.tap(main.findViewById(R.id.layout_my_profile));
+        AppFlow.tap(AppFlow.dialog().findViewById(R.id.btn_profile_settings));
+        Dialog settings = AppFlow.dialog();
+        ((TextView) settings.findViewById(R.id.edit_input_user_name)).setText("admin");
+        AppFlow.tap(settings.findViewById(R.id.btn_close_pane));
+        AppFlow.runUntil(() -> ShadowDialog.getLatestDialog() != settings);
+        assertEquals(main.getString(R.string.splash_alert_invalid_user_name),
+                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
+        assertEquals("ゆう", text(main.getWindow().getDecorView(), R.id.profile_name));
+        assertTrue(settings.isShowing());
+    }
+}
