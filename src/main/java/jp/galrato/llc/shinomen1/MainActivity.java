@@ -779,6 +779,8 @@ public class MainActivity extends AppCompatActivity
         adView.setAdFrameSize(ADG.AdFrameSize.SP);
         adView.setAdListener(new MainAdListener(this));
         adContainer.addView(adView);
+        // the tab's new banner loads at once; onResume only restarts the one already shown
+        adView.start();
     }
 
     private void initAds() {
