@@ -185,7 +185,7 @@ public class HintFragment extends Fragment {
      * Weighted random pick among the hints from the query. Returns -1 if there are none. If no
      * candidate passes checkHintCondition, it returns the first candidate's id.
      */
-    private int selectHintId() {
+    int selectHintId() {
         Log.i(TAG, "hintIdSelected");
 
         int selectedHintId = -1;
@@ -284,7 +284,7 @@ public class HintFragment extends Fragment {
      * usable. A set flag condition must hold. A set character must have points of at least
      * point_value.
      */
-    private Pair<Boolean, Integer> checkHintCondition(int hintId) {
+    Pair<Boolean, Integer> checkHintCondition(int hintId) {
         Integer currentMatch = -1;
         boolean alreadyEnded = false;
         HintEntity h = Hint.getHint(hintId);
