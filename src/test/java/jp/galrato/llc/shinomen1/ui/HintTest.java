@@ -10,8 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.HashSet;
-import java.util.Set;
 
 import jp.galrato.llc.shinomen1.AppFlow;
 import jp.galrato.llc.shinomen1.MainActivity;
@@ -128,8 +126,11 @@ public class HintTest {
     public void theDrawPicksOnlyEligibleHintsByWeight() throws Exception {
         HintFragment hints = fragment(hintTab("ゆき"));
         TalkFlag.flagAddOrUpdate(2, "aki_free", true);
-        Set<Integer> drawn = new HashSet<>();
-        for (int i = 0; i < 200; i++) drawn.add(hints.selectHintId());
-        assertEquals(Set.of(1, 2), drawn);
+        int[] drawn = new int[4];
+        for (int i = 0; i < 600; i++) drawn[hints.selectHintId()]++;
+        // hint 3 lacks its character's points; priorities 3 and 2 give about 360 and 240
+        assertEquals(0, drawn[3]);
+        assertEquals(600, drawn[1] + drawn[2]);
+        assertTrue(drawn[1] > drawn[2] && drawn[2] > 0);
     }
 }
