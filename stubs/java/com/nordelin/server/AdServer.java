@@ -5,8 +5,9 @@
  * documents lie in stubs/resources/nordelin with ${base} standing for this server's address. It
  * also serves a placeholder video (/video.mp4) and end card (/endcard.png), and counts every
  * request by path, so that tracking (/track/...) and click-through (/landing) hits can be read
- * back. com.nordelin.ads.Config finds it through the system property nordelin.adserver.url
- * (default http://127.0.0.1:8091, the default port here).
+ * back (counted afresh from each start). com.nordelin.ads.Config finds it through the system
+ * property nordelin.adserver.url (default http://localhost:8091, the default port here); tests
+ * start it on a free port and set that property.
  */
 package com.nordelin.server;
 
@@ -30,6 +31,7 @@ public final class AdServer implements HttpHandler {
 
     /** Port 0 picks a free one; the returned server's address tells which. */
     public static HttpServer start(int port) throws IOException {
+        hits.clear();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", new AdServer());
         server.start();

@@ -9,12 +9,12 @@ import java.net.URLEncoder;
 
 /**
  * The ad request's parameters and the ad server's address. The address is the system property
- * {@code nordelin.adserver.url} (default http://127.0.0.1:8091, where the stand-in in stubs/
- * listens); the server answers {@code /ad} with VAST.
+ * {@code nordelin.adserver.url} (default http://localhost:8091, where the stand-in in stubs/
+ * listens by default); the server answers {@code /ad} with VAST.
  */
 public class Config {
 
-  private final String adServerUrl = System.getProperty("nordelin.adserver.url", "http://127.0.0.1:8091");
+  private final String adServerUrl = System.getProperty("nordelin.adserver.url", "http://localhost:8091");
 
   private String pubId;
   private AdvertisingIdInfo advertisingIdInfo;
