@@ -12,6 +12,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -38,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The friend tab from the app's start: the list, the own profile with the ranking, a character's profile. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp") // a phone's screen: the profile's favourite list gets room
 public class FriendListTest {
 
     private static MainActivity friendTab() throws Exception {
@@ -84,6 +86,9 @@ public class FriendListTest {
         assertEquals("ランキング 1位", rank.getText().toString());
         AppFlow.tap(profile.findViewById(R.id.btn_happy_end));
         assertEquals(View.VISIBLE, profile.findViewById(R.id.layout_score_list).getVisibility());
+        AppFlow.tap(profile.findViewById(R.id.btn_profile_share));
+        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(main.getString(R.string.share_app_message), share.getStringExtra(Intent.EXTRA_TEXT));
         AppFlow.tap(profile.findViewById(R.id.btn_close_bt));
         AppFlow.tap(main.findViewById(R.id.layout_my_profile));
         assertEquals(View.VISIBLE, AppFlow.dialog().findViewById(R.id.image_medal).getVisibility());
@@ -174,6 +179,10 @@ public class FriendListTest {
             assertEquals("スコア 170", text(screen, R.id.text_score));
             assertEquals("1 / 3", text(screen, R.id.text_happy_end));
             assertEquals("1 / 3", text(screen, R.id.text_bad_end));
+            AppFlow.run(Duration.ofMillis(100));
+            View haru = ((RecyclerView) profile.findViewById(R.id.list_fav_charas)).findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("好感度 30", text(haru, R.id.friend_fav_point));
+            assertEquals("ハッピーエンド 1 / 1", text(haru, R.id.friend_happy_end));
             TextView rank = profile.findViewById(R.id.profile_level);
             AppFlow.runUntil(() -> rank.length() > 0);
             assertEquals("ランキング 2位", rank.getText().toString());
