@@ -1,5 +1,6 @@
 package jp.galrato.llc.shinomen1.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -241,5 +242,32 @@ public class FriendListTest {
                 text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
         assertEquals("ゆう", text(main.getWindow().getDecorView(), R.id.profile_name));
         assertTrue(settings.isShowing());
+    }
+
+    @Test
+    public void firstRunFormAlertsOnAMissingNameOrBirthdayOrAnImpossibleDate() throws Exception {
+        AppFlow.server();
+        Activity splash = AppFlow.launch();
+        View tapToStart = splash.findViewById(R.id.splash_tap_to_start);
+        AppFlow.runUntil(tapToStart::isShown);
+        AppFlow.tap(tapToStart);
+        AppFlow.runUntil(() -> {
+            View close = AppFlow.dialog().findViewById(R.id.noticeCloseButton);
+            if (close != null) AppFlow.tap(close);
+            return AppFlow.dialog().findViewById(R.id.edit_input_user_name) != null;
+        });
+        Dialog form = AppFlow.dialog();
+        String[][] cases = {{"", "4月1日", splash.getString(R.string.splash_alert_empty_user_name)},
+                {"ゆう", "4/1", "誕生日が入力されていません。入力してください。"},
+                {"ゆう", "2月30日", "誕生日が存在しません。もう一度入力してください。"}};
+        for (String[] c : cases) {
+            ((TextView) form.findViewById(R.id.edit_input_user_name)).setText(c[0]);
+            ((TextView) form.findViewById(R.id.edit_input_birthday_form)).setText(c[1]);
+            AppFlow.tap(form.findViewById(R.id.btn_close_pane));
+            Dialog alert = AppFlow.dialog();
+            assertEquals(c[2], text(alert.getWindow().getDecorView(), android.R.id.message));
+            alert.dismiss();
+            assertTrue(form.isShowing());
+        }
     }
 }
