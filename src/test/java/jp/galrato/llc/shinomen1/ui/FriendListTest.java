@@ -24,7 +24,6 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import io.realm.Realm;
 import jp.galrato.llc.shinomen1.AppConfig;
 import jp.galrato.llc.shinomen1.AppFlow;
 import jp.galrato.llc.shinomen1.MainActivity;
@@ -64,9 +63,10 @@ public class FriendListTest {
     @Test
     public void friendTabListsTheCharactersMetAndALockedOne() throws Exception {
         MainActivity main = friendTab();
-        assertEquals("ゆう", text(main.getWindow().getDecorView(), R.id.profile_name));
-        assertEquals("Lv.1", text(main.getWindow().getDecorView(), R.id.user_level));
-        assertEquals("友だち(2)", text(main.getWindow().getDecorView(), R.id.friend_list_text));
+        View screen = main.getWindow().getDecorView();
+        assertEquals("ゆう", text(screen, R.id.profile_name));
+        assertEquals("Lv.1", text(screen, R.id.user_level));
+        assertEquals("友だち(2)", text(screen, R.id.friend_list_text));
         assertEquals("ハル", text(row(main, 0), R.id.item_friend_list_user_name));
         assertEquals("1", text(row(main, 0), R.id.item_level));
         assertEquals("アキ", text(row(main, 1), R.id.item_friend_list_user_name));
@@ -120,13 +120,7 @@ public class FriendListTest {
     @Test
     public void retryStartsTheTalkAgain() throws Exception {
         MainActivity main = friendTab();
-        try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(r -> {
-                HelpTalkCharacter haru = HelpTalkCharacter.getTalkCharacterByID(1);
-                haru.setUnreadFlag(false);
-                haru.setEndingID(1);
-            });
-        }
+        HelpTalkCharacter.getTalkCharacterByID(1).updateEndingStatus(2, 0); // ハル's talk ended badly
         AppFlow.tap(row(main, 0).findViewById(R.id.image_retry));
         AlertDialog ask = (AlertDialog) AppFlow.dialog();
         AppFlow.tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
