@@ -1,5 +1,6 @@
 package jp.galrato.llc.shinomen1.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -22,7 +24,6 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import io.realm.Realm;
 import jp.galrato.llc.shinomen1.AppConfig;
 import jp.galrato.llc.shinomen1.AppFlow;
 import jp.galrato.llc.shinomen1.MainActivity;
@@ -38,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The friend tab from the app's start: the list, the own profile with the ranking, a character's profile. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp") // a phone's screen: the profile's favourite list gets room
 public class FriendListTest {
 
     private static MainActivity friendTab() throws Exception {
@@ -61,9 +63,10 @@ public class FriendListTest {
     @Test
     public void friendTabListsTheCharactersMetAndALockedOne() throws Exception {
         MainActivity main = friendTab();
-        assertEquals("ゆう", text(main.getWindow().getDecorView(), R.id.profile_name));
-        assertEquals("Lv.1", text(main.getWindow().getDecorView(), R.id.user_level));
-        assertEquals("友だち(2)", text(main.getWindow().getDecorView(), R.id.friend_list_text));
+        View screen = main.getWindow().getDecorView();
+        assertEquals("ゆう", text(screen, R.id.profile_name));
+        assertEquals("Lv.1", text(screen, R.id.user_level));
+        assertEquals("友だち(2)", text(screen, R.id.friend_list_text));
         assertEquals("ハル", text(row(main, 0), R.id.item_friend_list_user_name));
         assertEquals("1", text(row(main, 0), R.id.item_level));
         assertEquals("アキ", text(row(main, 1), R.id.item_friend_list_user_name));
@@ -84,6 +87,9 @@ public class FriendListTest {
         assertEquals("ランキング 1位", rank.getText().toString());
         AppFlow.tap(profile.findViewById(R.id.btn_happy_end));
         assertEquals(View.VISIBLE, profile.findViewById(R.id.layout_score_list).getVisibility());
+        AppFlow.tap(profile.findViewById(R.id.btn_profile_share));
+        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(main.getString(R.string.share_app_message), share.getStringExtra(Intent.EXTRA_TEXT));
         AppFlow.tap(profile.findViewById(R.id.btn_close_bt));
         AppFlow.tap(main.findViewById(R.id.layout_my_profile));
         assertEquals(View.VISIBLE, AppFlow.dialog().findViewById(R.id.image_medal).getVisibility());
@@ -114,13 +120,7 @@ public class FriendListTest {
     @Test
     public void retryStartsTheTalkAgain() throws Exception {
         MainActivity main = friendTab();
-        try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(r -> {
-                HelpTalkCharacter haru = HelpTalkCharacter.getTalkCharacterByID(1);
-                haru.setUnreadFlag(false);
-                haru.setEndingID(1);
-            });
-        }
+        HelpTalkCharacter.getTalkCharacterByID(1).updateEndingStatus(2, 0); // ハル's talk ended badly
         AppFlow.tap(row(main, 0).findViewById(R.id.image_retry));
         AlertDialog ask = (AlertDialog) AppFlow.dialog();
         AppFlow.tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -174,6 +174,10 @@ public class FriendListTest {
             assertEquals("スコア 170", text(screen, R.id.text_score));
             assertEquals("1 / 3", text(screen, R.id.text_happy_end));
             assertEquals("1 / 3", text(screen, R.id.text_bad_end));
+            AppFlow.run(Duration.ofMillis(100));
+            View haru = ((RecyclerView) profile.findViewById(R.id.list_fav_charas)).findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("好感度 30", text(haru, R.id.friend_fav_point));
+            assertEquals("ハッピーエンド 1 / 1", text(haru, R.id.friend_happy_end));
             TextView rank = profile.findViewById(R.id.profile_level);
             AppFlow.runUntil(() -> rank.length() > 0);
             assertEquals("ランキング 2位", rank.getText().toString());
@@ -232,5 +236,32 @@ public class FriendListTest {
                 text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
         assertEquals("ゆう", text(main.getWindow().getDecorView(), R.id.profile_name));
         assertTrue(settings.isShowing());
+    }
+
+    @Test
+    public void firstRunFormAlertsOnAMissingNameOrBirthdayOrAnImpossibleDate() throws Exception {
+        AppFlow.server();
+        Activity splash = AppFlow.launch();
+        View tapToStart = splash.findViewById(R.id.splash_tap_to_start);
+        AppFlow.runUntil(tapToStart::isShown);
+        AppFlow.tap(tapToStart);
+        AppFlow.runUntil(() -> {
+            View close = AppFlow.dialog().findViewById(R.id.noticeCloseButton);
+            if (close != null) AppFlow.tap(close);
+            return AppFlow.dialog().findViewById(R.id.edit_input_user_name) != null;
+        });
+        Dialog form = AppFlow.dialog();
+        String[][] cases = {{"", "4月1日", splash.getString(R.string.splash_alert_empty_user_name)},
+                {"ゆう", "4/1", "誕生日が入力されていません。入力してください。"},
+                {"ゆう", "2月30日", "誕生日が存在しません。もう一度入力してください。"}};
+        for (String[] c : cases) {
+            ((TextView) form.findViewById(R.id.edit_input_user_name)).setText(c[0]);
+            ((TextView) form.findViewById(R.id.edit_input_birthday_form)).setText(c[1]);
+            AppFlow.tap(form.findViewById(R.id.btn_close_pane));
+            Dialog alert = AppFlow.dialog();
+            assertEquals(c[2], text(alert.getWindow().getDecorView(), android.R.id.message));
+            alert.dismiss();
+            assertTrue(form.isShowing());
+        }
     }
 }
