@@ -53,9 +53,8 @@ public class NotificationHelper {
     public static void showNotification(Context context, int intentID, String charName, String message, int charID, boolean isVib) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         String userName = UserPrefs.getUserName(pref);
-        // replaceAll treats "%%name%%" as a regex and the user name as a replacement string, where
-        // $ and \ are special.
-        String replacedMessage = message.replaceAll("%%name%%", userName);
+        // A plain replace, so a $ or \ in the user name is taken as it is.
+        String replacedMessage = message.replace("%%name%%", userName);
         // NotificationChannel exists only from API 26, so older versions take the path without a
         // channel.
         if (Build.VERSION.SDK_INT >= 26) {
