@@ -170,6 +170,7 @@ public class AdManagerTest {
     @Test
     public void interstitialPlaysFullScreenAndReportsBackToTheManager() {
         AdManager adManager = loaded();
+        shadowOf(activity.getApplication()).checkActivities(true); // as Android, only what the manifest names starts
         adManager.showInterstitial(activity);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(FullscreenActivity.class.getName(), intent.getComponent().getClassName());
