@@ -213,6 +213,20 @@ public class AdManagerTest {
     }
 
     @Test
+    public void theScreenGoingOffStopsTheAdAndComingOnLoadsANewOne() {
+        AdManager adManager = loaded();
+        AdView adView = playing(adManager);
+        activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        assertFalse(video(adView).isPlaying());
+        assertFalse(adManager.isReady());
+
+        activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        AppFlow.runUntil(() -> video(adView).isPlaying());
+        assertEquals(2, AdServer.hits("/ad"));
+    }
+
+    @Test
     public void advertisingIdComesFromTheClientElseARandomOneWithTrackingLimited() {
         AdvertisingIdInfo[] got = new AdvertisingIdInfo[2];
         new AdvertisingIdInfo(activity, info -> got[0] = info).request();
