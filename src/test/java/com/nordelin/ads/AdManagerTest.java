@@ -170,6 +170,7 @@ public class AdManagerTest {
     @Test
     public void interstitialPlaysFullScreenAndReportsBackToTheManager() {
         AdManager adManager = loaded();
+        shadowOf(activity.getApplication()).checkActivities(true); // as Android, only what the manifest names starts
         adManager.showInterstitial(activity);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(FullscreenActivity.class.getName(), intent.getComponent().getClassName());
@@ -209,6 +210,20 @@ public class AdManagerTest {
         adManager.finishInterstitial();
         ShadowLooper.idleMainLooper();
         assertTrue(fullscreen.isFinishing());
+    }
+
+    @Test
+    public void theScreenGoingOffStopsTheAdAndComingOnLoadsANewOne() {
+        AdManager adManager = loaded();
+        AdView adView = playing(adManager);
+        activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        assertFalse(video(adView).isPlaying());
+        assertFalse(adManager.isReady());
+
+        activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        AppFlow.runUntil(() -> video(adView).isPlaying());
+        assertEquals(2, AdServer.hits("/ad"));
     }
 
     @Test
