@@ -2,8 +2,9 @@ package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 
-/** Stand-in for Firebase Analytics: accepts events and sends nothing. */
+/** Stand-in for Firebase Analytics: accepts events, logs each under the tag "FA" and sends nothing. */
 public class FirebaseAnalytics {
     private static final FirebaseAnalytics instance = new FirebaseAnalytics();
 
@@ -12,6 +13,7 @@ public class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
+        Log.v("FA", "Logging event: " + name + ", " + params);
     }
 
     public static class Event {

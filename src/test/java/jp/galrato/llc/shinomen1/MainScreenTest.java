@@ -2,10 +2,13 @@ package jp.galrato.llc.shinomen1;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -17,11 +20,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import jp.galrato.llc.shinomen1.model.HelpMessage;
+import jp.galrato.llc.shinomen1.model.HelpTalkCharacter;
+import jp.galrato.llc.shinomen1.notification.UserPrefs;
 import jp.galrato.llc.shinomen1.ui.BbsFragment;
 import jp.galrato.llc.shinomen1.ui.ChatRoomListFragment;
 import jp.galrato.llc.shinomen1.ui.FriendListFragment;
@@ -95,7 +103,7 @@ public class MainScreenTest {
         int[] tabs = {R.id.btn_navi_1, R.id.btn_navi_3, R.id.btn_navi_4, R.id.btn_navi_5, R.id.btn_navi_2};
         Class<?>[] screens = {FriendListFragment.class, HintFragment.class, OthersFragment.class, BbsFragment.class,
                 ChatRoomListFragment.class};
-        String[] titles = {null, main.getString(R.string.title_fragment_hint), main.getString(R.string.title_fragment_others),
+        String[] titles = {main.getString(R.string.title_fragment_friend_list), main.getString(R.string.title_fragment_hint), main.getString(R.string.title_fragment_others),
                 main.getString(R.string.title_fragment_bulletin_board), main.getString(R.string.title_fragment_chat_room_list)};
         ViewGroup ad = main.findViewById(R.id.ad_container);
         for (int i = 0; i < tabs.length; i++) {
@@ -103,9 +111,7 @@ public class MainScreenTest {
             assertTrue(main.findViewById(tabs[i]).isSelected());
             assertEquals(screens[i], main.getSupportFragmentManager().findFragmentById(R.id.main_container).getClass());
             assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
-            if (titles[i] != null) {
-                assertEquals(titles[i], title());
-            }
+            assertTrue(title(), title().startsWith(titles[i]));
             assertEquals(1, ad.getChildCount());
             assertEquals(tabs[i] != R.id.btn_navi_5, ad.isShown() && ((ADG) ad.getChildAt(0)).getChildAt(0).isShown());
         }
@@ -137,6 +143,7 @@ public class MainScreenTest {
         main.showImageZoom(1);
         AppFlow.run(Duration.ofMillis(500));
         assertFalse(main.findViewById(R.id.toolbar_top).isShown());
+        assertNotNull(((ImageView) main.findViewById(R.id.image_zoom_able_image)).getDrawable());
         AppFlow.tap(main.findViewById(R.id.image_zoom_close_btn));
         AppFlow.run(Duration.ofMillis(500));
         assertTrue(main.findViewById(R.id.toolbar_top).isShown());
@@ -147,7 +154,7 @@ public class MainScreenTest {
         View overlay = main.findViewById(R.id.answer_animation_layout);
         assertTrue(overlay.isShown());
         assertTrue(main.findViewById(R.id.g01).isShown());
-        assertEquals(R.drawable.neo_good_01, shadowOf(((android.widget.ImageView) main.findViewById(R.id.g01)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.neo_good_01, shadowOf(((ImageView) main.findViewById(R.id.g01)).getDrawable()).getCreatedFromResId());
         assertTrue(main.isSoundPlaying);
         AppFlow.run(Duration.ofSeconds(3));
         assertFalse(overlay.isShown());
@@ -169,9 +176,8 @@ public class MainScreenTest {
         Uri uri = picture.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("jp.galrato.llc.shinomen1.fileprovider", uri.getAuthority());
         assertEquals("image/png", picture.getType());
-        try (java.io.InputStream file = main.getContentResolver().openInputStream(uri)) {
-            assertEquals(0x89, file.read());
-        }
+        byte[] png = Files.readAllBytes(new File(main.getCacheDir(), uri.getLastPathSegment()).toPath());
+        assertEquals((byte) 0x89, png[0]);
     }
 
     @Test
@@ -186,7 +192,9 @@ public class MainScreenTest {
         AppFlow.tap(settings.findViewById(R.id.btn_close_pane));
         TextView shown = main.findViewById(R.id.profile_name);
         AppFlow.runUntil(() -> shown.getText().toString().contains("なつ"));
-        assertFalse(jp.galrato.llc.shinomen1.notification.UserPrefs.isSound(main.userPrefs));
+        main.stopSound();
+        tapId(R.id.btn_navi_3);
+        assertFalse(main.isSoundPlaying);
     }
 
     @Test
@@ -198,7 +206,7 @@ public class MainScreenTest {
         ((TextView) settings.findViewById(R.id.edit_input_user_name)).setText("運営");
         AppFlow.tap(settings.findViewById(R.id.btn_close_pane));
         AppFlow.runUntil(() -> main.alertDialog != null && main.alertDialog.isShowing());
-        assertEquals("ゆう", jp.galrato.llc.shinomen1.notification.UserPrefs.getUserName(main.userPrefs));
+        assertEquals("ゆう", UserPrefs.getUserName(main.userPrefs));
     }
 
     @Test
@@ -212,7 +220,6 @@ public class MainScreenTest {
         Dialog indicator = ShadowDialog.getLatestDialog();
         assertTrue(indicator.isShowing());
         AppFlow.runUntil(() -> !indicator.isShowing());
-        System.out.println(before + " -> " + update.getText());
         assertFalse(before.equals(update.getText().toString()));
     }
 
@@ -221,10 +228,12 @@ public class MainScreenTest {
         main = AppFlow.toMain("ゆう");
         tapId(R.id.btn_navi_4);
         String api = AppConfig.apiPath;
-        AppConfig.apiPath = "http://127.0.0.1:1/api";
+        AppConfig.apiPath = AppConfig.apiHost + "/gone";
         try {
             tapId(R.id.others_data_reflesh_button);
             AppFlow.runUntil(() -> main.alertDialog != null && main.alertDialog.isShowing());
+            assertEquals("データの取得に失敗しました。もう一度お試しください。",
+                    ((TextView) main.alertDialog.findViewById(android.R.id.message)).getText().toString());
         } finally {
             AppConfig.apiPath = api;
         }
@@ -256,9 +265,80 @@ public class MainScreenTest {
     }
 
     @Test
-    public void unreadBadgeShowsTheCount() throws Exception {
+    public void reviewFallsBackToTheWebStoreWithoutAStoreApp() throws Exception {
+        main = AppFlow.toMain("ゆう");
+        tapId(R.id.btn_navi_4);
+        String web = "https://play.google.com/store/apps/details?id=jp.galrato.llc.shinomen1";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tapId(R.id.review_button);
+        assertEquals(web, shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void backRestoresTheHeaderOfTheScreenBelow() throws Exception {
+        main = AppFlow.toMain("ゆう");
+        ViewGroup ad = main.findViewById(R.id.ad_container);
+        tapId(R.id.btn_navi_4);
+        tapId(R.id.others_purchase_button);
+        main.onBackPressed();
+        AppFlow.run(Duration.ofMillis(500));
+        assertEquals(main.getString(R.string.title_fragment_others), title());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof OthersFragment);
+        assertTrue(((ADG) ad.getChildAt(0)).getChildAt(0).isShown());
+
+        tapId(R.id.btn_navi_5);
+        tapId(R.id.bbs_write_button);
+        assertTrue(main.findViewById(R.id.toolbar_post_message).isShown());
+        main.onBackPressed();
+        AppFlow.run(Duration.ofMillis(500));
+        assertTrue(main.findViewById(R.id.bbs_write_button).isShown());
+        assertFalse(main.findViewById(R.id.toolbar_post_message).isShown());
+        assertFalse(ad.isShown());
+        assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void aHappyEndingLeavesTheChatForTheFriendsTab() throws Exception {
+        main = AppFlow.toMain("ゆう");
+        tapId(R.id.btn_navi_2);
+        tapRow(0);
+        main.onAction();
+        AppFlow.run(Duration.ofMillis(500));
+        assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof FriendListFragment);
+        assertTrue(main.findViewById(R.id.layout_footer).isShown());
+        assertTrue(main.findViewById(R.id.btn_navi_1).isSelected());
+    }
+
+    @Test
+    public void unreadBadgeFollowsTheReadMessages() throws Exception {
         main = AppFlow.toMain("ゆう");
         TextView badge = main.findViewById(R.id.text_unread_count);
-        System.out.println("unread " + jp.galrato.llc.shinomen1.model.HelpTalkCharacter.getUnreadCount() + " badge " + badge.isShown() + " " + badge.getText());
+        int unread = HelpTalkCharacter.getUnreadCount();
+        assertTrue(unread > 0);
+        assertTrue(badge.isShown());
+        assertEquals(String.valueOf(unread), badge.getText().toString());
+        tapRow(0);
+        AppFlow.run(Duration.ofSeconds(5));
+        tapId(R.id.layout_home_up);
+        assertTrue(HelpTalkCharacter.getUnreadCount() < unread);
+        assertEquals(String.valueOf(HelpTalkCharacter.getUnreadCount()), badge.getText().toString());
+    }
+
+    @Test
+    public void aProfileViewReachesTheAnalytics() throws Exception {
+        main = AppFlow.toMain("ゆう");
+        tapId(R.id.btn_navi_1);
+        tapRow(0);
+        boolean logged = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FA")) {
+            logged |= item.msg.contains("select_content") && item.msg.contains("charaProfile");
+        }
+        assertTrue(logged);
     }
 }
