@@ -206,6 +206,8 @@ public class MainScreenTest {
         ((TextView) settings.findViewById(R.id.edit_input_user_name)).setText("運営");
         AppFlow.tap(settings.findViewById(R.id.btn_close_pane));
         AppFlow.runUntil(() -> main.alertDialog != null && main.alertDialog.isShowing());
+        assertEquals(main.getString(R.string.splash_alert_invalid_user_name),
+                ((TextView) main.alertDialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals("ゆう", UserPrefs.getUserName(main.userPrefs));
     }
 
