@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,8 +14,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import jp.galrato.llc.shinomen1.server.GameServer;
@@ -84,8 +87,12 @@ public final class AppFlow {
      * From the launcher to the main screen: tap to start, the notice closed, on a first launch the
      * name and birthday form sent, then the data download; returns the MainActivity it opens.
      */
-    public static MainActivity toMain(String name) throws ClassNotFoundException {
+    public static MainActivity toMain(String name) throws ReflectiveOperationException {
         server();
+        // FileProvider keeps its roots per process, while Robolectric gives each test its own data folder
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         SplashActivity splash = (SplashActivity) launch();
         View tapToStart = splash.findViewById(R.id.splash_tap_to_start);
         runUntil(tapToStart::isShown);
