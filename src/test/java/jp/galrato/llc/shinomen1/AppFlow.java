@@ -2,9 +2,12 @@ package jp.galrato.llc.shinomen1;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -85,6 +88,11 @@ public final class AppFlow {
      * name and birthday form sent, then the data download; returns the MainActivity it opens.
      */
     public static MainActivity toMain(String name) throws ClassNotFoundException {
+        return toMain(name, 0, 0);
+    }
+
+    /** As toMain(name); a month above 0 is picked with the form's birthday picker instead of typing "4月1日". */
+    public static MainActivity toMain(String name, int month, int day) throws ClassNotFoundException {
         server();
         SplashActivity splash = (SplashActivity) launch();
         View tapToStart = splash.findViewById(R.id.splash_tap_to_start);
@@ -100,7 +108,11 @@ public final class AppFlow {
                     tap(close);
                 } else if (nameInput != null && nameInput.length() == 0) {
                     nameInput.setText(name);
-                    ((TextView) dialog.findViewById(R.id.edit_input_birthday_form)).setText("4月1日");
+                    if (month > 0) {
+                        pickBirthday(dialog.findViewById(R.id.edit_input_birthday_form), month, day);
+                    } else {
+                        ((TextView) dialog.findViewById(R.id.edit_input_birthday_form)).setText("4月1日");
+                    }
                     tap(dialog.findViewById(R.id.btn_close_pane));
                 }
             }
@@ -110,6 +122,15 @@ public final class AppFlow {
             throw new AssertionError("the splash never opened the main screen");
         }
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** Taps the birthday field, turns the picker's two wheels to month and day, and taps OK. */
+    public static void pickBirthday(View field, int month, int day) {
+        tap(field);
+        AlertDialog picker = (AlertDialog) dialog();
+        ((NumberPicker) picker.findViewById(R.id.numPickerMonth)).setValue(month);
+        ((NumberPicker) picker.findViewById(R.id.numPickerDay)).setValue(day);
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private static void sleep() {

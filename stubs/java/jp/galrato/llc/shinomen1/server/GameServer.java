@@ -45,6 +45,9 @@ public final class GameServer implements HttpHandler {
     private static final List<String> LISTS = Arrays.asList(
             "characters", "messages", "endings", "message_sounds", "message_images", "talk_speed", "hints");
 
+    /** Test-only: set by tests in this package alone; then a receipt is confirmed (0). */
+    static boolean receiptsValid;
+
     private final JsonArray posts = data("bbs").getAsJsonArray();
     private final Map<String, JsonObject> rankings = new HashMap<>();
 
@@ -157,8 +160,9 @@ public final class GameServer implements HttpHandler {
                         .filter(r -> r.get("total_score").getAsLong() > score).count());
             }
             case "/receipts/androidCheck":
-                // No store key here, so no receipt is ever verified: every one is refused (not 0).
-                return "1";
+                // No store key here, so no receipt is ever verified: every one is refused (not 0),
+                // unless a test has set receiptsValid.
+                return receiptsValid ? "0" : "1";
             default:
                 return null;
         }

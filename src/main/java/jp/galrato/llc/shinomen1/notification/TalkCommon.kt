@@ -20,9 +20,9 @@ object TalkCommon {
         fun getCardNumber(date: Date):Int {
             val simpleDateFormat = getDateFormat()
 
-            // Year, month and day come from the device's current date in its default zone, not
-            // from the date argument, while the boundaries are read as Asia/Tokyo times.
-            val calendar = Calendar.getInstance()
+            // Year, month and day of the date argument, in the zone the boundaries are read in.
+            val calendar = Calendar.getInstance(simpleDateFormat.timeZone)
+            calendar.time = date
             val year = calendar.get(Calendar.YEAR)
             val month = calendar.get(Calendar.MONTH) + 1
             val day = calendar.get(Calendar.DAY_OF_MONTH)

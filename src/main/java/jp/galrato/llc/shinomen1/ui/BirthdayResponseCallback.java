@@ -15,8 +15,15 @@ public final class BirthdayResponseCallback implements ApiClient.ResponseListene
     }
 
     @Override
-    public void onResponse(f.K response) throws IOException {
-        String body = response.a().e();
+    public void onResponse(f.K response) {
+        String body;
+        try {
+            body = response.a().e();
+        } catch (IOException e) {
+            // A body that cannot be read counts as a failed request, so the back-off applies.
+            owner.onRequestFailed();
+            return;
+        }
         Log.d("BirthdayCardFragment", "body:" + body);
         Gson gson = new Gson();
 
