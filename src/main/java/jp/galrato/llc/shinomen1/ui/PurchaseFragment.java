@@ -675,10 +675,12 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
 
         FragmentActivity activity = this.getActivity();
 
-        // Every call creates a fresh dialog and ApiClient and overwrites these fields. With
-        // several purchases in one callback, the fields hold only the last one.
-        this.progressDialog = new IndicatorDialog(activity);
-        this.progressDialog.showIndicator();
+        // Every call creates a fresh ApiClient. Several purchases checked at once share the one
+        // indicator, which the first answer closes.
+        if (this.progressDialog == null || !this.progressDialog.isShowing()) {
+            this.progressDialog = new IndicatorDialog(activity);
+            this.progressDialog.showIndicator();
+        }
         this.receiptVerifier = new ApiClient();
 
         String uuid = UserPrefs.accessor.getUuid(this.preferences);

@@ -15,11 +15,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.Date;
 
 import jp.galrato.llc.shinomen1.AppFlow;
@@ -165,23 +166,30 @@ public class ShopTest {
     }
 
     @Test
-    public void aRefusedReceiptGrantsNothingUntilTheShopChecksAgain() throws Exception {
+    public void aRefusedReceiptGrantsNothingUntilCheckedAgain() throws Exception {
         PaidStore.set(true);
         View shop = start();
         buy(shop, R.id.ticket10mButton);
         buy(shop, R.id.chara001Button);
+        buy(shop, R.id.story02Button);
         AppFlow.runUntil(() -> ShadowLog.getLogsForTag("PurchaseFragment").stream()
-                .filter(log -> log.msg.startsWith("不正レシートです。")).count() == 2);
+                .filter(log -> log.msg.startsWith("不正レシートです。")).count() == 3);
         assertFalse(ticketRunning());
         assertTrue(UserPrefs.getUserItems(prefs).isEmpty());
-        assertTrue(UserPrefs.accessor.getTempPurchasesSkuList(prefs).contains("stime10m"));
+        assertEquals(Arrays.asList("stime10m", "chara001", "story002"), UserPrefs.accessor.getTempPurchasesSkuList(prefs));
 
         // the next time the shop opens, the unverified ticket is checked again
         Receipts.confirm(true);
-        openFromOthers();
+        shop = openFromOthers();
         AppFlow.runUntil(this::ticketRunning);
-        assertEquals(Collections.singletonList("chara001"), UserPrefs.accessor.getTempPurchasesSkuList(prefs));
         assertTrue(UserPrefs.getUserItems(prefs).isEmpty());
+
+        // a restore checks the character and the story, both at once
+        AppFlow.tap(shop.findViewById(R.id.fukugenButton));
+        AppFlow.runUntil(() -> UserPrefs.getUserItems(prefs).size() == 2);
+        AppFlow.run(Duration.ofSeconds(1));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof IndicatorDialog && d.isShowing()));
+        assertFalse(shop.findViewById(R.id.story02Button).isClickable());
     }
 
     /** As the app reads it: a ticket runs up to and including its expiry. */
