@@ -25,6 +25,7 @@ import jp.galrato.llc.shinomen1.model.BirthdayGift;
 import jp.galrato.llc.shinomen1.notification.PreferenceKey;
 import jp.galrato.llc.shinomen1.notification.TalkCommon;
 import jp.galrato.llc.shinomen1.notification.UserPrefs;
+import f.BrokenResponse;
 import kotlin.Triple;
 
 import static org.junit.Assert.assertEquals;
@@ -117,6 +118,11 @@ public class BirthdayTest {
         main.lastDate = now;
         assertFalse(list.isIntervalElapsed(new Date(now.getTime() + 120_000), 120));
         assertTrue(list.isIntervalElapsed(new Date(now.getTime() + 121_000), 120));
+
+        // so does a card whose answer breaks off while it is read
+        main.lastDate = null;
+        new BirthdayResponseCallback(new BirthdayCardDialog(main)).onResponse(BrokenResponse.create());
+        assertNotNull(main.lastDate);
     }
 
     private static Triple<Integer, Integer, Integer> today() {
