@@ -71,22 +71,148 @@ public class ChatTest {
 
     @Test
     public void answeringReactsScoresAndBringsTheNextMessages() throws Exception {
-        MainActivity main = openRoom("ハル");
+        MainActivity main = openRoom("アキ");
+        Vibrator vibrator = (Vibrator) main.getSystemService(android.content.Context.VIBRATOR_SERVICE);
+        assertEquals(1000, shadowOf(vibrator).getMilliseconds());
         assertEquals("0%", text(room(main), R.id.text_percent));
         AppFlow.tap(room(main).findViewById(R.id.chat_select_answer_button));
-        assertEquals("えっと、誰？", text(room(main), R.id.text_answer_2));
+        assertEquals("いそがしい", text(room(main), R.id.text_answer_2));
         room(main).findViewById(R.id.text_answer_1).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.answer_animation_layout).getVisibility());
         assertTrue(main.isSoundPlaying);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("50%", text(room(main), R.id.text_percent));
-        assertTrue(messages(main).contains("よろしくね！"));
-        assertTrue(TalkFlag.flagGet("haru_friend"));
+        assertTrue(TalkFlag.flagGet("aki_free"));
+        assertTrue(messages(main).contains("ひまだよ"));
         assertEquals(View.VISIBLE, room(main).findViewById(R.id.chat_select_clock_button).getVisibility());
 
-        // the picture after 5 s, then [##next] goes on by itself to the voice message
-        awaitMessage(main, () -> messages(main).contains("声も聞いてみて。"));
+        // the call after 10 s, then [##next] goes on by itself to the next question
+        awaitMessage(main, () -> messages(main).contains("また話そうね。"));
+        assertTrue(messages(main).contains("じゃあ電話するね"));
         assertEquals(View.VISIBLE, room(main).findViewById(R.id.chat_select_answer_button).getVisibility());
+    }
+
+    @Test
+    public void readingZoomsPicturesPlaysVoiceAndCountsReaders() throws Exception {
+        MainActivity main = answerHaru();
+        awaitMessage(main, () -> shown(main, R.id.chat_sender_sound_play) != null);
+        View play = shown(main, R.id.chat_sender_sound_play);
+        AppFlow.tap(play);
+        View bubble = (View) play.getParent();
+        assertEquals(View.VISIBLE, bubble.findViewById(R.id.chat_sender_sound_stop).getVisibility());
+        AppFlow.tap(bubble.findViewById(R.id.chat_sender_sound_stop));
+        assertEquals(View.VISIBLE, play.getVisibility());
+
+        RecyclerView view = room(main).findViewById(R.id.chat_room_message);
+        view.scrollToPosition(2);
+        AppFlow.run(Duration.ofMillis(300));
+        assertTrue(text(view.findViewHolderForAdapterPosition(2).itemView, R.id.chat_self_read_frag).startsWith("既読 "));
+        view.scrollToPosition(3);
+        AppFlow.run(Duration.ofMillis(300));
+        AppFlow.tap(shown(main, R.id.chat_sender_image));
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("imageZoom"));
+    }
+
+    @Test
+    public void theSenderIconOpensTheProfileAsTheFirstVisitDid() throws Exception {
+        MainActivity main = openRoom("ハル");
+        Dialog first = ShadowDialog.getLatestDialog();
+        assertTrue(first instanceof ProfileDialog2 && first.isShowing());
+        AppFlow.tap(first.findViewById(R.id.btn_close_bt));
+        assertFalse(first.isShowing());
+        AppFlow.tap(shown(main, R.id.icon_chat_sender));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProfileDialog2 && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aHappyEndingShowsItsDialogAndMarksTheRow() throws Exception {
+        MainActivity main = toHaruEnding();
+        AppFlow.tap(room(main).findViewById(R.id.text_answer_1));
+        Dialog ending = AppFlow.dialog();
+        assertEquals("春のはじまり", text(ending.getWindow().getDecorView(), R.id.happy_end_title_text));
+        assertEquals(View.GONE, ending.findViewById(R.id.access_next_scenario_button).getVisibility());
+        AppFlow.tap(ending.findViewById(R.id.happy_end_dialog_close_button));
+        assertFalse(ending.isShowing());
+        main.onBackPressed();
+        AppFlow.run(Duration.ofMillis(300));
+        assertEquals("HAPPY END", text(row(main, "ハル"), R.id.item_comments));
+        assertEquals(View.VISIBLE, row(main, "ハル").findViewById(R.id.happy_image).getVisibility());
+    }
+
+    @Test
+    public void aBadEndingRetriesAndAnUnownedSequelOffersTheStory() throws Exception {
+        MainActivity main = toHaruEnding();
+        AppFlow.tap(room(main).findViewById(R.id.text_answer_2));
+        Dialog bad = AppFlow.dialog();
+        assertEquals("すれちがい", text(bad.getWindow().getDecorView(), R.id.bad_end_title_text));
+        AppFlow.tap(bad.findViewById(R.id.bad_end_retry_button));
+        assertFalse(bad.isShowing());
+        assertEquals(View.VISIBLE, room(main).findViewById(R.id.chat_select_answer_button).getVisibility());
+
+        AppFlow.tap(room(main).findViewById(R.id.chat_select_answer_button));
+        AppFlow.tap(room(main).findViewById(R.id.text_answer_3));
+        Dialog sequel = AppFlow.dialog();
+        assertEquals("春の続き", text(sequel.getWindow().getDecorView(), R.id.happy_end_title_text));
+        AppFlow.tap(sequel.findViewById(R.id.access_next_scenario_button));
+        assertNotNull(AppFlow.dialog().findViewById(R.id.flaYesButton));
+        AppFlow.run(Duration.ofSeconds(3));
+        assertFalse(messages(main).contains("続きを話そう。"));
+    }
+
+    @Test
+    public void aMessageWaitingForAFlagShowsTheWaitNotice() throws Exception {
+        MainActivity main = openRoom("アキ");
+        AppFlow.tap(room(main).findViewById(R.id.chat_select_answer_button));
+        AppFlow.tap(room(main).findViewById(R.id.text_answer_2));
+        View wait = room(main).findViewById(R.id.chat_select_wait_button);
+        assertEquals(View.VISIBLE, wait.getVisibility());
+        AppFlow.tap(wait);
+        Dialog notice = AppFlow.dialog();
+        AppFlow.tap(notice.findViewById(R.id.btn_submit));
+        assertFalse(notice.isShowing());
+    }
+
+    @Test
+    public void withoutATicketTheClockOffersAMovieThatBringsTheNextMessageAtOnce() throws Exception {
+        MainActivity main = openRoom("アキ");
+        AppFlow.tap(room(main).findViewById(R.id.chat_select_answer_button));
+        AppFlow.tap(room(main).findViewById(R.id.text_answer_1));
+        long answered = System.currentTimeMillis();
+        AppFlow.tap(room(main).findViewById(R.id.chat_select_clock_button));
+        Dialog offer = AppFlow.dialog();
+        assertNotNull(offer.findViewById(R.id.btn_purchase));
+        AppFlow.tap(offer.findViewById(R.id.btn_submit));
+        assertFalse(offer.isShowing());
+        AppFlow.runUntil(() -> messages(main).contains("じゃあ電話するね"));
+        assertTrue(System.currentTimeMillis() - answered < 10_000);
+    }
+
+    /** Haru's room at the question that ends the talk, its answers open. */
+    private static MainActivity toHaruEnding() throws Exception {
+        MainActivity main = answerHaru();
+        awaitMessage(main, () -> messages(main).contains("声も聞いてみて。"));
+        AppFlow.tap(room(main).findViewById(R.id.chat_select_answer_button));
+        return main;
+    }
+
+    /** Haru's room after the first answer, with its first-visit profile closed. */
+    private static MainActivity answerHaru() throws Exception {
+        MainActivity main = openRoom("ハル");
+        AppFlow.tap(room(main).findViewById(R.id.chat_select_answer_button));
+        AppFlow.tap(room(main).findViewById(R.id.text_answer_1));
+        return main;
+    }
+
+    /** The first shown view with this id in the room's bubbles. */
+    private static View shown(MainActivity main, int id) {
+        RecyclerView view = room(main).findViewById(R.id.chat_room_message);
+        for (int i = 0; i < view.getChildCount(); i++) {
+            View found = view.getChildAt(i).findViewById(id);
+            if (found.getVisibility() == View.VISIBLE) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static MainActivity openRoom(String name) throws Exception {
