@@ -128,6 +128,7 @@ public class ChatTest {
     public void aHappyEndingShowsItsDialogAndMarksTheRow() throws Exception {
         MainActivity main = toHaruEnding();
         AppFlow.tap(room(main).findViewById(R.id.text_answer_1));
+        assertTrue(main.isSoundPlaying);
         Dialog ending = AppFlow.dialog();
         assertEquals("春のはじまり", text(ending.getWindow().getDecorView(), R.id.happy_end_title_text));
         assertEquals(View.GONE, ending.findViewById(R.id.access_next_scenario_button).getVisibility());
@@ -185,6 +186,27 @@ public class ChatTest {
         assertFalse(offer.isShowing());
         AppFlow.runUntil(() -> messages(main).contains("じゃあ電話するね"));
         assertTrue(System.currentTimeMillis() - answered < 10_000);
+    }
+
+    @Test
+    public void retryingFromTheFriendListRestartsTheTalk() throws Exception {
+        MainActivity main = answerHaru();
+        AppFlow.tap(main.findViewById(R.id.btn_navi_1));
+        RecyclerView friends = main.findViewById(R.id.list_friend);
+        View haru = null;
+        for (int i = 0; i < friends.getChildCount(); i++) {
+            TextView name = friends.getChildAt(i).findViewById(R.id.item_friend_list_user_name);
+            if (name != null && "ハル".contentEquals(name.getText())) {
+                haru = friends.getChildAt(i);
+            }
+        }
+        AppFlow.tap(haru.findViewById(R.id.image_retry));
+        android.support.v7.app.AlertDialog confirm = (android.support.v7.app.AlertDialog) AppFlow.dialog();
+        AppFlow.tap(confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        AppFlow.tap(main.findViewById(R.id.btn_navi_2));
+        AppFlow.tap(row(main, "ハル"));
+        AppFlow.run(Duration.ofMillis(300));
+        assertEquals(List.of("はじめまして！", "ハルです。ユウさん、よろしくね。"), messages(main));
     }
 
     /** Haru's room at the question that ends the talk, its answers open. */
