@@ -89,6 +89,7 @@ public class ChatTest {
         // the call after 10 s, then [##next] goes on by itself to the next question
         awaitMessage(main, () -> messages(main).contains("また話そうね。"));
         assertTrue(messages(main).contains("じゃあ電話するね"));
+        assertNotNull(shown(main, R.id.chat_sender_call_response));
         assertEquals(View.VISIBLE, room(main).findViewById(R.id.chat_select_answer_button).getVisibility());
     }
 
@@ -125,17 +126,17 @@ public class ChatTest {
     }
 
     @Test
-    public void aHappyEndingShowsItsDialogAndMarksTheRow() throws Exception {
+    public void aHappyEndingShowsItsDialogLeadsToFriendsAndMarksTheRow() throws Exception {
         MainActivity main = toHaruEnding();
         AppFlow.tap(room(main).findViewById(R.id.text_answer_1));
         assertTrue(main.isSoundPlaying);
         Dialog ending = AppFlow.dialog();
         assertEquals("春のはじまり", text(ending.getWindow().getDecorView(), R.id.happy_end_title_text));
         assertEquals(View.GONE, ending.findViewById(R.id.access_next_scenario_button).getVisibility());
-        AppFlow.tap(ending.findViewById(R.id.happy_end_dialog_close_button));
+        AppFlow.tap(ending.findViewById(R.id.happy_end_friend_list_button));
         assertFalse(ending.isShowing());
-        main.onBackPressed();
-        AppFlow.run(Duration.ofMillis(300));
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("tag_fragment_friend_list"));
+        AppFlow.tap(main.findViewById(R.id.btn_navi_2));
         assertEquals("HAPPY END", text(row(main, "ハル"), R.id.item_comments));
         assertEquals(View.VISIBLE, row(main, "ハル").findViewById(R.id.happy_image).getVisibility());
     }
@@ -164,7 +165,10 @@ public class ChatTest {
     public void aMessageWaitingForAFlagShowsTheWaitNotice() throws Exception {
         MainActivity main = openRoom("アキ");
         AppFlow.tap(room(main).findViewById(R.id.chat_select_answer_button));
-        AppFlow.tap(room(main).findViewById(R.id.text_answer_2));
+        room(main).findViewById(R.id.text_answer_2).performClick();
+        // no points: no reaction, the gauge stays
+        assertEquals(View.GONE, main.findViewById(R.id.answer_animation_layout).getVisibility());
+        assertEquals("0%", text(room(main), R.id.text_percent));
         View wait = room(main).findViewById(R.id.chat_select_wait_button);
         assertEquals(View.VISIBLE, wait.getVisibility());
         AppFlow.tap(wait);
