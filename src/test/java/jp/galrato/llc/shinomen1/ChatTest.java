@@ -162,6 +162,25 @@ public class ChatTest {
     }
 
     @Test
+    public void aFreeSequelGoesOnWithoutBuying() throws Exception {
+        MainActivity main = openRoom("アキ");
+        AppFlow.tap(room(main).findViewById(R.id.chat_select_answer_button));
+        AppFlow.tap(room(main).findViewById(R.id.text_answer_1));
+        awaitMessage(main, () -> messages(main).contains("また話そうね。"));
+        AppFlow.tap(room(main).findViewById(R.id.chat_select_answer_button));
+        AppFlow.tap(room(main).findViewById(R.id.text_answer_1));
+        Dialog ending = AppFlow.dialog();
+        assertEquals("休日の約束", text(ending.getWindow().getDecorView(), R.id.happy_end_title_text));
+        AppFlow.tap(ending.findViewById(R.id.access_next_scenario_button));
+        assertFalse(ending.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() == ending);
+        awaitMessage(main, () -> {
+            List<String> shown = messages(main);
+            return shown.get(shown.size() - 1).equals("おはよう。今日ひま？");
+        });
+    }
+
+    @Test
     public void aMessageWaitingForAFlagShowsTheWaitNotice() throws Exception {
         MainActivity main = openRoom("アキ");
         AppFlow.tap(room(main).findViewById(R.id.chat_select_answer_button));
