@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -22,13 +23,11 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import jp.galrato.llc.shinomen1.model.TalkFlag;
-import jp.galrato.llc.shinomen1.ui.ChatRoomFragment;
 import jp.galrato.llc.shinomen1.ui.ProfileDialog2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +78,8 @@ public class ChatTest {
         assertEquals("いそがしい", text(room(main), R.id.text_answer_2));
         room(main).findViewById(R.id.text_answer_1).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.answer_animation_layout).getVisibility());
+        // 10 points: the "very good" reaction
+        assertEquals(R.drawable.neo_very_good_01, shadowOf(((ImageView) main.findViewById(R.id.g01)).getDrawable()).getCreatedFromResId());
         assertTrue(main.isSoundPlaying);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("50%", text(room(main), R.id.text_percent));
