@@ -60,6 +60,9 @@ public class ChatTest {
         assertEquals("ハル", ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.layout_footer).getVisibility());
         assertTrue(messages(main).contains("はじめまして！"));
+        main.onBackPressed();
+        AppFlow.run(Duration.ofMillis(300));
+        assertEquals(View.INVISIBLE, row(main, "ハル").findViewById(R.id.item_point).getVisibility());
 
         Intent tapped = new Intent(main, MainActivity.class).putExtra("charID", 2);
         MainActivity again = Robolectric.buildActivity(MainActivity.class, tapped).setup().get();
