@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -22,13 +23,11 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import jp.galrato.llc.shinomen1.model.TalkFlag;
-import jp.galrato.llc.shinomen1.ui.ChatRoomFragment;
 import jp.galrato.llc.shinomen1.ui.ProfileDialog2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +60,9 @@ public class ChatTest {
         assertEquals("ハル", ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.layout_footer).getVisibility());
         assertTrue(messages(main).contains("はじめまして！"));
+        main.onBackPressed();
+        AppFlow.run(Duration.ofMillis(300));
+        assertEquals(View.INVISIBLE, row(main, "ハル").findViewById(R.id.item_point).getVisibility());
 
         Intent tapped = new Intent(main, MainActivity.class).putExtra("charID", 2);
         MainActivity again = Robolectric.buildActivity(MainActivity.class, tapped).setup().get();
@@ -79,6 +81,8 @@ public class ChatTest {
         assertEquals("いそがしい", text(room(main), R.id.text_answer_2));
         room(main).findViewById(R.id.text_answer_1).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.answer_animation_layout).getVisibility());
+        // 10 points: the "very good" reaction
+        assertEquals(R.drawable.neo_very_good_01, shadowOf(((ImageView) main.findViewById(R.id.g01)).getDrawable()).getCreatedFromResId());
         assertTrue(main.isSoundPlaying);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("50%", text(room(main), R.id.text_percent));
@@ -89,6 +93,7 @@ public class ChatTest {
         // the call after 10 s, then [##next] goes on by itself to the next question
         awaitMessage(main, () -> messages(main).contains("また話そうね。"));
         assertTrue(messages(main).contains("じゃあ電話するね"));
+        assertNotNull(shown(main, R.id.chat_sender_call_response));
         assertEquals(View.VISIBLE, room(main).findViewById(R.id.chat_select_answer_button).getVisibility());
     }
 
@@ -125,17 +130,17 @@ public class ChatTest {
     }
 
     @Test
-    public void aHappyEndingShowsItsDialogAndMarksTheRow() throws Exception {
+    public void aHappyEndingShowsItsDialogLeadsToFriendsAndMarksTheRow() throws Exception {
         MainActivity main = toHaruEnding();
         AppFlow.tap(room(main).findViewById(R.id.text_answer_1));
         assertTrue(main.isSoundPlaying);
         Dialog ending = AppFlow.dialog();
         assertEquals("春のはじまり", text(ending.getWindow().getDecorView(), R.id.happy_end_title_text));
         assertEquals(View.GONE, ending.findViewById(R.id.access_next_scenario_button).getVisibility());
-        AppFlow.tap(ending.findViewById(R.id.happy_end_dialog_close_button));
+        AppFlow.tap(ending.findViewById(R.id.happy_end_friend_list_button));
         assertFalse(ending.isShowing());
-        main.onBackPressed();
-        AppFlow.run(Duration.ofMillis(300));
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("tag_fragment_friend_list"));
+        AppFlow.tap(main.findViewById(R.id.btn_navi_2));
         assertEquals("HAPPY END", text(row(main, "ハル"), R.id.item_comments));
         assertEquals(View.VISIBLE, row(main, "ハル").findViewById(R.id.happy_image).getVisibility());
     }
@@ -161,10 +166,32 @@ public class ChatTest {
     }
 
     @Test
+    public void aFreeSequelGoesOnWithoutBuying() throws Exception {
+        MainActivity main = openRoom("アキ");
+        AppFlow.tap(room(main).findViewById(R.id.chat_select_answer_button));
+        AppFlow.tap(room(main).findViewById(R.id.text_answer_1));
+        awaitMessage(main, () -> messages(main).contains("また話そうね。"));
+        AppFlow.tap(room(main).findViewById(R.id.chat_select_answer_button));
+        AppFlow.tap(room(main).findViewById(R.id.text_answer_1));
+        Dialog ending = AppFlow.dialog();
+        assertEquals("休日の約束", text(ending.getWindow().getDecorView(), R.id.happy_end_title_text));
+        AppFlow.tap(ending.findViewById(R.id.access_next_scenario_button));
+        assertFalse(ending.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() == ending);
+        awaitMessage(main, () -> {
+            List<String> shown = messages(main);
+            return shown.get(shown.size() - 1).equals("おはよう。今日ひま？");
+        });
+    }
+
+    @Test
     public void aMessageWaitingForAFlagShowsTheWaitNotice() throws Exception {
         MainActivity main = openRoom("アキ");
         AppFlow.tap(room(main).findViewById(R.id.chat_select_answer_button));
-        AppFlow.tap(room(main).findViewById(R.id.text_answer_2));
+        room(main).findViewById(R.id.text_answer_2).performClick();
+        // no points: no reaction, the gauge stays
+        assertEquals(View.GONE, main.findViewById(R.id.answer_animation_layout).getVisibility());
+        assertEquals("0%", text(room(main), R.id.text_percent));
         View wait = room(main).findViewById(R.id.chat_select_wait_button);
         assertEquals(View.VISIBLE, wait.getVisibility());
         AppFlow.tap(wait);
