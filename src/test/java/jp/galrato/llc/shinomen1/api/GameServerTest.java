@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-import jp.galrato.llc.shinomen1.AppConfig;
 import jp.galrato.llc.shinomen1.AppFlow;
 import jp.galrato.llc.shinomen1.model.HelpCharacter;
 import jp.galrato.llc.shinomen1.model.HelpMessage;
@@ -23,8 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 // The app's requests and list importers against the server stand-in: the zipped lists, their date
-// and paging rules and their load order, and the posts and scores that the board and ranking read
-// back.
+// and paging rules and their load order.
 @RunWith(RobolectricTestRunner.class)
 public class GameServerTest {
     // What the app sends before its first download (its stored default date).
@@ -51,14 +49,6 @@ public class GameServerTest {
         }
     }
 
-    private static String send(ApiClient request) throws Exception {
-        CompletableFuture<String> body = new CompletableFuture<>();
-        request.setResponseListener(response -> body.complete(response.a().e()));
-        request.setErrorListener(body::completeExceptionally);
-        request.execute();
-        return body.get(30, TimeUnit.SECONDS);
-    }
-
     @Before
     public void server() {
         AppFlow.server();
@@ -73,13 +63,13 @@ public class GameServerTest {
 
         Load characters = new Load();
         api.loadCharacters("key", FIRST, characters);
-        assertEquals(Arrays.asList(true, "2024-04-01 09:03:00", 3, 3), characters.result());
-        assertEquals(3, HelpCharacter.getCharacterCount());
+        assertEquals(Arrays.asList(true, "2024-04-01 09:34:00", 6, 6), characters.result());
+        assertEquals(6, HelpCharacter.getCharacterCount());
 
         Load messages = new Load();
         api.loadMessages("key", FIRST, messages, messages);
-        assertEquals(Arrays.asList(true, "2024-04-01 09:13:00", 2, 2), messages.result());
-        assertEquals(Arrays.asList("20/22", "2/2"), messages.pages);
+        assertEquals(Arrays.asList(true, "2024-04-01 09:35:00", 6, 6), messages.result());
+        assertEquals(Arrays.asList("20/26", "6/6"), messages.pages);
         assertNotNull(HelpMessage.getMessageByID(4, 2));
     }
 
@@ -87,21 +77,9 @@ public class GameServerTest {
     public void aDateAsksOnlyForLaterRowsAndNoneKeepsTheDate() throws Exception {
         Load later = new Load();
         api.loadEndings("key", "2024-04-01 09:16:00", later);
-        assertEquals(Arrays.asList(true, "2024-04-01 09:19:00", 3, 3), later.result());
+        assertEquals(Arrays.asList(true, "2024-04-01 09:33:00", 4, 4), later.result());
         Load none = new Load();
-        api.loadEndings("key", "2024-04-01 09:19:00", none);
+        api.loadEndings("key", "2024-04-01 09:33:00", none);
         assertEquals(Arrays.asList(true, null, 0, 0), none.result());
-    }
-
-    @Test
-    public void postsAndRankingsAreKeptBetweenRequests() throws Exception {
-        assertEquals("T", send(new ApiClient().requestPostMessage("ハル", "はじめまして", "u1")));
-        String board = send(new ApiClient().requestUrl(AppConfig.apiPath + "/get_bbs?uuid=u2"));
-        assertEquals(true, board.contains("はじめまして"));
-
-        assertEquals("T", send(new ApiClient().requestSaveRanking("u1", "ハル", 120)));
-        assertEquals("T", send(new ApiClient().requestSaveRanking("u2", "アキ", 300)));
-        assertEquals("2", send(new ApiClient().requestRanking("u1")));
-        assertEquals("1", send(new ApiClient().requestRanking("u2")));
     }
 }

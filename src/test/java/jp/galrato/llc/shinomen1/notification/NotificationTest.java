@@ -99,12 +99,12 @@ public class NotificationTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         assertTrue(ActivityLifecycleTracker.isInForeground());
         TextView unread = main.findViewById(R.id.text_unread_count);
-        assertEquals("2", unread.getText().toString());
+        assertEquals("4", unread.getText().toString());
         appearTimeComes(3);
 
         alarms(i -> i.getComponent() == null).get(0).operation.send();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("3", unread.getText().toString());
+        assertEquals("5", unread.getText().toString());
         alarms(i -> i.getIntExtra("type", 1) == 2).get(0).operation.send();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());

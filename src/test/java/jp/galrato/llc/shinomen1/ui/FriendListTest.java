@@ -17,8 +17,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -66,13 +64,13 @@ public class FriendListTest {
         View screen = main.getWindow().getDecorView();
         assertEquals("ゆう", text(screen, R.id.profile_name));
         assertEquals("Lv.1", text(screen, R.id.user_level));
-        assertEquals("友だち(2)", text(screen, R.id.friend_list_text));
+        assertEquals("友だち(4)", text(screen, R.id.friend_list_text));
         assertEquals("ハル", text(row(main, 0), R.id.item_friend_list_user_name));
         assertEquals("1", text(row(main, 0), R.id.item_level));
         assertEquals("アキ", text(row(main, 1), R.id.item_friend_list_user_name));
-        assertEquals("???", text(row(main, 2), R.id.item_friend_list_user_name));
-        assertEquals(View.VISIBLE, row(main, 2).findViewById(R.id.chat_room_lock).getVisibility());
-        assertEquals(4, ((RecyclerView) main.findViewById(R.id.list_friend)).getAdapter().getItemCount());
+        assertEquals("???", text(row(main, 4), R.id.item_friend_list_user_name));
+        assertEquals(View.VISIBLE, row(main, 4).findViewById(R.id.chat_room_lock).getVisibility());
+        assertEquals(6, ((RecyclerView) main.findViewById(R.id.list_friend)).getAdapter().getItemCount());
     }
 
     @Test
@@ -133,7 +131,7 @@ public class FriendListTest {
     @Test
     public void lockedCharacterOffersTheShop() throws Exception {
         MainActivity main = friendTab();
-        AppFlow.tap(row(main, 2));
+        AppFlow.tap(row(main, 4));
         AppFlow.tap(AppFlow.dialog().findViewById(R.id.flaYesButton));
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("tag_fragment_purchase"));
     }
@@ -172,12 +170,12 @@ public class FriendListTest {
             Dialog profile = AppFlow.dialog();
             View screen = profile.getWindow().getDecorView();
             assertEquals("スコア 170", text(screen, R.id.text_score));
-            assertEquals("1 / 3", text(screen, R.id.text_happy_end));
+            assertEquals("1 / 4", text(screen, R.id.text_happy_end));
             assertEquals("1 / 3", text(screen, R.id.text_bad_end));
             AppFlow.run(Duration.ofMillis(100));
             View haru = ((RecyclerView) profile.findViewById(R.id.list_fav_charas)).findViewHolderForAdapterPosition(0).itemView;
             assertEquals("好感度 30", text(haru, R.id.friend_fav_point));
-            assertEquals("ハッピーエンド 1 / 1", text(haru, R.id.friend_happy_end));
+            assertEquals("ハッピーエンド 1 / 2", text(haru, R.id.friend_happy_end));
             TextView rank = profile.findViewById(R.id.profile_level);
             AppFlow.runUntil(() -> rank.length() > 0);
             assertEquals("ランキング 2位", rank.getText().toString());
@@ -213,14 +211,6 @@ public class FriendListTest {
             assertEquals(opening == 1 ? View.GONE : View.VISIBLE, profile.findViewById(R.id.big_icon_base_layout).getVisibility());
             AppFlow.tap(profile.findViewById(R.id.btn_close_bt));
         }
-    }
-
-    @Test
-    public void ownedCharacterHasNoLockedRow() throws Exception {
-        MainActivity main = AppFlow.toMain("ゆう");
-        UserPrefs.accessor.setUserItems(PreferenceManager.getDefaultSharedPreferences(main), new ArrayList<>(Arrays.asList("chara001")));
-        AppFlow.tap(main.findViewById(R.id.btn_navi_1));
-        assertEquals(3, ((RecyclerView) main.findViewById(R.id.list_friend)).getAdapter().getItemCount());
     }
 
     @Test

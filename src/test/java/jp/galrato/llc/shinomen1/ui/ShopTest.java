@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -190,6 +191,12 @@ public class ShopTest {
         AppFlow.run(Duration.ofSeconds(1));
         assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof IndicatorDialog && d.isShowing()));
         assertFalse(shop.findViewById(R.id.story02Button).isClickable());
+
+        // the bought character is met: the friend list has no locked row, only the met ones and the banner
+        AppFlow.tap(main.findViewById(R.id.btn_navi_1));
+        AppFlow.run(Duration.ofMillis(500));
+        assertEquals("友だち(5)", ((TextView) main.findViewById(R.id.friend_list_text)).getText().toString());
+        assertEquals(6, ((RecyclerView) main.findViewById(R.id.list_friend)).getAdapter().getItemCount());
     }
 
     /** As the app reads it: a ticket runs up to and including its expiry. */
