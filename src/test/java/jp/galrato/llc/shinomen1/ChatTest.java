@@ -4,11 +4,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.billingclient.api.PaidStore;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,10 +23,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import jp.galrato.llc.shinomen1.model.TalkFlag;
+import jp.galrato.llc.shinomen1.notification.UserPrefs;
+import jp.galrato.llc.shinomen1.server.Receipts;
 import jp.galrato.llc.shinomen1.ui.ProfileDialog2;
 
 import static org.junit.Assert.assertEquals;
@@ -39,6 +47,12 @@ public class ChatTest {
     public void soundsDecode() {
         // the device can play each sound: a second long
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    @After
+    public void unpaid() {
+        PaidStore.set(false);
+        Receipts.confirm(false);
     }
 
     @Test
@@ -99,7 +113,7 @@ public class ChatTest {
 
     @Test
     public void readingZoomsPicturesPlaysVoiceAndCountsReaders() throws Exception {
-        MainActivity main = answerHaru();
+        MainActivity main = answerHaru(AppFlow.toMain("ユウ"));
         awaitMessage(main, () -> shown(main, R.id.chat_sender_sound_play) != null);
         View play = shown(main, R.id.chat_sender_sound_play);
         AppFlow.tap(play);
@@ -131,7 +145,7 @@ public class ChatTest {
 
     @Test
     public void aHappyEndingShowsItsDialogLeadsToFriendsAndMarksTheRow() throws Exception {
-        MainActivity main = toHaruEnding();
+        MainActivity main = toHaruEnding(AppFlow.toMain("ユウ"));
         AppFlow.tap(room(main).findViewById(R.id.text_answer_1));
         assertTrue(main.isSoundPlaying);
         Dialog ending = AppFlow.dialog();
@@ -147,7 +161,7 @@ public class ChatTest {
 
     @Test
     public void aBadEndingRetriesAndAnUnownedSequelOffersTheStory() throws Exception {
-        MainActivity main = toHaruEnding();
+        MainActivity main = toHaruEnding(AppFlow.toMain("ユウ"));
         AppFlow.tap(room(main).findViewById(R.id.text_answer_2));
         Dialog bad = AppFlow.dialog();
         assertEquals("すれちがい", text(bad.getWindow().getDecorView(), R.id.bad_end_title_text));
@@ -216,8 +230,36 @@ public class ChatTest {
     }
 
     @Test
+    public void aBoughtTicketSkipsTheWaitThroughItsCountdown() throws Exception {
+        MainActivity main = openRoom(bought(R.id.ticket10mButton,
+                prefs -> UserPrefs.getTicketExpirationDate(prefs).after(new Date())), "アキ");
+        AppFlow.tap(room(main).findViewById(R.id.chat_select_answer_button));
+        AppFlow.tap(room(main).findViewById(R.id.text_answer_1));
+        long answered = System.currentTimeMillis();
+        AppFlow.tap(room(main).findViewById(R.id.chat_select_clock_button));
+        Dialog ticket = AppFlow.dialog();
+        AppFlow.run(Duration.ofMillis(300));
+        assertTrue(text(ticket.getWindow().getDecorView(), R.id.ticket_time_left).startsWith("残り時間：00:09:"));
+        AppFlow.tap(ticket.findViewById(R.id.btn_submit));
+        assertFalse(ticket.isShowing());
+        AppFlow.runUntil(() -> messages(main).contains("じゃあ電話するね"));
+        assertTrue(System.currentTimeMillis() - answered < 10_000);
+    }
+
+    @Test
+    public void anOwnedStoryGoesOnToItsPaidSequel() throws Exception {
+        MainActivity main = toHaruEnding(bought(R.id.story01Button, prefs -> !UserPrefs.getUserItems(prefs).isEmpty()));
+        AppFlow.tap(room(main).findViewById(R.id.text_answer_3));
+        Dialog sequel = AppFlow.dialog();
+        assertEquals("春の続き", text(sequel.getWindow().getDecorView(), R.id.happy_end_title_text));
+        AppFlow.tap(sequel.findViewById(R.id.access_next_scenario_button));
+        assertTrue(ShadowDialog.getLatestDialog() == sequel);
+        awaitMessage(main, () -> messages(main).contains("続きを話そう。"));
+    }
+
+    @Test
     public void retryingFromTheFriendListRestartsTheTalk() throws Exception {
-        MainActivity main = answerHaru();
+        MainActivity main = answerHaru(AppFlow.toMain("ユウ"));
         AppFlow.tap(main.findViewById(R.id.btn_navi_1));
         RecyclerView friends = main.findViewById(R.id.list_friend);
         View haru = null;
@@ -237,18 +279,34 @@ public class ChatTest {
     }
 
     /** Haru's room at the question that ends the talk, its answers open. */
-    private static MainActivity toHaruEnding() throws Exception {
-        MainActivity main = answerHaru();
+    private static MainActivity toHaruEnding(MainActivity main) throws Exception {
+        answerHaru(main);
         awaitMessage(main, () -> messages(main).contains("声も聞いてみて。"));
         AppFlow.tap(room(main).findViewById(R.id.chat_select_answer_button));
         return main;
     }
 
     /** Haru's room after the first answer, with its first-visit profile closed. */
-    private static MainActivity answerHaru() throws Exception {
-        MainActivity main = openRoom("ハル");
+    private static MainActivity answerHaru(MainActivity main) throws Exception {
+        openRoom(main, "ハル");
         AppFlow.tap(room(main).findViewById(R.id.chat_select_answer_button));
         AppFlow.tap(room(main).findViewById(R.id.text_answer_1));
+        return main;
+    }
+
+    /** The talk tab after buying this shop item with the store and the receipt check set to pay. */
+    private static MainActivity bought(int button, Predicate<android.content.SharedPreferences> owned) throws Exception {
+        PaidStore.set(true);
+        Receipts.confirm(true);
+        MainActivity main = AppFlow.toMain("ユウ");
+        AppFlow.tap(main.findViewById(R.id.btn_navi_4));
+        AppFlow.run(Duration.ofSeconds(1));
+        AppFlow.tap(main.findViewById(R.id.others_purchase_button));
+        AppFlow.run(Duration.ofSeconds(1));
+        AppFlow.tap(main.getSupportFragmentManager().findFragmentByTag("tag_fragment_purchase").getView().findViewById(button));
+        AppFlow.tap(AppFlow.dialog().findViewById(R.id.btn_submit));
+        AppFlow.runUntil(() -> owned.test(PreferenceManager.getDefaultSharedPreferences(main)));
+        AppFlow.tap(main.findViewById(R.id.btn_navi_2));
         return main;
     }
 
@@ -265,7 +323,10 @@ public class ChatTest {
     }
 
     private static MainActivity openRoom(String name) throws Exception {
-        MainActivity main = AppFlow.toMain("ユウ");
+        return openRoom(AppFlow.toMain("ユウ"), name);
+    }
+
+    private static MainActivity openRoom(MainActivity main, String name) {
         AppFlow.tap(row(main, name));
         AppFlow.run(Duration.ofMillis(300));
         return main;
