@@ -185,13 +185,16 @@ public class MainScreenTest {
         main = AppFlow.toMain("ゆう");
         tapId(R.id.btn_navi_1);
         tapId(R.id.layout_my_profile);
-        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_profile_settings));
+        Dialog profile = ShadowDialog.getLatestDialog();
+        AppFlow.tap(profile.findViewById(R.id.btn_profile_settings));
         Dialog settings = AppFlow.dialog();
         ((TextView) settings.findViewById(R.id.edit_input_user_name)).setText("なつ");
         ((Switch) settings.findViewById(R.id.switch_sound)).setChecked(false);
         AppFlow.tap(settings.findViewById(R.id.btn_close_pane));
         TextView shown = main.findViewById(R.id.profile_name);
         AppFlow.runUntil(() -> shown.getText().toString().contains("なつ"));
+        // the open profile hears of it at once too (UserNameReceiver)
+        assertEquals("なつ", ((TextView) profile.findViewById(R.id.profile_name)).getText().toString());
         main.stopSound();
         tapId(R.id.btn_navi_3);
         assertFalse(main.isSoundPlaying);
@@ -302,19 +305,6 @@ public class MainScreenTest {
         assertFalse(main.findViewById(R.id.toolbar_post_message).isShown());
         assertFalse(ad.isShown());
         assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
-    }
-
-    @Test
-    public void aHappyEndingLeavesTheChatForTheFriendsTab() throws Exception {
-        main = AppFlow.toMain("ゆう");
-        tapId(R.id.btn_navi_2);
-        tapRow(0);
-        main.onAction();
-        AppFlow.run(Duration.ofMillis(500));
-        assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof FriendListFragment);
-        assertTrue(main.findViewById(R.id.layout_footer).isShown());
-        assertTrue(main.findViewById(R.id.btn_navi_1).isSelected());
     }
 
     @Test

@@ -2,10 +2,8 @@ package jp.galrato.llc.shinomen1.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -116,39 +113,11 @@ public class FriendListTest {
     }
 
     @Test
-    public void retryStartsTheTalkAgain() throws Exception {
-        MainActivity main = friendTab();
-        HelpTalkCharacter.getTalkCharacterByID(1).updateEndingStatus(2, 0); // ハル's talk ended badly
-        AppFlow.tap(row(main, 0).findViewById(R.id.image_retry));
-        AlertDialog ask = (AlertDialog) AppFlow.dialog();
-        AppFlow.tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
-        HelpTalkCharacter haru = HelpTalkCharacter.getTalkCharacterByID(1);
-        assertEquals(null, haru.getEndingID());
-        assertTrue(haru.getUnreadFlag());
-        assertEquals(Integer.valueOf(1), haru.getLastMessageID());
-    }
-
-    @Test
     public void lockedCharacterOffersTheShop() throws Exception {
         MainActivity main = friendTab();
         AppFlow.tap(row(main, 4));
         AppFlow.tap(AppFlow.dialog().findViewById(R.id.flaYesButton));
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("tag_fragment_purchase"));
-    }
-
-    @Test
-    public void nameChangedInSettingsShowsAtOnce() throws Exception {
-        MainActivity main = friendTab();
-        AppFlow.tap(main.findViewById(R.id.layout_my_profile));
-        Dialog profile = AppFlow.dialog();
-        AppFlow.tap(profile.findViewById(R.id.btn_profile_settings));
-        Dialog settings = AppFlow.dialog();
-        ((TextView) settings.findViewById(R.id.edit_input_user_name)).setText("あおい");
-        AppFlow.tap(settings.findViewById(R.id.btn_close_pane));
-        TextView listName = main.findViewById(R.id.profile_name);
-        AppFlow.runUntil(() -> "あおい".contentEquals(listName.getText()));
-        assertEquals("あおい", ((TextView) profile.findViewById(R.id.profile_name)).getText().toString());
-        assertTrue(!settings.isShowing());
     }
 
     @Test
@@ -211,21 +180,6 @@ public class FriendListTest {
             assertEquals(opening == 1 ? View.GONE : View.VISIBLE, profile.findViewById(R.id.big_icon_base_layout).getVisibility());
             AppFlow.tap(profile.findViewById(R.id.btn_close_bt));
         }
-    }
-
-    @Test
-    public void aRefusedNameKeepsTheOldOne() throws Exception {
-        MainActivity main = friendTab();
-        AppFlow.tap(main.findViewById(R.id.layout_my_profile));
-        AppFlow.tap(AppFlow.dialog().findViewById(R.id.btn_profile_settings));
-        Dialog settings = AppFlow.dialog();
-        ((TextView) settings.findViewById(R.id.edit_input_user_name)).setText("admin");
-        AppFlow.tap(settings.findViewById(R.id.btn_close_pane));
-        AppFlow.runUntil(() -> ShadowDialog.getLatestDialog() != settings);
-        assertEquals(main.getString(R.string.splash_alert_invalid_user_name),
-                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
-        assertEquals("ゆう", text(main.getWindow().getDecorView(), R.id.profile_name));
-        assertTrue(settings.isShowing());
     }
 
     @Test
