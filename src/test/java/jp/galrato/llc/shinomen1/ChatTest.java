@@ -174,9 +174,12 @@ public class ChatTest {
         Dialog sequel = AppFlow.dialog();
         assertEquals("春の続き", text(sequel.getWindow().getDecorView(), R.id.happy_end_title_text));
         AppFlow.tap(sequel.findViewById(R.id.access_next_scenario_button));
-        assertNotNull(AppFlow.dialog().findViewById(R.id.flaYesButton));
+        Dialog offer = AppFlow.dialog();
         AppFlow.run(Duration.ofSeconds(3));
         assertFalse(messages(main).contains("続きを話そう。"));
+        AppFlow.tap(offer.findViewById(R.id.flaYesButton));
+        AppFlow.run(Duration.ofMillis(500));
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("tag_fragment_purchase"));
     }
 
     @Test
@@ -227,6 +230,17 @@ public class ChatTest {
         assertFalse(offer.isShowing());
         AppFlow.runUntil(() -> messages(main).contains("じゃあ電話するね"));
         assertTrue(System.currentTimeMillis() - answered < 10_000);
+    }
+
+    @Test
+    public void theClockOffersTheShopInsteadOfTheMovie() throws Exception {
+        MainActivity main = openRoom("アキ");
+        AppFlow.tap(room(main).findViewById(R.id.chat_select_answer_button));
+        AppFlow.tap(room(main).findViewById(R.id.text_answer_1));
+        AppFlow.tap(room(main).findViewById(R.id.chat_select_clock_button));
+        AppFlow.tap(AppFlow.dialog().findViewById(R.id.btn_purchase));
+        AppFlow.run(Duration.ofMillis(500));
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("tag_fragment_purchase"));
     }
 
     @Test

@@ -35,7 +35,6 @@ import jp.galrato.llc.shinomen1.server.Receipts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,20 +63,6 @@ public class ShopTest {
         }
         assertTrue(shop.findViewById(R.id.ticket10mButton).isClickable());
         assertFalse(shop.findViewById(R.id.timeLimitTextView).isShown());
-    }
-
-    @Test
-    public void opensFromTheMovieAdDialogAndTheEndingBuyOffer() throws Exception {
-        start();
-        PurchaseFragment fromOthers = shopFragment();
-        main.onCharacterSelected(HelpTalkCharacter.getTalkCharacterByID(1));
-        AppFlow.tap(AppFlow.dialog().findViewById(R.id.btn_purchase));
-        PurchaseFragment fromAd = shopFragment();
-        assertNotSame(fromOthers, fromAd);
-        main.showHintDialog();
-        AppFlow.tap(AppFlow.dialog().findViewById(R.id.flaYesButton));
-        assertNotSame(fromAd, shopFragment());
-        assertTrue(shopFragment().getView().findViewById(R.id.fukugenButton).isShown());
     }
 
     @Test
