@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -258,6 +259,8 @@ public class ChatTest {
         assertFalse(ticket.isShowing());
         AppFlow.runUntil(() -> messages(main).contains("じゃあ電話するね"));
         assertTrue(System.currentTimeMillis() - answered < 10_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertFalse(ShadowToast.showedToast("カウント終了"));
     }
 
     @Test

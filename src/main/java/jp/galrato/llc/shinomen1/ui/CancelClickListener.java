@@ -3,7 +3,7 @@ package jp.galrato.llc.shinomen1.ui;
 import android.view.View;
 
 /**
- * "No" button. It only dismisses, and the countdown timer keeps running.
+ * "No" button. It only dismisses; dismissing stops the countdown.
  */
 final class CancelClickListener implements View.OnClickListener {
     final TicketInfoDialog dialog;

@@ -94,6 +94,14 @@ public final class TicketInfoDialog extends android.support.v7.app.AppCompatDial
         this.countDownTimer.setOnTickListener(new CountdownTickListener2(this));
     }
 
+    @Override
+    public void dismiss() {
+        // Closing stops the countdown, so its finish no longer toasts over a closed dialog.
+        this.countDownTimer.cancel();
+        this.countDownTimer.running = false;
+        super.dismiss();
+    }
+
     public final void onNoClicked() {
         Log.i("TicketInfoDialog", "[TicketInfoDialog] pushed no");
         this.dismiss();
