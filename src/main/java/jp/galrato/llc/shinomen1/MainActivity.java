@@ -527,9 +527,9 @@ public class MainActivity extends AppCompatActivity
     }
 
     public void onClickPurchaseButton(View view) {
-        // その他
         Log.i("MainActivity","replaced Fragment: Purchase Fragment");
         replaceFragment(new PurchaseFragment(), "tag_fragment_purchase");
+        homeUpText.setText(R.string.title_fragment_friend_list);
     }
 
     /**

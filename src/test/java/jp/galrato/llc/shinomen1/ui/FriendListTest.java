@@ -118,6 +118,7 @@ public class FriendListTest {
         AppFlow.tap(row(main, 4));
         AppFlow.tap(AppFlow.dialog().findViewById(R.id.flaYesButton));
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("tag_fragment_purchase"));
+        assertEquals("友だち", text(main.getWindow().getDecorView(), R.id.text_home_up));
     }
 
     @Test
