@@ -3,11 +3,13 @@
  * HTTP server on this machine (the JDK's com.sun.net.httpserver). /ad answers the ad request
  * (pub and adid required) with a VAST Wrapper that points at /vast/inline, the InLine ad; both
  * documents lie in stubs/resources/nordelin with ${base} standing for this server's address. It
- * also serves a placeholder video (/video.mp4) and end card (/endcard.png), and counts every
+ * also serves a placeholder video (/video.mp4), end card (/endcard.png) and the player's control
+ * buttons (/ui/uvat-2.x/close.png, replay.png, soundon.png, soundoff.png), and counts every
  * request by path, so that tracking (/track/...) and click-through (/landing) hits can be read
  * back (counted afresh from each start). com.nordelin.ads.Config finds it through the system
  * property nordelin.adserver.url (default http://localhost:8091, the default port here); tests
- * start it on a free port and set that property.
+ * start it on a free port and set that property (and nordelin.images.url, where the player finds
+ * the button images).
  */
 package com.nordelin.server;
 
@@ -65,8 +67,8 @@ public final class AdServer implements HttpHandler {
         } else if (path.equals("/video.mp4")) {
             body = resource("placeholder.mp4");
             type = "video/mp4";
-        } else if (path.equals("/endcard.png")) {
-            body = resource("endcard.png");
+        } else if (path.equals("/endcard.png") || path.matches("/ui/uvat-2\\.x/(close|replay|soundon|soundoff)\\.png")) {
+            body = resource(path.substring(path.lastIndexOf('/') + 1));
             type = "image/png";
         } else if (path.startsWith("/track/") || path.equals("/landing")) {
             body = new byte[0];

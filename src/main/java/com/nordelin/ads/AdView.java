@@ -340,7 +340,7 @@ public class AdView extends FrameLayout implements VideoView.VideoViewListener {
         int size = listener.getBaseControlSize();
 
         closeButton = createControlButton(size, size, Gravity.TOP
-                | Gravity.END, "http://cdn.videoads.example/ui/uvat-2.x/close.png");
+                | Gravity.END, Config.imagesUrl() + "/ui/uvat-2.x/close.png");
         closeButton.setVisibility(INVISIBLE);
         closeButton.setOnClickListener(new CloseClickListener());
         addView(closeButton);
@@ -348,21 +348,21 @@ public class AdView extends FrameLayout implements VideoView.VideoViewListener {
         // Replay and both sound buttons share the bottom-start corner, and the visibility changes
         // keep only one of them shown at a time.
         replayButton = createControlButton(size, size, Gravity.START
-                | Gravity.BOTTOM, "http://cdn.videoads.example/ui/uvat-2.x/replay.png");
+                | Gravity.BOTTOM, Config.imagesUrl() + "/ui/uvat-2.x/replay.png");
         replayButton.setVisibility(INVISIBLE);
         replayButton.setOnClickListener(new ReplayClickListener());
         addView(replayButton);
 
         soundOnButton = createControlButton(size, size, Gravity.START
                 | Gravity.BOTTOM,
-                "http://cdn.videoads.example/ui/uvat-2.x/soundon.png");
+                Config.imagesUrl() + "/ui/uvat-2.x/soundon.png");
         soundOnButton.setVisibility(INVISIBLE);
         soundOnButton.setOnClickListener(new MuteClickListener());
         addView(soundOnButton);
 
         soundOffButton = createControlButton(size, size, Gravity.START
                 | Gravity.BOTTOM,
-                "http://cdn.videoads.example/ui/uvat-2.x/soundoff.png");
+                Config.imagesUrl() + "/ui/uvat-2.x/soundoff.png");
         soundOffButton.setVisibility(INVISIBLE);
         soundOffButton.setOnClickListener(new UnmuteClickListener());
         addView(soundOffButton);

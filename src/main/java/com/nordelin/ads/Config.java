@@ -10,11 +10,16 @@ import java.net.URLEncoder;
 /**
  * The ad request's parameters and the ad server's address. The address is the system property
  * {@code nordelin.adserver.url} (default http://localhost:8091, where the stand-in in stubs/
- * listens by default); the server answers {@code /ad} with VAST.
+ * listens by default); the server answers {@code /ad} with VAST. The player's button images are
+ * fetched from the system property {@code nordelin.images.url} (default the same stand-in).
  */
 public class Config {
 
   private final String adServerUrl = System.getProperty("nordelin.adserver.url", "http://localhost:8091");
+
+  static String imagesUrl() {
+    return System.getProperty("nordelin.images.url", "http://localhost:8091");
+  }
 
   private String pubId;
   private AdvertisingIdInfo advertisingIdInfo;

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
@@ -62,6 +63,7 @@ public class AdManagerTest {
     public void serve() throws Exception {
         server = AdServer.start(0);
         System.setProperty("nordelin.adserver.url", "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort());
+        System.setProperty("nordelin.images.url", System.getProperty("nordelin.adserver.url"));
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(8000, 0));
         activity = shown(Robolectric.buildActivity(Activity.class).setup().get());
         container = new FrameLayout(activity);
@@ -72,6 +74,7 @@ public class AdManagerTest {
     public void stop() {
         server.stop(0);
         System.clearProperty("nordelin.adserver.url");
+        System.clearProperty("nordelin.images.url");
     }
 
     /** Robolectric's window session doesn't tell the window it is visible, as the window manager does. */
@@ -135,6 +138,7 @@ public class AdManagerTest {
 
         View close = adView.getChildAt(3);
         AppFlow.runUntil(close::isShown); // past the skip offset
+        AppFlow.runUntil(() -> ((ImageView) close).getDrawable() != null);
         AppFlow.tap(close);
         assertEquals(0, container.getChildCount());
         assertFalse(adManager.isReady());

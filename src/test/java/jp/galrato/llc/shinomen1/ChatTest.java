@@ -78,6 +78,9 @@ public class ChatTest {
         main.onBackPressed();
         AppFlow.run(Duration.ofMillis(300));
         assertEquals(View.INVISIBLE, row(main, "ハル").findViewById(R.id.item_point).getVisibility());
+        // the same list, back from the back stack, opens another room
+        AppFlow.tap(row(main, "アキ"));
+        assertEquals("アキ", ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());
 
         Intent tapped = new Intent(main, MainActivity.class).putExtra("charID", 2);
         MainActivity again = Robolectric.buildActivity(MainActivity.class, tapped).setup().get();
@@ -110,6 +113,10 @@ public class ChatTest {
         assertTrue(messages(main).contains("じゃあ電話するね"));
         assertNotNull(shown(main, R.id.chat_sender_call_response));
         assertEquals(View.VISIBLE, room(main).findViewById(R.id.chat_select_answer_button).getVisibility());
+
+        // below 0 points the "bad" reaction, 1 to 4 the "good" one
+        assertEquals(R.drawable.neo_bad_01, reaction(main, "ハル", R.id.text_answer_2));
+        assertEquals(R.drawable.neo_good_01, reaction(main, "フユ", R.id.text_answer_1));
     }
 
     @Test
@@ -325,6 +332,17 @@ public class ChatTest {
         AppFlow.runUntil(() -> owned.test(PreferenceManager.getDefaultSharedPreferences(main)));
         AppFlow.tap(main.findViewById(R.id.btn_navi_2));
         return main;
+    }
+
+    /** Back to the list, this talk's room opened and this answer given: the reaction's first image. */
+    private static int reaction(MainActivity main, String name, int answer) {
+        main.onBackPressed();
+        AppFlow.run(Duration.ofMillis(300));
+        openRoom(main, name);
+        AppFlow.tap(room(main).findViewById(R.id.chat_select_answer_button));
+        room(main).findViewById(answer).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.answer_animation_layout).getVisibility());
+        return shadowOf(((ImageView) main.findViewById(R.id.g01)).getDrawable()).getCreatedFromResId();
     }
 
     /** The first shown view with this id in the room's bubbles. */

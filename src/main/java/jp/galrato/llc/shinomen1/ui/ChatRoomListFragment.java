@@ -75,9 +75,8 @@ public class ChatRoomListFragment extends Fragment {
                 recyclerView.addItemDecoration(dividerItemDecoration);
             }
 
-            // The listeners passed here were set in onAttach, which runs before onCreateView.
-            // After onDestroyView clears them, a view created again picks them up only if onAttach
-            // has run again.
+            // The listeners passed here were set in onAttach, which runs before onCreateView, and
+            // are kept until onDetach, so a view created again from the back stack gets them too.
             recyclerView.setAdapter(new ChatRoomAdapter(getContext(),
                     HelpTalkCharacter.getTalkList(realmInstance),
                     listListener,
@@ -108,9 +107,9 @@ public class ChatRoomListFragment extends Fragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Both listeners are dropped with the view, so the fragment holds no reference to the host
+    public void onDetach() {
+        super.onDetach();
+        // Both listeners are dropped with the host, so the fragment holds no reference to it
         // through them.
         clickListener = null;
         listListener = null;
