@@ -100,7 +100,8 @@ open class UserPrefs {
                 LastHints,
                 LastTalkSpeed,
                 TicketExpirationDate ->
-                    pref.edit().putLong(key.key, (value as Date).time)
+                    // A setter passes a Date, a default (initializePreferences) its epoch millis.
+                    pref.edit().putLong(key.key, (value as? Date)?.time ?: value as Long)
                 // These keys hold JSON text that the setters build with Gson. For example, a list
                 // [3, 5] is stored as "[3,5]". putValue itself does no conversion.
                 InitialProfileIDs,

@@ -169,6 +169,15 @@ public class NotificationTest {
                 shadowOf(notifications).getNotification(100).extras.getString(Notification.EXTRA_TEXT));
     }
 
+    /** A date key reads its default before any write, and writing every default keeps it. */
+    @Test
+    public void theDefaultsAreWritten() {
+        assertEquals(new Date(1000), UserPrefs.getLastUpdateDate(pref));
+        UserPrefs.accessor.initializePreferences(pref, "id-1");
+        assertEquals(new Date(1000), UserPrefs.getLastUpdateDate(pref));
+        assertEquals("id-1", UserPrefs.getUuid(pref));
+    }
+
     @Test
     public void foregroundWhileAnActivityIsResumed() throws Exception {
         Activity splash = AppFlow.launch();
