@@ -34,8 +34,7 @@ object TalkCommon {
             val d4 = simpleDateFormat.parse(String.format("%04d-%02d-%02d 22:00:00", year, month, day))
             val d5 = simpleDateFormat.parse(String.format("%04d-%02d-%02d 23:59:59", year, month, day))
 
-            // Any time outside today's windows, including the final second from 23:59:59, keeps
-            // the default card 1.
+            // d5 is the day's last second, so the last window runs on through it to midnight.
             var cardType = 1
             if ((d0 <= date) && (date < d1)) {
                 cardType = 1
@@ -45,7 +44,7 @@ object TalkCommon {
                 cardType = 3
             } else if ((d3 <= date) && (date < d4)) {
                 cardType = 4
-            } else if ((d4 <= date) && (date < d5)) {
+            } else if ((d4 <= date) && (date.time < d5.time + 1000)) {
                 cardType = 5
             }
             return cardType
