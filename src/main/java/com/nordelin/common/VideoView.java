@@ -52,7 +52,7 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 
 		private long contentLength;
 
-		private long bytesDownloaded;
+		private volatile long bytesDownloaded;
 		
 		private String url;
 
@@ -61,19 +61,21 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 		}
 		
 		/**
-		 * Called on the background thread after each chunk is written. Does nothing once the view
-		 * is released. While no player exists, it hands the cache file to setVideoURL as soon as
-		 * enough data is present. After that it only starts or pauses a player that is already
+		 * Posted to the view's handler after each chunk is written, so the player is read on the
+		 * thread that releases it, and runs its runnables there at once (the hand-over comes before
+		 * onPostExecute moves the finished file). Does nothing once the view is released or this
+		 * task cancelled. While no player exists, it hands the cache file to setVideoURL as soon
+		 * as enough data is present. After that it only starts or pauses a player that is already
 		 * prepared.
 		 */
 		private void notifyProgress(File f) {
-			if (released) {
+			if (released || isCancelled()) {
 				return;
 			}
 			
 			if (mediaPlayer == null) {
 				if (hasEnoughData()) {
-					handler.post(new SetVideoUrlRunnable(this, f));
+					new SetVideoUrlRunnable(this, f).run();
 				}
 				
 				return;
@@ -81,9 +83,9 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 			
 			if (isInPlaybackState()) {
 				if (hasEnoughData()) {
-					handler.post(new StartRunnable(this));				
+					new StartRunnable(this).run();				
 				} else {
-					handler.post(new PauseRunnable(this));
+					new PauseRunnable(this).run();
 				}
 			}
 		}
@@ -186,7 +188,7 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 					// Increment bytesDownloaded by the bytes just written
 					bytesDownloaded += bytesRead;
 					
-					notifyProgress(cacheFile);
+					handler.post(() -> notifyProgress(cacheFile));
 				}
 
 				return false;
