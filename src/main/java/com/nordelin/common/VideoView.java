@@ -26,6 +26,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -129,14 +130,17 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 
 		@Override
 		protected Boolean doInBackground(String... params) {
+			URLConnection connection = null;
+			InputStream inputStream = null;
+			RandomAccessFile randomAccessFile = null;
 			// Create URL
 			try {
 				URL url = new URL(this.url);
 				
 				// Open connection
-				URLConnection connection = url.openConnection();
+				connection = url.openConnection();
 				connection.connect();
-				InputStream inputStream = connection.getInputStream();
+				inputStream = connection.getInputStream();
 
 				if (inputStream == null) {
 					Log.d("Unable to create InputStream for mediaUrl:" + this.url);
@@ -156,7 +160,7 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 				contentLength = connection.getContentLength();
 				
 				// This will be used in to write downloaded data into the cachedFile
-				RandomAccessFile randomAccessFile = new RandomAccessFile(cacheFile, "rw");
+				randomAccessFile = new RandomAccessFile(cacheFile, "rw");
 				// The file is presized to the reported length. Bytes past bytesDownloaded are not
 				// yet real data.
 				randomAccessFile.setLength(contentLength);
@@ -206,6 +210,13 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 				handler.post(new PrepareRunnable(this));
 
 				return false;
+			} finally {
+				// Closed on every path, a cancel or a read error included
+				Streams.closeStream(randomAccessFile);
+				Streams.closeStream(inputStream);
+				if (connection instanceof HttpURLConnection) {
+					((HttpURLConnection) connection).disconnect();
+				}
 			}
 		}
 
