@@ -722,14 +722,15 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 		retryCount = 0;
 		released = false;
 
-		// A path that is not an existing file is treated as a URL. A download task is created, but
-		// it only runs on start(). An existing file, including the cache file handed over by the
-		// task, is opened immediately.
+		// A path that is not an existing file is treated as a URL. The previous player is released
+		// and a download task is created, but it only runs on start(). An existing file, including
+		// the cache file handed over by the task, is opened immediately.
 		if (!(new File(this.videoPath)).exists()) {
 			if (loaderTask != null) {
 				loaderTask.cancel(true);
 				loaderTask = null;
 			}
+			releasePlayer(false);
 			
 			loaderTask = new ResourceLoaderTask(this.videoPath);
 		} else {

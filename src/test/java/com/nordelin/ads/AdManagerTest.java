@@ -244,6 +244,15 @@ public class AdManagerTest {
     }
 
     @Test
+    public void aNewVideoUrlReplacesThePlayingVideo() {
+        VideoView video = video(playing(loaded()));
+        video.setVideoURL(System.getProperty("nordelin.adserver.url") + "/video.mp4");
+        video.start();
+        AppFlow.runUntil(() -> AdServer.hits("/video.mp4") == 2);
+        AppFlow.runUntil(video::isPlaying);
+    }
+
+    @Test
     public void aVideoPlayedFromTheNetworkIsCachedAndTheNextAdPlaysItFromDisk() {
         AdManager first = loaded();
         first.showAd(container);
