@@ -25,8 +25,10 @@ class SeekCompleteListener implements MediaPlayer.OnSeekCompleteListener {
 	 *            the MediaPlayer that issued the seek operation
 	 */
 	public void onSeekComplete(MediaPlayer mp) {
-		// Every completed seek starts playback, including while paused. Neither playbackState nor
-		// targetState is updated.
-		mp.start();
+		// A completed seek resumes playback only when playing was asked for, through start() so
+		// that playbackState follows.
+		if (videoView.targetState == VideoView.STATE_PLAYING) {
+			videoView.start();
+		}
 	}
 }

@@ -244,6 +244,15 @@ public class AdManagerTest {
     }
 
     @Test
+    public void aSeekWhilePausedStaysPaused() {
+        AdView adView = playing(loaded());
+        adView.pause();
+        video(adView).seekTo(2000);
+        AppFlow.run(Duration.ofSeconds(1));
+        assertFalse(video(adView).isPlaying());
+    }
+
+    @Test
     public void aNewVideoUrlReplacesThePlayingVideo() {
         VideoView video = video(playing(loaded()));
         video.setVideoURL(System.getProperty("nordelin.adserver.url") + "/video.mp4");
