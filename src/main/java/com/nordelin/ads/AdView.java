@@ -40,9 +40,9 @@ public class AdView extends FrameLayout implements VideoView.VideoViewListener {
      * It holds the view weakly so the timer never keeps a discarded view alive, and it stops
      * itself once the view is collected.
      */
-    class RefreshTimer implements Runnable {
+    static class RefreshTimer implements Runnable {
         volatile boolean running = false;
-        private Thread thread = null;
+        private volatile Thread thread = null;
         private Handler handler = null;
         private WeakReference<AdView> viewRef;
 
@@ -53,7 +53,8 @@ public class AdView extends FrameLayout implements VideoView.VideoViewListener {
 
         @Override
         public void run() {
-            while (running) {
+            // A loop whose thread a stop and a new start replaced ends here too.
+            while (running && thread == Thread.currentThread()) {
                 AdView view = viewRef.get();
                 if (view != null) {
                     handler.post(new ViewabilityCheck(this, view));
