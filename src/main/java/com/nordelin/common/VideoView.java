@@ -268,6 +268,9 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 
 	private SurfaceTexture surfaceTexture;
 
+	// The one Surface made from surfaceTexture, shared by every player on it
+	private Surface surface;
+
 	private MediaPlayer mediaPlayer;
 
 	private boolean released;
@@ -481,7 +484,7 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 			
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			if (surfaceTexture != null) {
-				mediaPlayer.setSurface(new Surface(surfaceTexture));
+				mediaPlayer.setSurface(surface);
 			}
 			
 			mediaPlayer.prepareAsync();
@@ -643,9 +646,10 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 		Log.d(this.toString() + ": onSurfaceTextureAvailable");
 		
 		this.surfaceTexture = surface;
+		this.surface = new Surface(surfaceTexture);
 		
 		if (mediaPlayer != null) {
-			mediaPlayer.setSurface(new Surface(surfaceTexture));
+			mediaPlayer.setSurface(this.surface);
 		}
 
 		if (listener != null) {
@@ -660,10 +664,13 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 		this.surfaceTexture = null;
 		
 		// Losing the surface releases both the download and the player and clears targetState.
-		// Playing again requires a new setVideoURL.
+		// Playing again requires a new setVideoURL. The Surface is released after the player, and
+		// returning true lets the TextureView release the SurfaceTexture.
 		release(true);
+		this.surface.release();
+		this.surface = null;
 		
-		return false;
+		return true;
 	}
 
 	@Override
