@@ -26,6 +26,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -52,7 +53,7 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 
 		private long contentLength;
 
-		private long bytesDownloaded;
+		private volatile long bytesDownloaded;
 		
 		private String url;
 
@@ -61,19 +62,21 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 		}
 		
 		/**
-		 * Called on the background thread after each chunk is written. Does nothing once the view
-		 * is released. While no player exists, it hands the cache file to setVideoURL as soon as
-		 * enough data is present. After that it only starts or pauses a player that is already
+		 * Posted to the view's handler after each chunk is written, so the player is read on the
+		 * thread that releases it, and runs its runnables there at once (the hand-over comes before
+		 * onPostExecute moves the finished file). Does nothing once the view is released or this
+		 * task cancelled. While no player exists, it hands the cache file to setVideoURL as soon
+		 * as enough data is present. After that it only starts or pauses a player that is already
 		 * prepared.
 		 */
 		private void notifyProgress(File f) {
-			if (released) {
+			if (released || isCancelled()) {
 				return;
 			}
 			
 			if (mediaPlayer == null) {
 				if (hasEnoughData()) {
-					handler.post(new SetVideoUrlRunnable(this, f));
+					new SetVideoUrlRunnable(this, f).run();
 				}
 				
 				return;
@@ -81,9 +84,9 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 			
 			if (isInPlaybackState()) {
 				if (hasEnoughData()) {
-					handler.post(new StartRunnable(this));				
+					new StartRunnable(this).run();				
 				} else {
-					handler.post(new PauseRunnable(this));
+					new PauseRunnable(this).run();
 				}
 			}
 		}
@@ -127,14 +130,17 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 
 		@Override
 		protected Boolean doInBackground(String... params) {
+			URLConnection connection = null;
+			InputStream inputStream = null;
+			RandomAccessFile randomAccessFile = null;
 			// Create URL
 			try {
 				URL url = new URL(this.url);
 				
 				// Open connection
-				URLConnection connection = url.openConnection();
+				connection = url.openConnection();
 				connection.connect();
-				InputStream inputStream = connection.getInputStream();
+				inputStream = connection.getInputStream();
 
 				if (inputStream == null) {
 					Log.d("Unable to create InputStream for mediaUrl:" + this.url);
@@ -154,7 +160,7 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 				contentLength = connection.getContentLength();
 				
 				// This will be used in to write downloaded data into the cachedFile
-				RandomAccessFile randomAccessFile = new RandomAccessFile(cacheFile, "rw");
+				randomAccessFile = new RandomAccessFile(cacheFile, "rw");
 				// The file is presized to the reported length. Bytes past bytesDownloaded are not
 				// yet real data.
 				randomAccessFile.setLength(contentLength);
@@ -186,7 +192,7 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 					// Increment bytesDownloaded by the bytes just written
 					bytesDownloaded += bytesRead;
 					
-					notifyProgress(cacheFile);
+					handler.post(() -> notifyProgress(cacheFile));
 				}
 
 				return false;
@@ -204,6 +210,13 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 				handler.post(new PrepareRunnable(this));
 
 				return false;
+			} finally {
+				// Closed on every path, a cancel or a read error included
+				Streams.closeStream(randomAccessFile);
+				Streams.closeStream(inputStream);
+				if (connection instanceof HttpURLConnection) {
+					((HttpURLConnection) connection).disconnect();
+				}
 			}
 		}
 
@@ -254,6 +267,9 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 	int videoHeight;
 
 	private SurfaceTexture surfaceTexture;
+
+	// The one Surface made from surfaceTexture, shared by every player on it
+	private Surface surface;
 
 	private MediaPlayer mediaPlayer;
 
@@ -468,7 +484,7 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 			
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			if (surfaceTexture != null) {
-				mediaPlayer.setSurface(new Surface(surfaceTexture));
+				mediaPlayer.setSurface(surface);
 			}
 			
 			mediaPlayer.prepareAsync();
@@ -630,9 +646,10 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 		Log.d(this.toString() + ": onSurfaceTextureAvailable");
 		
 		this.surfaceTexture = surface;
+		this.surface = new Surface(surfaceTexture);
 		
 		if (mediaPlayer != null) {
-			mediaPlayer.setSurface(new Surface(surfaceTexture));
+			mediaPlayer.setSurface(this.surface);
 		}
 
 		if (listener != null) {
@@ -647,10 +664,13 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 		this.surfaceTexture = null;
 		
 		// Losing the surface releases both the download and the player and clears targetState.
-		// Playing again requires a new setVideoURL.
+		// Playing again requires a new setVideoURL. The Surface is released after the player, and
+		// returning true lets the TextureView release the SurfaceTexture.
 		release(true);
+		this.surface.release();
+		this.surface = null;
 		
-		return false;
+		return true;
 	}
 
 	@Override
@@ -709,14 +729,15 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 		retryCount = 0;
 		released = false;
 
-		// A path that is not an existing file is treated as a URL. A download task is created, but
-		// it only runs on start(). An existing file, including the cache file handed over by the
-		// task, is opened immediately.
+		// A path that is not an existing file is treated as a URL. The previous player is released
+		// and a download task is created, but it only runs on start(). An existing file, including
+		// the cache file handed over by the task, is opened immediately.
 		if (!(new File(this.videoPath)).exists()) {
 			if (loaderTask != null) {
 				loaderTask.cancel(true);
 				loaderTask = null;
 			}
+			releasePlayer(false);
 			
 			loaderTask = new ResourceLoaderTask(this.videoPath);
 		} else {
