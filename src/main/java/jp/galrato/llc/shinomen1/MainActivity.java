@@ -774,6 +774,10 @@ public class MainActivity extends AppCompatActivity
 
     private void setupAd(String zoneCode) {
         adContainer.removeAllViews();
+        // the banner taken out is paused for good; only the new one runs
+        if (adView != null) {
+            adView.pause();
+        }
         adView = new ADG(this);
         adView.setLocationId(zoneCode);
         adView.setAdFrameSize(ADG.AdFrameSize.SP);

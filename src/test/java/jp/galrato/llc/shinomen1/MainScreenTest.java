@@ -95,6 +95,8 @@ public class MainScreenTest {
         ViewGroup ad = main.findViewById(R.id.ad_container);
         assertEquals(1, ad.getChildCount());
         assertTrue(((ADG) ad.getChildAt(0)).getChildAt(0).isShown());
+        // the start sets the talk banner up twice; the one taken out loads nothing
+        assertEquals(1, ShadowLog.getLogsForTag("MainActivity").stream().filter(log -> log.msg.equals("Received an ad.")).count());
     }
 
     @Test

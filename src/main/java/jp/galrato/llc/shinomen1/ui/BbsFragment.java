@@ -54,15 +54,16 @@ public class BbsFragment extends Fragment {
 
     /**
      * This runs on every onCreateView while adView is created once in onCreate. Adding a view that
-     * already has a parent throws, hence the parent check.
+     * already has a parent throws, so the ad leaves the container of an earlier view first.
      */
     private void loadAd() {
         adView.setLocationId("102074");
         adView.setAdFrameSize(ADG.AdFrameSize.FREE);
         adView.setAdListener(new BbsAdListener(this));
-        if (adView.getParent() == null) {
-            adContainer.addView(adView);
+        if (adView.getParent() != null) {
+            ((ViewGroup) adView.getParent()).removeView(adView);
         }
+        adContainer.addView(adView);
     }
 
     /**

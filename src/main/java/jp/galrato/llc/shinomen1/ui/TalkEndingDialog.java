@@ -8,6 +8,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -65,6 +66,10 @@ public class TalkEndingDialog extends android.support.v7.app.AppCompatDialog {
         adView.setAdFrameSize(ADG.AdFrameSize.SP);
 
         adView.setAdListener(new TalkEndingAdListener(this));
+        // A second showEnding inflates a new layout; the ad leaves the earlier one's container.
+        if (adView.getParent() != null) {
+            ((ViewGroup) adView.getParent()).removeView(adView);
+        }
         adContainer.addView(adView);
     }
 

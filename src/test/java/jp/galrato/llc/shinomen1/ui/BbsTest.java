@@ -72,6 +72,9 @@ public class BbsTest {
         assertTrue(writing(main).getView().findViewById(R.id.bbs_message).isShown());
         assertTrue(main.findViewById(R.id.toolbar_post_message).isShown());
         AppFlow.tap(main.findViewById(R.id.layout_home_up));
+        // the board's new view, back from the back stack, holds its banner
+        BbsFragment board = (BbsFragment) main.getSupportFragmentManager().findFragmentByTag("tag_fragment_bulletion_board");
+        assertSame(board.getView().findViewById(R.id.ad_container), board.adView.getParent());
         AppFlow.tap(main.findViewById(R.id.writing_button));
         assertTrue(writing(main).getView().findViewById(R.id.bbs_message).isShown());
         assertTrue(main.findViewById(R.id.toolbar_post_message).isShown());
