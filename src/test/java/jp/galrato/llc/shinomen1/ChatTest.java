@@ -7,6 +7,7 @@ import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
@@ -29,14 +31,21 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import io.realm.Realm;
+
+import jp.galrato.llc.shinomen1.model.HelpEnding;
+import jp.galrato.llc.shinomen1.model.HelpTalkCharacter;
 import jp.galrato.llc.shinomen1.model.TalkFlag;
 import jp.galrato.llc.shinomen1.notification.UserPrefs;
 import jp.galrato.llc.shinomen1.server.Receipts;
+import jp.galrato.llc.shinomen1.ui.ChatAdapter;
 import jp.galrato.llc.shinomen1.ui.ProfileDialog2;
+import jp.galrato.llc.shinomen1.ui.TalkEndingDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +96,14 @@ public class ChatTest {
         AppFlow.run(Duration.ofMillis(500));
         assertEquals("アキ", ((TextView) again.findViewById(R.id.toolbar_title)).getText().toString());
         assertTrue(messages(again).contains("おはよう。今日ひま？"));
+
+        // a character whose talk has not begun: the bare room, and back
+        MainActivity natsu = Robolectric.buildActivity(MainActivity.class, new Intent(main, MainActivity.class).putExtra("charID", 3)).setup().get();
+        AppFlow.run(Duration.ofMillis(500));
+        assertEquals("ナツ", ((TextView) natsu.findViewById(R.id.toolbar_title)).getText().toString());
+        natsu.onBackPressed();
+        AppFlow.run(Duration.ofMillis(300));
+        assertEquals("トーク", ((TextView) natsu.findViewById(R.id.toolbar_title)).getText().toString());
     }
 
     @Test
@@ -131,6 +148,13 @@ public class ChatTest {
         assertEquals(View.VISIBLE, play.getVisibility());
 
         RecyclerView view = room(main).findViewById(R.id.chat_room_message);
+        // bound again, as scrolling does, the row keeps its one player
+        ChatAdapter.MessageViewHolder holder = (ChatAdapter.MessageViewHolder) view.findContainingViewHolder(play);
+        Field player = ChatAdapter.MessageViewHolder.class.getDeclaredField("mediaPlayer");
+        player.setAccessible(true);
+        Object first = player.get(holder);
+        ((ChatAdapter) view.getAdapter()).onBindViewHolder(holder, holder.getAdapterPosition());
+        assertSame(first, player.get(holder));
         view.scrollToPosition(2);
         AppFlow.run(Duration.ofMillis(300));
         assertTrue(text(view.findViewHolderForAdapterPosition(2).itemView, R.id.chat_self_read_frag).startsWith("既読 "));
@@ -165,6 +189,11 @@ public class ChatTest {
         AppFlow.tap(main.findViewById(R.id.btn_navi_2));
         assertEquals("HAPPY END", text(row(main, "ハル"), R.id.item_comments));
         assertEquals(View.VISIBLE, row(main, "ハル").findViewById(R.id.happy_image).getVisibility());
+
+        // the same dialog shown again takes its banner into the new layout
+        HelpTalkCharacter haru = HelpTalkCharacter.getTalkCharacterByID(1);
+        ((TalkEndingDialog) ending).showEnding(haru, HelpEnding.getEndingByID(Realm.getDefaultInstance(), haru.getEndingID(), 1), null);
+        assertEquals(1, ((ViewGroup) ending.findViewById(R.id.ad_container)).getChildCount());
     }
 
     @Test

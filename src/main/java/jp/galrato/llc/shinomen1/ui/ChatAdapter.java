@@ -105,8 +105,11 @@ public class ChatAdapter extends RealmRecyclerViewAdapter<HelpHistory, ChatAdapt
                 content = content.replace("%%name%%", userName);
             }
 
-            // A new player is made on every bind, and the sound listeners receive this holder.
-            mediaPlayer = new MediaPlayer();
+            // The holder's player is made on its first bind and kept for later binds; the sound
+            // listeners receive this holder.
+            if (mediaPlayer == null) {
+                mediaPlayer = new MediaPlayer();
+            }
 
             // 自分のメッセージかどうか
             boolean isMyMessage = response.getMessageType() == AppConfig.MessageType.Answer.getValue();

@@ -86,8 +86,8 @@ public class ChatRoomAdapter extends RecyclerView.Adapter {
                 // new adapter.
                 commentsView.setText(helpTalkCharacter.getLastMessage().replace("%%name%%", userName));
             }
-            // With no character, the name, icon and click listener are not set, so a recycled
-            // holder keeps the ones from its earlier row.
+            // With no character, the name is blank, the male icon shows and a tap opens nothing,
+            // so a recycled holder keeps nothing from its earlier row.
             if (character != null) {
                 userNameView.setText(character.getNickName());
                 if (character.dataIcon() != null) {
@@ -100,6 +100,10 @@ public class ChatRoomAdapter extends RecyclerView.Adapter {
                     icon.setImageResource(character.getTargetSex() == 0 ? R.drawable.user_icon_male : R.drawable.user_icon_female);
                 }
                 itemView.setOnClickListener(new HelpCharacterClickListener(this, character));
+            } else {
+                userNameView.setText(null);
+                icon.setImageResource(R.drawable.user_icon_male);
+                itemView.setOnClickListener(null);
             }
             // Stripes follow the list position, which counts ad rows, not the data index.
             itemView.setBackgroundColor(position % 2 == 0 ? ChatRoomAdapter.this.normalBgColor : ChatRoomAdapter.this.secondBgColor);

@@ -103,7 +103,7 @@ public class ChatRoomFragment extends Fragment {
     private ImageButton answerButton;
 
 
-    private List<Timer> readTimers;
+    private List<Timer> readTimers = new ArrayList<>();
 
     CharacterSelectListener characterListener;
 
@@ -736,6 +736,12 @@ public class ChatRoomFragment extends Fragment {
         }
 
         HelpMessage helpMessage = HelpMessage.getMessageByID(talkCharacter.getLastMessageID(), talkCharacter.getCharID());
+        // A pending message missing from the message table is handled as no pending message.
+        if (helpMessage == null) {
+            animateAnswerLayout(getContext(), false);
+            selectAnswerListener.onAnswer(null, null);
+            return;
+        }
 
         Log.e("ChatRoomFragment", "[ANSWER]" + helpMessage.getAnswer1() + "(" + helpMessage.getAnswer1Flag() + ")");
         // Answers without text are hidden and disabled. Enabled answers are not made visible here;
@@ -897,6 +903,10 @@ public class ChatRoomFragment extends Fragment {
         if (talkCharacter == null && getArguments() != null) {
             talkCharacter = HelpTalkCharacter.getTalkCharacterByID(getArguments().getInt("arg_character_id"));
         }
+        // Without character data the view is bare, with nothing to refresh.
+        if (talkCharacter == null) {
+            return;
+        }
 
         refreshData();
 
@@ -919,8 +929,10 @@ public class ChatRoomFragment extends Fragment {
 
             MainActivity activity = (MainActivity) getActivity();
             Log.i("ChatRoomFragment", "キャラクターID取得" + characterId);
-            Log.i("ChatRoomFragment", talkCharacter.getName());
-            activity.onSilentEvent(talkCharacter.getName(), "chatRoom");
+            if (talkCharacter != null) {
+                Log.i("ChatRoomFragment", talkCharacter.getName());
+                activity.onSilentEvent(talkCharacter.getName(), "chatRoom");
+            }
         }
 
         // With no character data, the bare view is returned and no field below is bound.

@@ -27,7 +27,7 @@ class SamplePlayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.history.getContent() != null) {
             // Swapped before the lookup. SampleCompletionListener or StopSampleClickListener swaps
-            // them back.
+            // them back, as does a failure to write or prepare the sound.
             this.holder.senderSoundStop.setVisibility(0);
             this.holder.senderSoundPlay.setVisibility(8);
             // Content holds a numeric sound ID. A non-number throws NumberFormatException, which
@@ -49,6 +49,8 @@ class SamplePlayClickListener implements View.OnClickListener {
                     this.holder.mediaPlayer.reset();
                     FileInputStream fileInputStream = new FileInputStream(file);
                     this.holder.mediaPlayer.setDataSource(fileInputStream.getFD());
+                    // The player holds its own copy of the descriptor once setDataSource returns.
+                    fileInputStream.close();
                     // Synchronous prepare, so start runs only after it returns.
                     this.holder.mediaPlayer.prepare();
                     this.holder.mediaPlayer.setOnCompletionListener(new SampleCompletionListener(this));
@@ -56,6 +58,9 @@ class SamplePlayClickListener implements View.OnClickListener {
                 } catch (IOException e) {
                     e.toString();
                     e.printStackTrace();
+                    // Nothing plays, so the play button comes back.
+                    this.holder.senderSoundStop.setVisibility(8);
+                    this.holder.senderSoundPlay.setVisibility(0);
                 }
             }
         }
