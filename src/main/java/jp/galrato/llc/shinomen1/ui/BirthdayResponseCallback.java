@@ -31,13 +31,13 @@ public final class BirthdayResponseCallback implements ApiClient.ResponseListene
             final Object parsed = gson.fromJson(body, ResponseBirthday.class);
             ResponseBirthday birthday = (ResponseBirthday)parsed;
             String value = birthday.getBackground_image();
-            Log.d("background_image", value);
+            Log.d("background_image", String.valueOf(value));
             value = birthday.getBackground_image_type();
-            Log.d("background_image_type", value);
+            Log.d("background_image_type", String.valueOf(value));
             value = birthday.getCharacter_image();
-            Log.d("character_image", value);
+            Log.d("character_image", String.valueOf(value));
             value = birthday.getCharacter_image_type();
-            Log.d("character_image_type", value);
+            Log.d("character_image_type", String.valueOf(value));
             BirthdayCardDialog.getHandler(owner).post((Runnable)(new BirthdayImageLoadRunnable(this, birthday)));
 
         } catch(Throwable e) {

@@ -183,7 +183,8 @@ public class HintFragment extends Fragment {
 
     /**
      * Weighted random pick among the hints from the query. Returns -1 if there are none. If no
-     * candidate passes checkHintCondition, it returns the first candidate's id.
+     * candidate passes checkHintCondition before only priority-0 ones are left, it returns the
+     * first candidate's id.
      */
     int selectHintId() {
         Log.i(TAG, "hintIdSelected");
@@ -233,6 +234,11 @@ public class HintFragment extends Fragment {
                 // and weightSum 6. A priority of 0 gives an empty range that is never drawn.
                 hintRanges.add(new HintRange(candidates.get(i).hintId, w, weightSum, weightSum + w - 1));
                 weightSum += w;
+            }
+
+            // Candidates left with priority 0 alone can never be drawn, so the draw stops.
+            if (weightSum == 0) {
+                break;
             }
 
             // 乱数生成

@@ -2,6 +2,8 @@ package jp.galrato.llc.shinomen1.ui;
 
 import android.util.Log;
 
+import com.google.gson.JsonParseException;
+
 import java.io.IOException;
 
 import jp.galrato.llc.shinomen1.api.ApiClient;
@@ -45,7 +47,7 @@ class HintResponseCallback implements ApiClient.ResponseListener {
             //ヒント更新を反映する
             hintFragment.uiHandler.post(new HintApplyTask(this, hint));
 
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             Log.e("HintFragment", "onResponse", e);
         }
     }

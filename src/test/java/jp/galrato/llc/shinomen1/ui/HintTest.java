@@ -11,11 +11,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Collections;
 
+import io.realm.Realm;
+
 import jp.galrato.llc.shinomen1.AppFlow;
 import jp.galrato.llc.shinomen1.MainActivity;
 import jp.galrato.llc.shinomen1.R;
 import jp.galrato.llc.shinomen1.model.HelpCharacter;
 import jp.galrato.llc.shinomen1.model.HelpTalkCharacter;
+import jp.galrato.llc.shinomen1.model.Hint;
 import jp.galrato.llc.shinomen1.model.TalkFlag;
 import jp.galrato.llc.shinomen1.notification.UserPrefs;
 
@@ -132,5 +135,10 @@ public class HintTest {
         assertEquals(0, drawn[3]);
         assertEquals(600, drawn[1] + drawn[2]);
         assertTrue(drawn[1] > drawn[2] && drawn[2] > 0);
+        // hints of priority 0 alone are never drawn: the first one stands
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.where(Hint.class).findAll().forEach(hint -> hint.setPriority(0)));
+        }
+        assertEquals(1, hints.selectHintId());
     }
 }
