@@ -1,7 +1,8 @@
 // In-memory stand-in for Realm (no Realm build runs on a desktop JVM). One store per Realm file path
 // (the app's files dir and the configuration's name) keeps the objects of each model class, for as
-// long as the process lives; every instance is a view of the default configuration's store, so
-// close() invalidates nothing.
+// long as the process lives; every instance is a view of the default configuration's store.
+// The instances of one thread share one count, as Realm's do: once the last is closed, the queries
+// and results made through them throw. Deleting outside a write transaction throws too.
 // Write transactions hold one reentrant lock (a nested begin on the same thread joins the outer
 // one); the outermost begin records the store and every stored object's fields, and a cancel or an
 // exception in the body puts them back. Fields are read and written by reflection.
@@ -27,6 +28,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.ReentrantLock;
 
 public class Realm implements Closeable {
@@ -48,6 +50,42 @@ public class Realm implements Closeable {
     private static Map<Object, Object[]> undo;
     // Moves on every change, so results know when to read their rows again.
     static volatile long version;
+    private static final AtomicInteger OPEN = new AtomicInteger();
+    private static final ThreadLocal<Session> SESSIONS = new ThreadLocal<>();
+
+    // The open instances of one thread.
+    static final class Session {
+        int open;
+    }
+
+    final Session session;
+    private boolean closed;
+
+    Realm() {
+        Session current = SESSIONS.get();
+        session = current == null || current.open == 0 ? new Session() : current;
+        SESSIONS.set(session);
+        session.open++;
+        OPEN.incrementAndGet();
+    }
+
+    // The thread's instance as a stored object sees it, not counted and not closed by its holder.
+    private Realm(Session session) {
+        this.session = session;
+        closed = true;
+    }
+
+    static Realm current() {
+        return new Realm(SESSIONS.get() == null ? new Session() : SESSIONS.get());
+    }
+
+    static void check(Session session) {
+        if (session.open == 0) throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+    }
+
+    public static int getGlobalInstanceCount(K configuration) {
+        return OPEN.get();
+    }
 
     static void open(K configuration) {
         Realm.configuration = configuration;
@@ -63,7 +101,8 @@ public class Realm implements Closeable {
     }
 
     public <E extends O> RealmQuery<E> where(Class<E> type) {
-        return new RealmQuery<>(type);
+        check(session);
+        return new RealmQuery<>(type, session);
     }
 
     public <E extends O> RealmQuery<E> c(Class<E> type) {
@@ -111,8 +150,34 @@ public class Realm implements Closeable {
         return object;
     }
 
+    // Unmanaged copies, with the objects and lists they link, that outlive this instance.
+    public <E extends O> List<E> copyFromRealm(Iterable<E> objects) {
+        List<E> copies = new ArrayList<>();
+        for (E object : objects) copies.add(copyFromRealm(object));
+        return copies;
+    }
+
+    public <E extends O> E copyFromRealm(E object) {
+        if (object == null) return null;
+        E copy = (E) create(object.getClass());
+        for (Field field : fields(object.getClass())) write(field, copy, detach(read(field, object)));
+        return copy;
+    }
+
+    private Object detach(Object value) {
+        if (value instanceof O) return copyFromRealm((O) value);
+        if (!(value instanceof RealmList)) return value;
+        List<Object> list = (List<Object>) create(value.getClass());
+        for (Object element : (List<?>) value) list.add(detach(element));
+        return list;
+    }
+
     @Override
     public void close() {
+        if (closed) return;
+        closed = true;
+        session.open--;
+        OPEN.decrementAndGet();
     }
 
     // Transactions
@@ -196,6 +261,7 @@ public class Realm implements Closeable {
     }
 
     static boolean delete(Collection<?> objects) {
+        if (!inTransaction()) throw new IllegalStateException("Cannot modify managed objects outside of a write transaction.");
         Set<Object> gone = Collections.newSetFromMap(new IdentityHashMap<>());
         gone.addAll(objects);
         synchronized (STORE) {

@@ -6,7 +6,7 @@ public abstract class RealmObject implements O {
 
     // The Realm of a stored object; null for one that is not stored.
     public Realm getRealm() {
-        return Realm.managed(this) ? Realm.getDefaultInstance() : null;
+        return Realm.managed(this) ? Realm.current() : null;
     }
 
     // The listener hears of each committed change, on the looper of the thread that adds it.

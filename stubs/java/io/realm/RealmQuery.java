@@ -14,9 +14,11 @@ public class RealmQuery<E> {
     final Class<E> type;
     final List<Predicate<Object>> conditions = new ArrayList<>();
     Comparator<Object> order;
+    private final Realm.Session session;
 
-    RealmQuery(Class<E> type) {
+    RealmQuery(Class<E> type, Realm.Session session) {
         this.type = type;
+        this.session = session;
     }
 
     private RealmQuery<E> where(String field, Predicate<Object> test) {
@@ -139,10 +141,12 @@ public class RealmQuery<E> {
     }
 
     public W<E> b() {
-        return new W<>(type, new ArrayList<>(conditions), order);
+        Realm.check(session);
+        return new W<>(type, new ArrayList<>(conditions), order, session);
     }
 
     public E findFirst() {
+        Realm.check(session);
         List<E> rows = find(type, conditions, order);
         return rows.isEmpty() ? null : rows.get(0);
     }

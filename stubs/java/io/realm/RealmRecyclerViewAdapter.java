@@ -14,7 +14,7 @@ public abstract class RealmRecyclerViewAdapter<T, VH extends RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        return data == null ? 0 : data.size();
+        return data == null || data instanceof RealmResults && !((RealmResults<T>) data).isValid() ? 0 : data.size();
     }
 
     public T getItem(int index) {

@@ -17,15 +17,23 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
     private final List<Runnable> listeners = new ArrayList<>();
     private List<E> rows;
     private long version = -1;
+    private final Realm.Session session;
 
-    RealmResults(Class<E> type, List<Predicate<Object>> conditions, Comparator<Object> order) {
+    RealmResults(Class<E> type, List<Predicate<Object>> conditions, Comparator<Object> order, Realm.Session session) {
         this.type = type;
         this.conditions = conditions;
         this.order = order;
+        this.session = session;
+    }
+
+    // False once the Realm that made them is closed.
+    public boolean isValid() {
+        return session.open > 0;
     }
 
     // Inside a write transaction fields change without notice, so rows are read on each call.
     private synchronized List<E> rows() {
+        Realm.check(session);
         long now = Realm.version;
         if (rows == null || version != now || Realm.inTransaction()) {
             rows = RealmQuery.find(type, conditions, order);
@@ -79,7 +87,7 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
     }
 
     public RealmResults<E> sort(String field, Sort sort) {
-        return new RealmResults<>(type, conditions, RealmQuery.order(field, sort));
+        return new RealmResults<>(type, conditions, RealmQuery.order(field, sort), session);
     }
 
     // addChangeListener; the change set is not computed, so listeners get null.

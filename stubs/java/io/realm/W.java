@@ -7,8 +7,8 @@ import java.util.function.Predicate;
 
 public class W<E> extends RealmResults<E> {
 
-    W(Class<E> type, List<Predicate<Object>> conditions, Comparator<Object> order) {
-        super(type, conditions, order);
+    W(Class<E> type, List<Predicate<Object>> conditions, Comparator<Object> order, Realm.Session session) {
+        super(type, conditions, order, session);
     }
 
     // deleteAllFromRealm
