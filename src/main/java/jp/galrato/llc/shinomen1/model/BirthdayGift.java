@@ -189,20 +189,22 @@ public class BirthdayGift extends Q implements ka {
         public final void gotGift(final Date birthday, final int givenYear, final int givenMonth, final int givenDay, final int cardNumber) {
             d_2.b(birthday, "birthday");
             Log.v(getTAG(), "gotGift");
-            F.v().a(new F.a_2() {
-                @Override
-                public void execute(F realm) {
-                    d_2.b(realm, "it");
-                    // The fields are set on the object returned by realm.a, not on the instance
-                    // createInstance built, which carries only the key.
-                    BirthdayGift birthdayGift = realm.a(BirthdayGift.Companion.createInstance(givenYear, givenMonth, givenDay, cardNumber));
-                    birthdayGift.setGiftBirthday(birthday);
-                    birthdayGift.setGiftBirthdayYear(Integer.valueOf(givenYear));
-                    birthdayGift.setGiftBirthdayMonth(Integer.valueOf(givenMonth));
-                    birthdayGift.setGiftBirthdayDay(Integer.valueOf(givenDay));
-                    birthdayGift.setGiftBirthdayCardNumber(Integer.valueOf(cardNumber));
-                }
-            });
+            try (F realmInstance = F.v()) {
+                realmInstance.a(new F.a_2() {
+                    @Override
+                    public void execute(F realm) {
+                        d_2.b(realm, "it");
+                        // The fields are set on the object returned by realm.a, not on the instance
+                        // createInstance built, which carries only the key.
+                        BirthdayGift birthdayGift = realm.a(BirthdayGift.Companion.createInstance(givenYear, givenMonth, givenDay, cardNumber));
+                        birthdayGift.setGiftBirthday(birthday);
+                        birthdayGift.setGiftBirthdayYear(Integer.valueOf(givenYear));
+                        birthdayGift.setGiftBirthdayMonth(Integer.valueOf(givenMonth));
+                        birthdayGift.setGiftBirthdayDay(Integer.valueOf(givenDay));
+                        birthdayGift.setGiftBirthdayCardNumber(Integer.valueOf(cardNumber));
+                    }
+                });
+            }
         }
 
         /**

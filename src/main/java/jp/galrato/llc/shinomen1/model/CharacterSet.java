@@ -141,9 +141,10 @@ public class CharacterSet extends RealmObject {
 
     /**
      * Returns epoch milliseconds parsed with the shared format, or null when the text does not
-     * match it. Only ParseException is turned into null.
+     * match it or is missing.
      */
     public Long getModifiedDatetime() {
+        if (this.modified == null) return null;
         Long lastModifiedDate;
         try {
             Date lastModified = TalkCommon.instance.getDateFormat().parse(this.modified);

@@ -155,9 +155,10 @@ public class EndingSet extends RealmObject {
     /**
      * Unlike CharacterSet, this uses its own format. The text must hold year, month, day, hour,
      * minute and second, read in the device's default time zone, and a date without the time fails
-     * and yields null.
+     * and yields null, as does a set without modified.
      */
     public Long getModifiedDatetime() {
+        if (this.modified == null) return null;
         Long lastModifiedDate;
         try {
             // A new formatter is made per call, since SimpleDateFormat keeps parse state and must

@@ -96,7 +96,7 @@ public class HelpCharacter extends RealmObject implements HelpCharacterRealmProx
         public final List<HelpCharacter> getAppearNotificationCharacters() {
             try (Realm realm = Realm.getDefaultInstance()) {
                 RealmResults<HelpCharacter> characters = realm.where(HelpCharacter.class).equalTo("appearType", Integer.valueOf(AppConfig.UnlockType.Elapsed.getValue())).greaterThan("appearTime", new Date(TalkCommon.instance.getNowMillis())).equalTo("targetSex", Integer.valueOf(User.Companion.sexRawValue())).equalTo("deleteFlag", Boolean.valueOf(false)).findAll();
-                return characters;
+                return realm.copyFromRealm(characters);
             }
         }
 
@@ -108,7 +108,7 @@ public class HelpCharacter extends RealmObject implements HelpCharacterRealmProx
             Log.d("HelpCharacter", "getAppearTargetCharactersBuy");
             try (Realm realm = Realm.getDefaultInstance()) {
                 RealmResults<HelpCharacter> characters = realm.where(HelpCharacter.class).equalTo("appearType", Integer.valueOf(AppConfig.UnlockType.Buy.getValue())).equalTo("targetSex", Integer.valueOf(User.Companion.sexRawValue())).equalTo("appearFlag", Boolean.valueOf(false)).equalTo("deleteFlag", Boolean.valueOf(false)).findAll();
-                return characters;
+                return realm.copyFromRealm(characters);
             }
         }
 
@@ -152,7 +152,8 @@ public class HelpCharacter extends RealmObject implements HelpCharacterRealmProx
 
         /**
          * Shared filter for the unlock types: matching appearType, the current user's sex, not yet
-         * appeared (appearFlag false) and not deleted.
+         * appeared (appearFlag false) and not deleted. The rows stay managed, for the caller to set
+         * appearFlag on, so the caller holds a Realm open on this thread while it uses them.
          */
         private final List<HelpCharacter> getCharacter(int appearUnlockType) {
             try (Realm realm = Realm.getDefaultInstance()) {
@@ -166,13 +167,11 @@ public class HelpCharacter extends RealmObject implements HelpCharacterRealmProx
             }
         }
 
-        // The passed realm is not used; a default instance is opened instead
+        // Found on the caller's realm, which stays open while the caller reads the character
         public final HelpCharacter getCharacterByID(Realm realm, int id) {
-            try (Realm realm_ = Realm.getDefaultInstance()) {
-                RealmQuery<HelpCharacter> query = realm_.where(HelpCharacter.class).equalTo("charID", Integer.valueOf(id));
-                HelpCharacter m = (HelpCharacter) query.findFirstAsync();
-                return m;
-            }
+            RealmQuery<HelpCharacter> query = realm.where(HelpCharacter.class).equalTo("charID", Integer.valueOf(id));
+            HelpCharacter m = (HelpCharacter) query.findFirst();
+            return m;
         }
 
         /**
@@ -183,7 +182,7 @@ public class HelpCharacter extends RealmObject implements HelpCharacterRealmProx
             try (Realm realm = Realm.getDefaultInstance()) {
                 RealmQuery<HelpCharacter> query = realm.where(HelpCharacter.class).equalTo("charID", Integer.valueOf(id));
                 HelpCharacter m = (HelpCharacter) query.findFirst();
-                return m;
+                return m == null ? null : realm.copyFromRealm(m);
             }
         }
 
@@ -230,88 +229,89 @@ public class HelpCharacter extends RealmObject implements HelpCharacterRealmProx
          */
         public final void saveWithJSON(final CharacterSet characterSet) {
             Log.i("character.saveWithJSON", "count" + characterSet.getCharacters().size());
-            Realm realm = Realm.getDefaultInstance();
-            realm.executeTransaction(new Realm.Transaction() {
+            try (Realm realm = Realm.getDefaultInstance()) {
+                realm.executeTransaction(new Realm.Transaction() {
 
-                @Override
-                public void execute(Realm realm) {
-                    Iterator it = characterSet.getCharacters().iterator();
-                    while (it.hasNext()) {
-                        // This cast resolves to the same-package Character class, which takes
-                        // precedence over java.lang.Character. Its getters do not exist on the
-                        // java.lang type.
-                        Character character = (Character) it.next();
-                        Integer id = character.getId();
-                        if (id == null) {
-                            continue;
-                        }
-                        // The lookup key is charID, so the same id appearing twice in one batch
-                        // updates the same row twice, and the later entry wins.
-                        RealmQuery<HelpCharacter> query = realm.where(HelpCharacter.class).equalTo("charID", character.getId());
+                    @Override
+                    public void execute(Realm realm) {
+                        Iterator it = characterSet.getCharacters().iterator();
+                        while (it.hasNext()) {
+                            // This cast resolves to the same-package Character class, which takes
+                            // precedence over java.lang.Character. Its getters do not exist on the
+                            // java.lang type.
+                            Character character = (Character) it.next();
+                            Integer id = character.getId();
+                            if (id == null) {
+                                continue;
+                            }
+                            // The lookup key is charID, so the same id appearing twice in one batch
+                            // updates the same row twice, and the later entry wins.
+                            RealmQuery<HelpCharacter> query = realm.where(HelpCharacter.class).equalTo("charID", character.getId());
 
-                        HelpCharacter character2 = (HelpCharacter) query.findFirst();
-                        if (character2 == null) {
-                            Companion companion = HelpCharacter.Companion;
-                            Integer id3 = character.getId();
-                            // copyToRealm returns the managed copy, and the setters below write to
-                            // that copy. The unmanaged instance from createInstance is not used
-                            // again.
-                            character2 = (HelpCharacter) realm.copyToRealm(companion.createInstance(id3.intValue()));
-                        }
-                        character2.setNickName(character.getNickname());
-                        character2.setName(character.getName());
-                        character2.setAge(character.getAge());
-                        character2.setJob(character.getJob());
-                        character2.setProfileSimple(character.getProfile_simple());
-                        character2.setProfileDetail(character.getProfile_detail());
-                        character2.setTargetSex(character.getGender());
-                        // Both targetSex and appearType are replaced on every sync. A character
-                        // can therefore move between the unlock queries, or out of the current
-                        // user's results, after a sync.
-                        character2.setAppearType(character.getAppear_type());
-                        Integer appearElapsedTime = character.getAppear_elapsed_time();
-                        // A missing elapsed time falls back to the Elapsed type value, which is
-                        // the same default the masked constructor uses.
-                        character2.setAppearElapsed(appearElapsedTime != null ? appearElapsedTime.intValue() : AppConfig.UnlockType.Elapsed.getValue());
-                        character2.setTalkSpeedID(character.getInterval_id());
+                            HelpCharacter character2 = (HelpCharacter) query.findFirst();
+                            if (character2 == null) {
+                                Companion companion = HelpCharacter.Companion;
+                                Integer id3 = character.getId();
+                                // copyToRealm returns the managed copy, and the setters below write to
+                                // that copy. The unmanaged instance from createInstance is not used
+                                // again.
+                                character2 = (HelpCharacter) realm.copyToRealm(companion.createInstance(id3.intValue()));
+                            }
+                            character2.setNickName(character.getNickname());
+                            character2.setName(character.getName());
+                            character2.setAge(character.getAge());
+                            character2.setJob(character.getJob());
+                            character2.setProfileSimple(character.getProfile_simple());
+                            character2.setProfileDetail(character.getProfile_detail());
+                            character2.setTargetSex(character.getGender());
+                            // Both targetSex and appearType are replaced on every sync. A character
+                            // can therefore move between the unlock queries, or out of the current
+                            // user's results, after a sync.
+                            character2.setAppearType(character.getAppear_type());
+                            Integer appearElapsedTime = character.getAppear_elapsed_time();
+                            // A missing elapsed time falls back to the Elapsed type value, which is
+                            // the same default the masked constructor uses.
+                            character2.setAppearElapsed(appearElapsedTime != null ? appearElapsedTime.intValue() : AppConfig.UnlockType.Elapsed.getValue());
+                            character2.setTalkSpeedID(character.getInterval_id());
 
-                        // A null like point max is stored as 0, because this field is a primitive
-                        // int.
-                        character2.setFavoritePointMax(character.getLike_point_max() == null ? 0 : character.getLike_point_max());
-                        character2.setIconImage(character.getIcon_image());
-                        character2.setIconImageType(character.getIcon_image_type());
-                        character2.setProfileSimpleImage(character.getProfile_simple_image());
-                        character2.setProfileSimpleImageType(character.getProfile_simple_image_type());
-                        character2.setProfileDetailImage(character.getProfile_detail_image());
-                        character2.setProfileDetailImageType(character.getProfile_detail_image_type());
-                        character2.setTalkBackgroundImage(character.getTalk_background_image());
-                        character2.setTalkBackgroundImageType(character.getTalk_background_image_type());
-                        character2.setCompleteCharID(character.getComplete_character_id());
-                        character2.setCompleteCharRate(character.getComplete_character_rate());
-                        Integer is_deleted = character.getDeleted();
-                        boolean z = false;
-                        // Only an explicit 0 keeps the character. A null value is also treated as
-                        // deleted, so it drops out of every filtered query.
-                        if (is_deleted == null || is_deleted.intValue() != 0) {
-                            z = true;
-                        }
-                        character2.setDeleteFlag(z);//0は未削除、1が削除
-                        String created_at = character.getCreated();
-                        SimpleDateFormat dateFormat = TalkCommon.instance.getDateFormat();
-                        try {
-                            // created is parsed before modified, so a bad created value leaves
-                            // modified unchanged for this row. The ParseException leaves
-                            // executeTransaction unchecked. Realm then cancels the transaction, so
-                            // rows already written earlier in the same batch are discarded as
-                            // well.
-                            character2.setCreated(dateFormat.parse(created_at));
-                            character2.setModified(dateFormat.parse(character.getModified()));
-                        } catch (ParseException e) {
-                            throw sneakyThrow(e);
+                            // A null like point max is stored as 0, because this field is a primitive
+                            // int.
+                            character2.setFavoritePointMax(character.getLike_point_max() == null ? 0 : character.getLike_point_max());
+                            character2.setIconImage(character.getIcon_image());
+                            character2.setIconImageType(character.getIcon_image_type());
+                            character2.setProfileSimpleImage(character.getProfile_simple_image());
+                            character2.setProfileSimpleImageType(character.getProfile_simple_image_type());
+                            character2.setProfileDetailImage(character.getProfile_detail_image());
+                            character2.setProfileDetailImageType(character.getProfile_detail_image_type());
+                            character2.setTalkBackgroundImage(character.getTalk_background_image());
+                            character2.setTalkBackgroundImageType(character.getTalk_background_image_type());
+                            character2.setCompleteCharID(character.getComplete_character_id());
+                            character2.setCompleteCharRate(character.getComplete_character_rate());
+                            Integer is_deleted = character.getDeleted();
+                            boolean z = false;
+                            // Only an explicit 0 keeps the character. A null value is also treated as
+                            // deleted, so it drops out of every filtered query.
+                            if (is_deleted == null || is_deleted.intValue() != 0) {
+                                z = true;
+                            }
+                            character2.setDeleteFlag(z);//0は未削除、1が削除
+                            String created_at = character.getCreated();
+                            SimpleDateFormat dateFormat = TalkCommon.instance.getDateFormat();
+                            try {
+                                // created is parsed before modified, so a bad created value leaves
+                                // modified unchanged for this row. The ParseException leaves
+                                // executeTransaction unchecked. Realm then cancels the transaction, so
+                                // rows already written earlier in the same batch are discarded as
+                                // well.
+                                character2.setCreated(dateFormat.parse(created_at));
+                                character2.setModified(dateFormat.parse(character.getModified()));
+                            } catch (ParseException e) {
+                                throw sneakyThrow(e);
+                            }
                         }
                     }
-                }
-            });
+                });
+            }
         }
 
         /**

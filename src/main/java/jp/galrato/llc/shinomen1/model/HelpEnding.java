@@ -159,92 +159,94 @@ public class HelpEnding extends RealmObject implements wa {
          */
         public final void saveWithJSON(final EndingSet endingSet) {
             d_2.b(endingSet, "endingSet");
-            Realm.getDefaultInstance().a(new Realm.Transaction() {
-                @Override
-                public final void execute(Realm realmR) {
-                    try {
-                        d_2.b(realmR, "it");
-                        for (Ending ending : endingSet.getEndings()) {
-                            // An ending missing either character_id or id is skipped entirely.
-                            if (ending.getCharacter_id() != null && ending.getId() != null) {
-                                Companion companion = HelpEnding.companion;
-                                Integer character_id = ending.getCharacter_id();
-                                if (character_id != null) {
-                                    int intValue = character_id.intValue();
-                                    Integer id = ending.getId();
-                                    if (id != null) {
-                                        String key = companion.getKey(intValue, id.intValue());
-                                        HelpEnding helpEnding = (HelpEnding) realmR.where(HelpEnding.class).a("key", key).c();
-                                        // A new row is created only when a HelpCharacter with that
-                                        // charID exists. Otherwise createInstance returns null and
-                                        // the ending is skipped.
-                                        if (helpEnding == null) {
-                                            HelpCharacter character = (HelpCharacter) realmR.where(HelpCharacter.class).a("charID", ending.getCharacter_id()).c();
-                                            Companion companion2 = HelpEnding.companion;
-                                            Integer id2 = ending.getId();
-                                            if (id2 != null) {
-                                                HelpEnding newEnding = companion2.createInstance(character, key, id2.intValue());
-                                                if (newEnding == null) {
-                                                    continue;
+            try (Realm realmInstance = Realm.getDefaultInstance()) {
+                realmInstance.a(new Realm.Transaction() {
+                    @Override
+                    public final void execute(Realm realmR) {
+                        try {
+                            d_2.b(realmR, "it");
+                            for (Ending ending : endingSet.getEndings()) {
+                                // An ending missing either character_id or id is skipped entirely.
+                                if (ending.getCharacter_id() != null && ending.getId() != null) {
+                                    Companion companion = HelpEnding.companion;
+                                    Integer character_id = ending.getCharacter_id();
+                                    if (character_id != null) {
+                                        int intValue = character_id.intValue();
+                                        Integer id = ending.getId();
+                                        if (id != null) {
+                                            String key = companion.getKey(intValue, id.intValue());
+                                            HelpEnding helpEnding = (HelpEnding) realmR.where(HelpEnding.class).a("key", key).c();
+                                            // A new row is created only when a HelpCharacter with that
+                                            // charID exists. Otherwise createInstance returns null and
+                                            // the ending is skipped.
+                                            if (helpEnding == null) {
+                                                HelpCharacter character = (HelpCharacter) realmR.where(HelpCharacter.class).a("charID", ending.getCharacter_id()).c();
+                                                Companion companion2 = HelpEnding.companion;
+                                                Integer id2 = ending.getId();
+                                                if (id2 != null) {
+                                                    HelpEnding newEnding = companion2.createInstance(character, key, id2.intValue());
+                                                    if (newEnding == null) {
+                                                        continue;
+                                                    }
+                                                    // The setters below act on the object returned here,
+                                                    // not on newEnding.
+                                                    helpEnding = (HelpEnding) realmR.a(newEnding);
+                                                } else {
+                                                    d_2.a();
+                                                    throw null;
                                                 }
-                                                // The setters below act on the object returned here,
-                                                // not on newEnding.
-                                                helpEnding = (HelpEnding) realmR.a(newEnding);
-                                            } else {
+                                            }
+                                            if (helpEnding == null) {
                                                 d_2.a();
                                                 throw null;
                                             }
-                                        }
-                                        if (helpEnding == null) {
+                                            helpEnding.setEndingTitle(ending.getTitle());
+                                            helpEnding.setMessage(ending.getMessage());
+                                            // Starts true, so a missing deleted value marks the ending
+                                            // deleted. Only an explicit 0 keeps it visible to the
+                                            // queries above.
+                                            boolean deleteFlag = true;
+                                            // Only an explicit 0 makes the ending a bad end. A missing
+                                            // flag counts as happy, so such endings land in the happy
+                                            // counts.
+                                            helpEnding.setHappyFlag(Boolean.valueOf(ending.getHappy_end_flag() == null || ending.getHappy_end_flag() != 0));
+                                            helpEnding.setHappyEndRate(ending.getHappy_end_rate());
+                                            if (ending.getDeleted() != null && ending.getDeleted() == 0) {
+                                                deleteFlag = false;
+                                            }
+                                            helpEnding.setDeleteFlag(Boolean.valueOf(deleteFlag));
+                                            helpEnding.setReturnMessageID(ending.getReturn_m_id());
+                                            helpEnding.setRestartMessageID(ending.getRestart_m_id());
+                                            helpEnding.setRestartIntarval(ending.getRestart_interval_time());
+                                            helpEnding.setNextChargeFlag(ending.getNext_charge_flag());
+
+                                            // A null or malformed date string makes parse throw. That
+                                            // stops the loop, so later endings are not processed,
+                                            // while this ending's fields set above have already been
+                                            // assigned.
+                                            SimpleDateFormat dateFormat = TalkCommon.instance.getDateFormat();
+                                            Date createdDate = dateFormat.parse(ending.getCreated());
+                                            helpEnding.setCreated(createdDate);
+                                            helpEnding.setModified(dateFormat.parse(ending.getModified()));
+                                        } else {
                                             d_2.a();
                                             throw null;
                                         }
-                                        helpEnding.setEndingTitle(ending.getTitle());
-                                        helpEnding.setMessage(ending.getMessage());
-                                        // Starts true, so a missing deleted value marks the ending
-                                        // deleted. Only an explicit 0 keeps it visible to the
-                                        // queries above.
-                                        boolean deleteFlag = true;
-                                        // Only an explicit 0 makes the ending a bad end. A missing
-                                        // flag counts as happy, so such endings land in the happy
-                                        // counts.
-                                        helpEnding.setHappyFlag(Boolean.valueOf(ending.getHappy_end_flag() == null || ending.getHappy_end_flag() != 0));
-                                        helpEnding.setHappyEndRate(ending.getHappy_end_rate());
-                                        if (ending.getDeleted() != null && ending.getDeleted() == 0) {
-                                            deleteFlag = false;
-                                        }
-                                        helpEnding.setDeleteFlag(Boolean.valueOf(deleteFlag));
-                                        helpEnding.setReturnMessageID(ending.getReturn_m_id());
-                                        helpEnding.setRestartMessageID(ending.getRestart_m_id());
-                                        helpEnding.setRestartIntarval(ending.getRestart_interval_time());
-                                        helpEnding.setNextChargeFlag(ending.getNext_charge_flag());
-
-                                        // A null or malformed date string makes parse throw. That
-                                        // stops the loop, so later endings are not processed,
-                                        // while this ending's fields set above have already been
-                                        // assigned.
-                                        SimpleDateFormat dateFormat = TalkCommon.instance.getDateFormat();
-                                        Date createdDate = dateFormat.parse(ending.getCreated());
-                                        helpEnding.setCreated(createdDate);
-                                        helpEnding.setModified(dateFormat.parse(ending.getModified()));
                                     } else {
                                         d_2.a();
                                         throw null;
                                     }
-                                } else {
-                                    d_2.a();
-                                    throw null;
                                 }
                             }
+                        } catch (Throwable th) {
+                            // execute cannot declare checked exceptions, but SimpleDateFormat.parse
+                            // throws ParseException. This passes it through unchanged instead of
+                            // wrapping it.
+                            throw sneakyThrow(th);
                         }
-                    } catch (Throwable th) {
-                        // execute cannot declare checked exceptions, but SimpleDateFormat.parse
-                        // throws ParseException. This passes it through unchanged instead of
-                        // wrapping it.
-                        throw sneakyThrow(th);
                     }
-                }
-            });
+                });
+            }
         }
 
         // Rethrows any throwable, checked or not, without declaring it.

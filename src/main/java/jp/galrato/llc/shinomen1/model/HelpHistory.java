@@ -310,19 +310,21 @@ public class HelpHistory extends RealmObject implements ya {
          */
         public final int addAnswer(int charID, String answer) {
             final int[] mHistoryID = {-1};
-            Realm.getDefaultInstance().executeTransaction(realm -> {
-                HelpHistory helpHistory = createInstance(charID, getLastID(realm, charID) + 1);
-                if (helpHistory != null) {
-                    // copyToRealm, not copyToRealmOrUpdate, is used here. The sender sex comes
-                    // from User, not from the constructor default.
-                    HelpHistory history = realm.copyToRealm(helpHistory);
-                    history.setSex(User.Companion.sexRawValue());
-                    history.setMessageTime(new Date(TalkCommon.INSTANCE.getNowMillis()));
-                    history.setMessageType(AppConfig.MessageType.Answer.getRawValue());
-                    history.setContent(answer);
-                    mHistoryID[0] = history.getHistoryID();
-                }
-            });
+            try (Realm realmInstance = Realm.getDefaultInstance()) {
+                realmInstance.executeTransaction(realm -> {
+                    HelpHistory helpHistory = createInstance(charID, getLastID(realm, charID) + 1);
+                    if (helpHistory != null) {
+                        // copyToRealm, not copyToRealmOrUpdate, is used here. The sender sex comes
+                        // from User, not from the constructor default.
+                        HelpHistory history = realm.copyToRealm(helpHistory);
+                        history.setSex(User.Companion.sexRawValue());
+                        history.setMessageTime(new Date(TalkCommon.INSTANCE.getNowMillis()));
+                        history.setMessageType(AppConfig.MessageType.Answer.getRawValue());
+                        history.setContent(answer);
+                        mHistoryID[0] = history.getHistoryID();
+                    }
+                });
+            }
             return mHistoryID[0];
         }
 
@@ -543,34 +545,36 @@ public class HelpHistory extends RealmObject implements ya {
             // The row is inserted before the switch. For CallResponse, CallMiss or any other type
             // not listed, the lambda returns early and the transaction still commits the row with
             // null content.
-            Realm.getDefaultInstance().executeTransaction(realm -> {
-                HelpHistory helpHistory = createInstance(charID, getLastID(realm, charID) + 1);
-                if (helpHistory != null) {
-                    HelpHistory history = realm.copyToRealmOrUpdate(helpHistory);
-                    history.setSex(User.Companion.sexRawValue());
-                    history.setMessageTime(new Date(TalkCommon.INSTANCE.getNowMillis()));
-                    history.setMessageType(type.getRawValue());
-                    history.setGroupCharID(group_char_id);
-                    history.setVibratorFlag(vibrator_flag);
-                    String content;
-                    // The content is taken from the message field that matches the type. A null
-                    // field gives a row with null content.
-                    switch (type) {
-                        case Message:
-                            content = message.getMessage();
-                            break;
-                        case Image:
-                            content = message.getImage();
-                            break;
-                        case Sound:
-                            content = message.getSound();
-                            break;
-                        default:
-                            return;
+            try (Realm realmInstance = Realm.getDefaultInstance()) {
+                realmInstance.executeTransaction(realm -> {
+                    HelpHistory helpHistory = createInstance(charID, getLastID(realm, charID) + 1);
+                    if (helpHistory != null) {
+                        HelpHistory history = realm.copyToRealmOrUpdate(helpHistory);
+                        history.setSex(User.Companion.sexRawValue());
+                        history.setMessageTime(new Date(TalkCommon.INSTANCE.getNowMillis()));
+                        history.setMessageType(type.getRawValue());
+                        history.setGroupCharID(group_char_id);
+                        history.setVibratorFlag(vibrator_flag);
+                        String content;
+                        // The content is taken from the message field that matches the type. A null
+                        // field gives a row with null content.
+                        switch (type) {
+                            case Message:
+                                content = message.getMessage();
+                                break;
+                            case Image:
+                                content = message.getImage();
+                                break;
+                            case Sound:
+                                content = message.getSound();
+                                break;
+                            default:
+                                return;
+                        }
+                        history.setContent(content);
                     }
-                    history.setContent(content);
-                }
-            });
+                });
+            }
         }
 
         /**
@@ -579,18 +583,20 @@ public class HelpHistory extends RealmObject implements ya {
          */
         public final void createReceiveHistoryMessageOnly(int charID, int messageID, String messageText,
                 Integer group_char_id, boolean vibrator_flag) {
-            Realm.getDefaultInstance().executeTransaction(realm -> {
-                HelpHistory helpHistory = createInstance(charID, getLastID(realm, charID) + 1);
-                if (helpHistory != null) {
-                    HelpHistory history = realm.copyToRealmOrUpdate(helpHistory);
-                    history.setSex(User.Companion.sexRawValue());
-                    history.setMessageTime(new Date(TalkCommon.INSTANCE.getNowMillis()));
-                    history.setMessageType(AppConfig.MessageType.Message.getRawValue());
-                    history.setContent(messageText);
-                    history.setGroupCharID(group_char_id);
-                    history.setVibratorFlag(vibrator_flag);
-                }
-            });
+            try (Realm realmInstance = Realm.getDefaultInstance()) {
+                realmInstance.executeTransaction(realm -> {
+                    HelpHistory helpHistory = createInstance(charID, getLastID(realm, charID) + 1);
+                    if (helpHistory != null) {
+                        HelpHistory history = realm.copyToRealmOrUpdate(helpHistory);
+                        history.setSex(User.Companion.sexRawValue());
+                        history.setMessageTime(new Date(TalkCommon.INSTANCE.getNowMillis()));
+                        history.setMessageType(AppConfig.MessageType.Message.getRawValue());
+                        history.setContent(messageText);
+                        history.setGroupCharID(group_char_id);
+                        history.setVibratorFlag(vibrator_flag);
+                    }
+                });
+            }
         }
 
         /**
@@ -598,11 +604,13 @@ public class HelpHistory extends RealmObject implements ya {
          * historyIDs, and with them keys, start again from 1.
          */
         public final void deleteByCharID(int charID) {
-            Realm.getDefaultInstance().executeTransaction(realm -> {
-                RealmQuery<HelpHistory> query = realm.where(HelpHistory.class);
-                query.equalTo("charID", Integer.valueOf(charID));
-                query.findAll().deleteAllFromRealm();
-            });
+            try (Realm realmInstance = Realm.getDefaultInstance()) {
+                realmInstance.executeTransaction(realm -> {
+                    RealmQuery<HelpHistory> query = realm.where(HelpHistory.class);
+                    query.equalTo("charID", Integer.valueOf(charID));
+                    query.findAll().deleteAllFromRealm();
+                });
+            }
         }
 
         /**

@@ -244,26 +244,27 @@ public class HelpReadHistory extends RealmObject implements Ca {
         public void messageRead(final Integer charID,final Integer groupCharID,final Integer historyID){
 
 
-            Realm realm = Realm.getDefaultInstance();
+            try (Realm realm = Realm.getDefaultInstance()) {
 
-            realm.executeTransaction(new Realm.Transaction() {
-                @Override
-                public void execute(final Realm realm) {
+                realm.executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(final Realm realm) {
 
 
-                    // Only marks a row that already exists. A triple never saved by
-                    // addReadTimeOrMessageIdSave keeps no row, and nothing is created here.
-                    HelpReadHistory helpReadHistory = realm.where(HelpReadHistory.class)
-                            .equalTo("charID",charID)
-                            .equalTo("groupCharID",groupCharID)
-                            .equalTo("historyID",historyID)
-                            .findFirst();
+                        // Only marks a row that already exists. A triple never saved by
+                        // addReadTimeOrMessageIdSave keeps no row, and nothing is created here.
+                        HelpReadHistory helpReadHistory = realm.where(HelpReadHistory.class)
+                                .equalTo("charID",charID)
+                                .equalTo("groupCharID",groupCharID)
+                                .equalTo("historyID",historyID)
+                                .findFirst();
 
-                    if(helpReadHistory == null) return;
+                        if(helpReadHistory == null) return;
 
-                    helpReadHistory.setReadFlag(true);
-                }
-            });
+                        helpReadHistory.setReadFlag(true);
+                    }
+                });
+            }
         }
 
 
@@ -275,42 +276,43 @@ public class HelpReadHistory extends RealmObject implements Ca {
 
         public void addReadTimeOrMessageIdSave(final Integer charID, final Integer groupCharID, final Integer historyID,
                                                 final Date date,  final Integer messageID){
-            Realm realm = Realm.getDefaultInstance();
+            try (Realm realm = Realm.getDefaultInstance()) {
 
-            realm.executeTransaction(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
 
-                @Override
-                public void execute(Realm realm) {
+                    @Override
+                    public void execute(Realm realm) {
 
-                    // This fresh instance has null flag, time and message ID. copyToRealmOrUpdate
-                    // overwrites any row with the same key, so earlier values are replaced, not
-                    // merged.
-                    HelpReadHistory helpReadHistory = createInstance(charID,groupCharID,historyID);
+                        // This fresh instance has null flag, time and message ID. copyToRealmOrUpdate
+                        // overwrites any row with the same key, so earlier values are replaced, not
+                        // merged.
+                        HelpReadHistory helpReadHistory = createInstance(charID,groupCharID,historyID);
 
-                    if(helpReadHistory == null) return;
+                        if(helpReadHistory == null) return;
 
-                    HelpReadHistory helpReadHistory2 = realm.copyToRealmOrUpdate(helpReadHistory);
+                        HelpReadHistory helpReadHistory2 = realm.copyToRealmOrUpdate(helpReadHistory);
 
-                    // Every save marks the row unread again, even if messageRead had set it read.
-                    // readTimerGet will list it until messageRead runs again.
-                    helpReadHistory2.setReadFlag(false);
-                    helpReadHistory2.setReadTime(date);
-                    helpReadHistory2.setReadMessageID(messageID);
+                        // Every save marks the row unread again, even if messageRead had set it read.
+                        // readTimerGet will list it until messageRead runs again.
+                        helpReadHistory2.setReadFlag(false);
+                        helpReadHistory2.setReadTime(date);
+                        helpReadHistory2.setReadMessageID(messageID);
 
-                }
-            });
+                    }
+                });
+            }
         }
 
         //タイマーで取得
         public List<HelpReadHistory> readTimerGet(Integer charID) {
 
-            RealmResults<HelpReadHistory> helpReadHistory;
+            List<HelpReadHistory> helpReadHistory;
             try(Realm realm = Realm.getDefaultInstance()) {
                 // Unread rows of this character, across all groups and histories.
-                helpReadHistory = realm.where(HelpReadHistory.class)
+                helpReadHistory = realm.copyFromRealm(realm.where(HelpReadHistory.class)
                         .equalTo("charID", charID)
                         .equalTo("readFlag", false)
-                        .findAll();
+                        .findAll());
             }
 
             return helpReadHistory;

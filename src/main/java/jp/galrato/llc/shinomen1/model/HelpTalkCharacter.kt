@@ -46,31 +46,33 @@ open class HelpTalkCharacter(
         @JvmStatic
         fun continueMessage(pref: SharedPreferences) {
             val realm = Realm.getDefaultInstance()
-            realm.executeTransaction { realm ->
-                val talks = realm.where(HelpTalkCharacter::class.java)
-                        .isNotNull("endingID")
-                        .findAll()
-                talks.forEach { talk ->
-                    val ending = HelpEnding.getEndingByID(realm, talk.endingID!!, talk.charID!!) ?: return@forEach
-                    if (ending.restartMessageID == null) return@forEach
+            realm.use {
+                it.executeTransaction { realm ->
+                    val talks = realm.where(HelpTalkCharacter::class.java)
+                            .isNotNull("endingID")
+                            .findAll()
+                    talks.forEach { talk ->
+                        val ending = HelpEnding.getEndingByID(realm, talk.endingID!!, talk.charID!!) ?: return@forEach
+                        if (ending.restartMessageID == null) return@forEach
 
-                    // A nextChargeFlag of 1 marks a paid sequel, which continues only once the
-                    // story keyed by ending.key is owned. Any other value continues without a
-                    // check.
-                    when (ending.nextChargeFlag!!) {
-                        1 -> {
-                            Log.d(TAG, "課金続編")
-                            if (TalkCommon.instance.isStoryOwned(ending.key!!, pref)) {
-                                Log.d(TAG, "課金続編購入済み")
-                            } else {
-                                Log.d(TAG, "課金続編まだ買っていない")
-                                return@forEach
-                            }
-                        }// 続行可能
-                        else -> Log.d(TAG, "課金じゃ無い通常")// 続行可能
+                        // A nextChargeFlag of 1 marks a paid sequel, which continues only once the
+                        // story keyed by ending.key is owned. Any other value continues without a
+                        // check.
+                        when (ending.nextChargeFlag!!) {
+                            1 -> {
+                                Log.d(TAG, "課金続編")
+                                if (TalkCommon.instance.isStoryOwned(ending.key!!, pref)) {
+                                    Log.d(TAG, "課金続編購入済み")
+                                } else {
+                                    Log.d(TAG, "課金続編まだ買っていない")
+                                    return@forEach
+                                }
+                            }// 続行可能
+                            else -> Log.d(TAG, "課金じゃ無い通常")// 続行可能
+                        }
+
+                        continueMessageReceive(talk, ending)
                     }
-
-                    continueMessageReceive(talk, ending)
                 }
             }
         }
@@ -111,28 +113,35 @@ open class HelpTalkCharacter(
 
         fun createAppearCharacterDepends() {
             val realm = Realm.getDefaultInstance()
-            realm.executeTransaction { realm ->
-                val dependsCharacters = HelpCharacter.getDependsCharacter()
-                val appearCharacters = dependsCharacters.filter { character ->
-                    character.completeCharID?.let {
-                        val talkChar = getTalkCharacterByID(it)
-                        talkChar?.let {
-                            // The character appears once the referenced character's current rate
-                            // reaches completeCharRate, e.g. 50 <= 60.
-                            return@filter (character.completeCharRate!! <= talkChar.favoriteRate!!)
+            realm.use {
+                it.executeTransaction { realm ->
+                    val dependsCharacters = HelpCharacter.getDependsCharacter()
+                    val appearCharacters = dependsCharacters.filter { character ->
+                        character.completeCharID?.let {
+                            val talkChar = getTalkCharacterByID(it)
+                            talkChar?.let {
+                                // The character appears once the referenced character's current rate
+                                // reaches completeCharRate, e.g. 50 <= 60.
+                                return@filter (character.completeCharRate!! <= talkChar.favoriteRate!!)
+                            }
                         }
+                        // Characters without completeCharID, or whose referenced character has no talk
+                        // record, never appear.
+                        return@filter false
                     }
-                    // Characters without completeCharID, or whose referenced character has no talk
-                    // record, never appear.
-                    return@filter false
+                    createTalkCharachterTransaction(realm, appearCharacters)
                 }
-                createTalkCharachterTransaction(realm, appearCharacters)
             }
         }
 
         fun createAppearCharacterSNS() {
-            val appearCharacters = HelpCharacter.getAppearTargetCharactersSNS()
-            createTalkCharachter(appearCharacters)
+            // This instance keeps the thread's Realm open, so the characters found stay usable
+            // until createTalkCharachter has set their appearFlag.
+            val realm = Realm.getDefaultInstance()
+            realm.use {
+                val appearCharacters = HelpCharacter.getAppearTargetCharactersSNS()
+                createTalkCharachter(appearCharacters)
+            }
         }
 
         @JvmStatic
@@ -181,10 +190,10 @@ open class HelpTalkCharacter(
             get() {
                 val realm = Realm.getDefaultInstance()
                 realm.use {
-                    return it.where(HelpTalkCharacter::class.java)
+                    return it.copyFromRealm(it.where(HelpTalkCharacter::class.java)
                             .equalTo("sex", User.sexRawValue())
                             .findAll()
-                            .sort("helpFlag", Sort.DESCENDING)
+                            .sort("helpFlag", Sort.DESCENDING))
                 }
             }
 
@@ -201,10 +210,10 @@ open class HelpTalkCharacter(
             get() {
                 val realm = Realm.getDefaultInstance()
                 realm.use {
-                    return it.where(HelpTalkCharacter::class.java)
+                    return it.copyFromRealm(it.where(HelpTalkCharacter::class.java)
                             .equalTo("helpFlag", true)
                             .equalTo("sex", User.sexRawValue())
-                            .findAll()
+                            .findAll())
                 }
             }
 
@@ -449,10 +458,10 @@ open class HelpTalkCharacter(
         fun getMessageNotification(): List<HelpTalkCharacter> {
             val realm = Realm.getDefaultInstance()
             realm.use {
-                return it.where(HelpTalkCharacter::class.java)
+                return it.copyFromRealm(it.where(HelpTalkCharacter::class.java)
                         .greaterThan("nextMessageTime", Date(TalkCommon.instance.getNowMillis()))
                         .equalTo("sex", User.sexRawValue())
-                        .findAll()
+                        .findAll())
             }
         }
 

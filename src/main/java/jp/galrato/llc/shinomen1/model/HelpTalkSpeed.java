@@ -186,48 +186,49 @@ public class HelpTalkSpeed extends RealmObject implements Ga {
 
         public void saveWithJSON(final TalkSpeedSet talkSpeedSet) {
 
-            Realm realm = Realm.getDefaultInstance();
+            try (Realm realm = Realm.getDefaultInstance()) {
 
-            realm.executeTransaction(new Realm.Transaction() {
-                @Override
-                public void execute(Realm realm) {
+                realm.executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
 
-                    try {
-                        // Everything runs in one transaction. A ParseException on any entry aborts
-                        // the whole batch, so none of the entries are saved.
-                        for(TalkSpeed talkSpeed : talkSpeedSet.getTalk_speed()){
+                        try {
+                            // Everything runs in one transaction. A ParseException on any entry aborts
+                            // the whole batch, so none of the entries are saved.
+                            for(TalkSpeed talkSpeed : talkSpeedSet.getTalk_speed()){
 
-                            // Entries without an id cannot be matched to a row and are skipped.
-                            if(talkSpeed.getId()==null) continue;
+                                // Entries without an id cannot be matched to a row and are skipped.
+                                if(talkSpeed.getId()==null) continue;
 
-                            HelpTalkSpeed myTalkSpeed = realm.where(HelpTalkSpeed.class)
-                                    .equalTo("talkSpeedID",talkSpeed.getId())
-                                    .findFirst();
+                                HelpTalkSpeed myTalkSpeed = realm.where(HelpTalkSpeed.class)
+                                        .equalTo("talkSpeedID",talkSpeed.getId())
+                                        .findFirst();
 
-                            // Creates the row when it is missing, else updates it in place. Rows
-                            // are never removed here; removal comes only through the deleted flag.
-                            if (myTalkSpeed == null) {
-                                myTalkSpeed = realm.copyToRealm(createInstance(talkSpeed.getId()));
+                                // Creates the row when it is missing, else updates it in place. Rows
+                                // are never removed here; removal comes only through the deleted flag.
+                                if (myTalkSpeed == null) {
+                                    myTalkSpeed = realm.copyToRealm(createInstance(talkSpeed.getId()));
+                                }
+
+
+                                myTalkSpeed.setIntervalID(talkSpeed.getInterval_id());
+                                myTalkSpeed.setInterval(talkSpeed.getInterval_time());
+                                // Only an explicit 0 keeps the speed active. 1, any other nonzero
+                                // value, or null mark it deleted.
+                                myTalkSpeed.setDeleted(talkSpeed.getDeleted() == null || talkSpeed.getDeleted() != 0);
+                                // Both date strings must match the TalkCommon format, or the whole
+                                // batch fails.
+                                myTalkSpeed.setCreated(TalkCommon.getDateFormat().parse(talkSpeed.getCreated()));
+                                myTalkSpeed.setModified(TalkCommon.getDateFormat().parse(talkSpeed.getModified()));
+
                             }
-
-
-                            myTalkSpeed.setIntervalID(talkSpeed.getInterval_id());
-                            myTalkSpeed.setInterval(talkSpeed.getInterval_time());
-                            // Only an explicit 0 keeps the speed active. 1, any other nonzero
-                            // value, or null mark it deleted.
-                            myTalkSpeed.setDeleted(talkSpeed.getDeleted() == null || talkSpeed.getDeleted() != 0);
-                            // Both date strings must match the TalkCommon format, or the whole
-                            // batch fails.
-                            myTalkSpeed.setCreated(TalkCommon.getDateFormat().parse(talkSpeed.getCreated()));
-                            myTalkSpeed.setModified(TalkCommon.getDateFormat().parse(talkSpeed.getModified()));
-
+                        } catch (ParseException e) {
+                            throw sneakyThrow(e);
                         }
-                    } catch (ParseException e) {
-                        throw sneakyThrow(e);
-                    }
 
-                }
-            });
+                    }
+                });
+            }
 
         }
 

@@ -85,9 +85,11 @@ public class HintSet extends Q implements Ka {
 
     /**
      * Parses modified with the pattern yyyy-MM-dd HH:mm:ss in the default locale and time zone and
-     * returns milliseconds since the epoch. Returns null when the text does not match the pattern.
+     * returns milliseconds since the epoch. Returns null when the text is missing or does not match
+     * the pattern.
      */
     public final Long getModifiedDatetime() {
+        if (this.getModified() == null) return null;
         java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.getDefault());
 
         Date date = null;
@@ -228,85 +230,86 @@ public class HintSet extends Q implements Ka {
             d_2.b(inputStream, "inputStream");
             d_2.b(listener, "listener");
 
-            F realm = F.v();
+            try (F realm = F.v()) {
 
-            realm.a(new io.realm.F.a_2() {
-                public final void execute(F realm) {
-                    d_2.b(realm, "it");
+                realm.a(new io.realm.F.a_2() {
+                    public final void execute(F realm) {
+                        d_2.b(realm, "it");
 
 
-                    p gson = new q().a();
-                    boolean isSuccess = false;
-                    String modified = null;
+                        p gson = new q().a();
+                        boolean isSuccess = false;
+                        String modified = null;
 
-                    InputStreamReader inputStreamReader = null;
-                    ZipInputStream zis = null;
+                        InputStreamReader inputStreamReader = null;
+                        ZipInputStream zis = null;
 
-                    try {
-                        inputStreamReader = null;
-                        zis = null;
-                        zis = new ZipInputStream(inputStream);
-                        // One reader wraps the zip stream for all entries; it decodes with the
-                        // platform default charset.
-                        inputStreamReader = new InputStreamReader(zis);
-
-                        HintSet hintw = null;
-                        // Each entry is parsed in turn and overwrites hintw, so only the last
-                        // entry's data is stored; an archive with no entries leaves hintw null.
-                        while (zis.getNextEntry() != null) {
-                            b.d.d.d.b_2 reader = new b.d.d.d.b_2(inputStreamReader);
-                            hintw = (HintSet) gson.a(reader, HintSet.class);
-                            zis.closeEntry();
-                        }
-
-                        inputStreamReader.close();
-                        zis.close();
-
-                        if (hintw != null) {
-                            // The key is set before realm.b(hintw) so the stored copy carries
-                            // dbKey; the status check then reads the returned object.
-                            hintw.setKey(dbKey);
-                            HintSet hint = realm.b(hintw);
-                            if ("success".equals(hint.getStatus())) {
-                                if( !e_2.a(hintw.getModified(), "", false, 2, null ) ) {
-                                    modified = hintw.getModified();
-                                }
-                                isSuccess = true;
-
-                                Log.i(HintSet.TAG, "[SPLASH]Done database transaction.");
-                            } else {
-                                Log.i(MessageSet.TAG, "[SPLASH]Eror response data.");
-                            }
-                        } else {
-                            Log.i(HintSet.TAG, "[SPLASH]Empty data.");
-                        }
-                    } catch (Exception e) {
-                        Log.e(HintSet.TAG, "Json import failed.", e);
-                    } finally {
                         try {
-                            if (zis != null) {
-                                zis.close();
-                            }
-                            if (inputStreamReader != null) {
-                                inputStreamReader.close();
-                            }
-                        } catch (IOException e) {
-                            // An IOException from closing is rethrown unchanged, and listener is
-                            // then never called.
-                            throw sneakyThrow(e);
-                        }
-                        // Reached on every path that did not end in success: a parse error, no
-                        // entries, or a status other than "success".
-                        if (isSuccess != true) {
-                            realm.b();
-                        }
-                    }
+                            inputStreamReader = null;
+                            zis = null;
+                            zis = new ZipInputStream(inputStream);
+                            // One reader wraps the zip stream for all entries; it decodes with the
+                            // platform default charset.
+                            inputStreamReader = new InputStreamReader(zis);
 
-                    // Runs only after finally completes. modified is set only on success; the last
-                    // two arguments are always 0.
-                    listener.onCompleteTransaction(isSuccess, modified, 0, 0);
-                }
-            });
+                            HintSet hintw = null;
+                            // Each entry is parsed in turn and overwrites hintw, so only the last
+                            // entry's data is stored; an archive with no entries leaves hintw null.
+                            while (zis.getNextEntry() != null) {
+                                b.d.d.d.b_2 reader = new b.d.d.d.b_2(inputStreamReader);
+                                hintw = (HintSet) gson.a(reader, HintSet.class);
+                                zis.closeEntry();
+                            }
+
+                            inputStreamReader.close();
+                            zis.close();
+
+                            if (hintw != null) {
+                                // The key is set before realm.b(hintw) so the stored copy carries
+                                // dbKey; the status check then reads the returned object.
+                                hintw.setKey(dbKey);
+                                HintSet hint = realm.b(hintw);
+                                if ("success".equals(hint.getStatus())) {
+                                    if( !e_2.a(hintw.getModified(), "", false, 2, null ) ) {
+                                        modified = hintw.getModified();
+                                    }
+                                    isSuccess = true;
+
+                                    Log.i(HintSet.TAG, "[SPLASH]Done database transaction.");
+                                } else {
+                                    Log.i(MessageSet.TAG, "[SPLASH]Eror response data.");
+                                }
+                            } else {
+                                Log.i(HintSet.TAG, "[SPLASH]Empty data.");
+                            }
+                        } catch (Exception e) {
+                            Log.e(HintSet.TAG, "Json import failed.", e);
+                        } finally {
+                            try {
+                                if (zis != null) {
+                                    zis.close();
+                                }
+                                if (inputStreamReader != null) {
+                                    inputStreamReader.close();
+                                }
+                            } catch (IOException e) {
+                                // An IOException from closing is rethrown unchanged, and listener is
+                                // then never called.
+                                throw sneakyThrow(e);
+                            }
+                            // Reached on every path that did not end in success: a parse error, no
+                            // entries, or a status other than "success".
+                            if (isSuccess != true) {
+                                realm.b();
+                            }
+                        }
+
+                        // Runs only after finally completes. modified is set only on success; the last
+                        // two arguments are always 0.
+                        listener.onCompleteTransaction(isSuccess, modified, 0, 0);
+                    }
+                });
+            }
         }
 
         // Rethrows a checked exception unchanged, without wrapping it

@@ -88,87 +88,88 @@ public class MessageImageSet extends Q {
          */
         public final void importJSONWithLocalContext(final String dbKey, final InputStream inputStream, final OnCompleteTransaction listener) {
 
-            F realm = F.v();
+            try (F realm = F.v()) {
 
-            realm.a(new F.a_2() {
-                @Override
-                public void execute(F realm) {
-                    // ファイル展開
-                    ZipInputStream zis = null;
-                    InputStreamReader isr = null;
-                    String modified = null;
-                    boolean isSuccess = false;
-                    MessageImageSet msg_set = null;
+                realm.a(new F.a_2() {
+                    @Override
+                    public void execute(F realm) {
+                        // ファイル展開
+                        ZipInputStream zis = null;
+                        InputStreamReader isr = null;
+                        String modified = null;
+                        boolean isSuccess = false;
+                        MessageImageSet msg_set = null;
 
-                    p gson = new q().a();
-                    try {
-                        zis = new ZipInputStream(inputStream);
-                        isr = new InputStreamReader(zis);
-                        // Each entry is parsed on its own and msg_set is overwritten, so only the
-                        // last entry's object survives. A zip with no entries leaves it null and
-                        // takes the Empty data branch.
-                        while (zis.getNextEntry() != null) {
-                            b.d.d.d.b_2 reader = new b.d.d.d.b_2(isr);
-                            msg_set = (MessageImageSet) gson.a(reader, MessageImageSet.class);
-                            zis.closeEntry();
-                        }
-                        isr.close();
-                        zis.close();
-                        if(msg_set != null){
-                            // dbKey replaces any key from the JSON, and it is set before the
-                            // object is passed to realm.b.
-                            msg_set.setKey(dbKey);
-                            MessageImageSet ms = realm.b(msg_set);
-                            // A null status, or any value other than "success", counts as failure.
-                            if("success".equals(ms.getStatus())) {
-                                isSuccess = true;
-                                // An empty string leaves modified null, as a missing value does,
-                                // so the listener never receives "".
-                                if(!"".equals(msg_set.getModified())){
-                                    modified = msg_set.getModified();
+                        p gson = new q().a();
+                        try {
+                            zis = new ZipInputStream(inputStream);
+                            isr = new InputStreamReader(zis);
+                            // Each entry is parsed on its own and msg_set is overwritten, so only the
+                            // last entry's object survives. A zip with no entries leaves it null and
+                            // takes the Empty data branch.
+                            while (zis.getNextEntry() != null) {
+                                b.d.d.d.b_2 reader = new b.d.d.d.b_2(isr);
+                                msg_set = (MessageImageSet) gson.a(reader, MessageImageSet.class);
+                                zis.closeEntry();
+                            }
+                            isr.close();
+                            zis.close();
+                            if(msg_set != null){
+                                // dbKey replaces any key from the JSON, and it is set before the
+                                // object is passed to realm.b.
+                                msg_set.setKey(dbKey);
+                                MessageImageSet ms = realm.b(msg_set);
+                                // A null status, or any value other than "success", counts as failure.
+                                if("success".equals(ms.getStatus())) {
+                                    isSuccess = true;
+                                    // An empty string leaves modified null, as a missing value does,
+                                    // so the listener never receives "".
+                                    if(!"".equals(msg_set.getModified())){
+                                        modified = msg_set.getModified();
+                                    }
+                                    Log.i(MessageSet.TAG, "[SPLASH]Done database transaction.");
+                                }else{
+                                    Log.i(MessageSet.TAG, "[SPLASH]Eror response data.");
+                                    isSuccess = false;
                                 }
-                                Log.i(MessageSet.TAG, "[SPLASH]Done database transaction.");
                             }else{
-                                Log.i(MessageSet.TAG, "[SPLASH]Eror response data.");
+                                Log.i(MessageSet.TAG, "[SPLASH]Empty data.");
                                 isSuccess = false;
                             }
-                        }else{
-                            Log.i(MessageSet.TAG, "[SPLASH]Empty data.");
-                            isSuccess = false;
-                        }
-                    } catch (Exception e) {
-                        Log.e(MessageSet.TAG, "Json import failed.", e);
-                    } finally {
-                        // 後始末での失敗は無視する
-                        if (zis != null) {
+                        } catch (Exception e) {
+                            Log.e(MessageSet.TAG, "Json import failed.", e);
+                        } finally {
+                            // 後始末での失敗は無視する
+                            if (zis != null) {
+                                try {
+                                    zis.close();
+                                } catch (IOException e) {
+                                }
+                            }
+                            if (isr != null) {
+                                try {
+                                    isr.close();
+                                } catch (IOException e) {
+                                }
+                            }
+                            // isSuccess is still false after any caught exception, so this runs on
+                            // every failure path, including empty data and a non-success status.
+                            if (!isSuccess) {
+                                realm.b();
+                            }
                             try {
-                                zis.close();
+                                // The caller's stream is closed on every path, so callers must not
+                                // reuse it.
+                                inputStream.close();
                             } catch (IOException e) {
                             }
                         }
-                        if (isr != null) {
-                            try {
-                                isr.close();
-                            } catch (IOException e) {
-                            }
-                        }
-                        // isSuccess is still false after any caught exception, so this runs on
-                        // every failure path, including empty data and a non-success status.
-                        if (!isSuccess) {
-                            realm.b();
-                        }
-                        try {
-                            // The caller's stream is closed on every path, so callers must not
-                            // reuse it.
-                            inputStream.close();
-                        } catch (IOException e) {
-                        }
+                        // Called after cleanup on both success and failure. On failure modified is
+                        // always null.
+                        listener.onCompleteTransaction(isSuccess, modified,0, 0);
                     }
-                    // Called after cleanup on both success and failure. On failure modified is
-                    // always null.
-                    listener.onCompleteTransaction(isSuccess, modified,0, 0);
-                }
-            });
+                });
+            }
 
         }
     }
@@ -200,6 +201,7 @@ public class MessageImageSet extends Q {
     // 日付の型の取得
     // 解析できない場合はnull
     public final Long getModifiedDatetime() {
+        if (modified == null) return null;
         try {
             // A fresh formatter is made per call because SimpleDateFormat is not safe to share
             // across threads.

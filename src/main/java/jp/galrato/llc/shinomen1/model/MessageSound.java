@@ -33,8 +33,8 @@ public class MessageSound extends Q {
 
         /**
          * Matches on the "id" field, with ID boxed to Integer to match the field's type. sound
-         * starts null and holds whatever query.c gives. realm is closed when the try block ends,
-         * before the result is returned, and an exception from the query propagates only after
+         * starts null and holds a copy of whatever query.c gives, so it is still read after realm
+         * is closed when the try block ends. An exception from the query propagates only after
          * that close.
          */
         public final MessageSound getSoundByID(int ID) {
@@ -44,6 +44,7 @@ public class MessageSound extends Q {
                 // The field name is a string literal, so renaming id requires changing this too.
                 query.a("id", Integer.valueOf(ID));
                 sound = query.c();
+                if (sound != null) sound = realm.copyFromRealm(sound);
             }
             return sound;
         }

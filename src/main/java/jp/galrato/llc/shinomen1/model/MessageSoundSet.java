@@ -106,9 +106,10 @@ public class MessageSoundSet extends Q
 
     /**
      * Reads modified as "yyyy-MM-dd HH:mm:ss" in the default time zone and returns epoch
-     * milliseconds. Text that does not parse gives null instead of an exception.
+     * milliseconds. Text that does not parse, or no text, gives null instead of an exception.
      */
     public final Long getModifiedDatetime() {
+        if (this.realmGet$modified() == null) return null;
         while (true) {
             try {
                 // SimpleDateFormat keeps mutable parse state, so a fresh one is built per call
@@ -241,79 +242,81 @@ public class MessageSoundSet extends Q
             d_2.b(dbKey, "dbKey");
             d_2.b(inputStream, "inputStream");
             d_2.b(onCompleteTransaction, "listener");
-            F.v().a(new F.a_2() {
-                public final void execute(final F it) {
-                    try {
-                        d_2.b(it, "it");
-                        final p gson = new q().a();
-                        ZipInputStream zipStream = null;
-                        InputStreamReader reader = null;
-                        String modified = null;
-                        boolean success = false;
+            try (F realmInstance = F.v()) {
+                realmInstance.a(new F.a_2() {
+                    public final void execute(final F it) {
                         try {
-                            zipStream = new ZipInputStream(inputStream);
-                            // No charset is given, so entry bytes are decoded with the platform
-                            // default charset.
-                            reader = new InputStreamReader(zipStream);
-                            MessageSoundSet messageSoundSet = null;
-                            // The last JSON document found in the zip entries is used.
-                            while (zipStream.getNextEntry() != null) {
-                                messageSoundSet = (MessageSoundSet) gson.a(new b.d.d.d.b_2(reader), MessageSoundSet.class);
-                                zipStream.closeEntry();
-                            }
-                            reader.close();
-                            zipStream.close();
-                            if (messageSoundSet != null) {
-                                // The key is set after parsing, so any key in the JSON is replaced
-                                // by dbKey before storing.
-                                messageSoundSet.setKey(dbKey);
-                                // Only an exact "success" status on the returned object counts.
-                                // Any other value, including null, logs an error and leaves
-                                // success false.
-                                if ("success".equals(it.b(messageSoundSet).getStatus())) {
-                                    if (!e_2.a(messageSoundSet.getModified(), "", false, 2, null)) {
-                                        // When this check fails, modified stays null for the
-                                        // listener.
-                                        modified = messageSoundSet.getModified();
+                            d_2.b(it, "it");
+                            final p gson = new q().a();
+                            ZipInputStream zipStream = null;
+                            InputStreamReader reader = null;
+                            String modified = null;
+                            boolean success = false;
+                            try {
+                                zipStream = new ZipInputStream(inputStream);
+                                // No charset is given, so entry bytes are decoded with the platform
+                                // default charset.
+                                reader = new InputStreamReader(zipStream);
+                                MessageSoundSet messageSoundSet = null;
+                                // The last JSON document found in the zip entries is used.
+                                while (zipStream.getNextEntry() != null) {
+                                    messageSoundSet = (MessageSoundSet) gson.a(new b.d.d.d.b_2(reader), MessageSoundSet.class);
+                                    zipStream.closeEntry();
+                                }
+                                reader.close();
+                                zipStream.close();
+                                if (messageSoundSet != null) {
+                                    // The key is set after parsing, so any key in the JSON is replaced
+                                    // by dbKey before storing.
+                                    messageSoundSet.setKey(dbKey);
+                                    // Only an exact "success" status on the returned object counts.
+                                    // Any other value, including null, logs an error and leaves
+                                    // success false.
+                                    if ("success".equals(it.b(messageSoundSet).getStatus())) {
+                                        if (!e_2.a(messageSoundSet.getModified(), "", false, 2, null)) {
+                                            // When this check fails, modified stays null for the
+                                            // listener.
+                                            modified = messageSoundSet.getModified();
+                                        }
+                                        success = true;
+                                        Log.i(MessageSoundSet.TAG, "[SPLASH]Done database transaction.");
                                     }
-                                    success = true;
-                                    Log.i(MessageSoundSet.TAG, "[SPLASH]Done database transaction.");
+                                    else {
+                                        Log.i(MessageSet.TAG, "[SPLASH]Eror response data.");
+                                    }
                                 }
                                 else {
-                                    Log.i(MessageSet.TAG, "[SPLASH]Eror response data.");
+                                    Log.i(MessageSoundSet.TAG, "[SPLASH]Empty data.");
                                 }
                             }
-                            else {
-                                Log.i(MessageSoundSet.TAG, "[SPLASH]Empty data.");
+                            catch (Exception ex) {
+                                Log.e(MessageSoundSet.TAG, "Json import failed.", ex);
                             }
+                            finally {
+                                if (zipStream != null) {
+                                    zipStream.close();
+                                }
+                                if (reader != null) {
+                                    reader.close();
+                                }
+                                // Runs on every path that did not set success: an exception, no zip
+                                // entries, or a non-success status.
+                                if (!success) {
+                                    it.b();
+                                }
+                            }
+                            // Called only after cleanup. Counts are always 0 and 0 here, and modified
+                            // may be null.
+                            onCompleteTransaction.onCompleteTransaction(success, modified, 0, 0);
                         }
-                        catch (Exception ex) {
-                            Log.e(MessageSoundSet.TAG, "Json import failed.", ex);
+                        catch (Throwable throwable) {
+                            // Passes any throwable from the import on unchanged, including checked
+                            // ones, since execute declares none.
+                            throw rethrow(throwable);
                         }
-                        finally {
-                            if (zipStream != null) {
-                                zipStream.close();
-                            }
-                            if (reader != null) {
-                                reader.close();
-                            }
-                            // Runs on every path that did not set success: an exception, no zip
-                            // entries, or a non-success status.
-                            if (!success) {
-                                it.b();
-                            }
-                        }
-                        // Called only after cleanup. Counts are always 0 and 0 here, and modified
-                        // may be null.
-                        onCompleteTransaction.onCompleteTransaction(success, modified, 0, 0);
                     }
-                    catch (Throwable throwable) {
-                        // Passes any throwable from the import on unchanged, including checked
-                        // ones, since execute declares none.
-                        throw rethrow(throwable);
-                    }
-                }
-            });
+                });
+            }
         }
 
         // Rethrows a checked exception without declaring it.

@@ -7,7 +7,6 @@ import d.e.b.d_2;
 import io.realm.F;
 import io.realm.Q;
 import io.realm.RealmQuery;
-import io.realm.W;
 import io.realm.Ya;
 import io.realm.internal.u;
 import io.realm.annotations.PrimaryKey;
@@ -183,9 +182,9 @@ public class TalkEnding extends Q
         public final List<TalkEnding> getAppearEnding() {
             final F realm = F.v();
             Throwable cause = null;
-            W results;
+            List<TalkEnding> results;
             try {
-                results = realm.c(TalkEnding.class).b();
+                results = realm.copyFromRealm(realm.c(TalkEnding.class).b());
                 d_2.a(results, "it.where(TalkEnding::class.java).findAll()");
             } catch (Throwable t) {
                 cause = t;
@@ -203,11 +202,11 @@ public class TalkEnding extends Q
         public final List<TalkEnding> getEndingsFromCharID(final int charID) {
             final F realm = F.v();
             Throwable cause = null;
-            W results;
+            List<TalkEnding> results;
             try {
-                final RealmQuery query = realm.c(TalkEnding.class);
+                final RealmQuery<TalkEnding> query = realm.c(TalkEnding.class);
                 query.a("charID", Integer.valueOf(charID));
-                results = query.b();
+                results = realm.copyFromRealm(query.b());
                 d_2.a(results, "it.where(TalkEnding::cla\u2026               .findAll()");
             } catch (Throwable t) {
                 cause = t;

@@ -129,26 +129,28 @@ public class TalkFlag extends RealmObject implements _a {
         public final void flagAddOrUpdate(int charID, String talkFlagString, boolean flagState) {
             // The lookup matches on the flag name only, so an existing flag keeps the character ID
             // it was created with, even when this is called with a different charID.
-            Realm.getDefaultInstance().executeTransaction(realm -> {
-                RealmQuery<TalkFlag> query = realm.where(TalkFlag.class);
-                query.equalTo("talkFlag", talkFlagString);
-                RealmResults<TalkFlag> flags = query.findAll();
-                TalkFlag flag;
-                // When several rows share the name, only the first match is updated.
-                if (flags.size() > 0) {
-                    flag = flags.get(0);
-                    if (flag == null) {
-                        return;
+            try (Realm realmInstance = Realm.getDefaultInstance()) {
+                realmInstance.executeTransaction(realm -> {
+                    RealmQuery<TalkFlag> query = realm.where(TalkFlag.class);
+                    query.equalTo("talkFlag", talkFlagString);
+                    RealmResults<TalkFlag> flags = query.findAll();
+                    TalkFlag flag;
+                    // When several rows share the name, only the first match is updated.
+                    if (flags.size() > 0) {
+                        flag = flags.get(0);
+                        if (flag == null) {
+                            return;
+                        }
+                    } else {
+                        // The setters are called on the managed copy returned by copyToRealm, so the
+                        // values are written inside this transaction.
+                        flag = realm.copyToRealm(TalkFlag.Companion.createInstance());
+                        flag.setTalkFlag(talkFlagString);
+                        flag.setDependCharID(charID);
                     }
-                } else {
-                    // The setters are called on the managed copy returned by copyToRealm, so the
-                    // values are written inside this transaction.
-                    flag = realm.copyToRealm(TalkFlag.Companion.createInstance());
-                    flag.setTalkFlag(talkFlagString);
-                    flag.setDependCharID(charID);
-                }
-                flag.setTalkFlagState(flagState);
-            });
+                    flag.setTalkFlagState(flagState);
+                });
+            }
         }
 
         /**
@@ -173,7 +175,7 @@ public class TalkFlag extends RealmObject implements _a {
                 RealmQuery<TalkFlag> query = realm.where(TalkFlag.class);
                 query.equalTo("dependCharID", Integer.valueOf(charID));
                 // When no row matches, nothing is deleted and no error is raised.
-                query.findAll().deleteAllFromRealm();
+                realm.executeTransaction(r -> query.findAll().deleteAllFromRealm());
             }
         }
     }

@@ -56,10 +56,11 @@ public class TalkSpeedSet extends RealmObject implements fb {
 
     /**
      * Reads modified as a local time in the device's default time zone and returns epoch
-     * milliseconds. Text that doesn't match the pattern yields null.
+     * milliseconds. Text that doesn't match the pattern, or no text, yields null.
      */
     public final Long getModifiedDatetime() {
         String modified = realmGet$modified();
+        if (modified == null) return null;
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             Date date = simpleDateFormat.parse(modified);

@@ -10,11 +10,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import io.realm.Realm;
+import jp.galrato.llc.shinomen1.AppConfig;
 import jp.galrato.llc.shinomen1.AppFlow;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -68,5 +72,66 @@ public class RealmTest {
             assertEquals(first, HelpHistory.getLastID(realm, 1));
             assertEquals("春野 ハル", HelpCharacter.getCharacterByID(realm, 1).getName());
         }
+    }
+
+    // A set answered without a modified time gives none, as one whose time doesn't parse.
+    @Test
+    public void aSetWithoutModifiedHasNoModifiedTime() {
+        assertNull(new EndingSet().getModifiedDatetime());
+        assertNull(new MessageImageSet().getModifiedDatetime());
+        assertNull(new MessageSoundSet().getModifiedDatetime());
+    }
+
+    private static <T> T onAThreadWithoutARealm(Callable<T> body) throws Exception {
+        FutureTask<T> task = new FutureTask<>(body);
+        new Thread(task).start();
+        return task.get();
+    }
+
+    // Where no Realm is open on the thread, as when an alarm comes, what the models hand out is
+    // still read, and the characters found for an SNS unlock are still there to use.
+    @Test
+    public void whatTheModelsHandOutIsReadOnAThreadWithoutARealm() throws Exception {
+        AppFlow.toMain("テスト");
+        HelpReadHistory.addReadTimeOrMessageIdSave(1, 1, 1, new Date(), 2);
+        List<Integer> sizes = onAThreadWithoutARealm(() -> {
+            HelpTalkCharacter.Companion.createAppearCharacterSNS();
+            return Arrays.asList(HelpReadHistory.readTimerGet(1).size(), TalkEnding.getAppearEnding().size(),
+                    TalkEnding.getEndingsFromCharID(1).size(), HelpCharacter.getAppearTargetCharactersBuy().size(),
+                    HelpCharacter.getAppearNotificationCharacters().size(), HelpTalkCharacter.getMessageNotification().size(),
+                    HelpTalkCharacter.getHelpedCount(), HelpTalkCharacter.getAppearCharacterList().size());
+        });
+        assertEquals(Arrays.asList(1, 0, 0, 1, 1, 0, 0, 4), sizes);
+    }
+
+    // Each write closes the Realm it opens, when it succeeds and when it fails; resetting a
+    // character's flags writes in a transaction of its own.
+    @Test
+    public void writesCloseTheRealmTheyOpen() throws Exception {
+        AppFlow.toMain("テスト");
+        int open = Realm.getGlobalInstanceCount(null);
+        HelpHistory.addAnswer(1, "はい");
+        HelpHistory.createReceiveHistory(1, HelpMessage.getMessageByID(2, 1), AppConfig.MessageType.Image, null, false);
+        HelpHistory.createReceiveHistoryMessageOnly(1, 2, "やあ", null, false);
+        HelpReadHistory.addReadTimeOrMessageIdSave(1, 1, 1, new Date(), 2);
+        HelpReadHistory.messageRead(1, 1, 1);
+        TalkFlag.flagAddOrUpdate(1, "haru_friend", true);
+        TalkFlag.flagReset(1);
+        assertFalse(TalkFlag.flagGet("haru_friend"));
+        HelpCharacter.saveWithJSON(new CharacterSet());
+        HelpMessage.saveWithJSON(new MessageSet());
+        HelpEnding.saveWithJSON(new EndingSet());
+        TalkSpeedSet speeds = new TalkSpeedSet();
+        HelpTalkSpeed.saveWithJSON(speeds);
+        TalkSpeed speed = new TalkSpeed();
+        speed.setId(1);
+        speed.setCreated("today");
+        speeds.getTalk_speed().add(speed);
+        try {
+            HelpTalkSpeed.saveWithJSON(speeds);
+        } catch (Exception e) {
+            // the date doesn't parse
+        }
+        assertEquals(open, Realm.getGlobalInstanceCount(null));
     }
 }

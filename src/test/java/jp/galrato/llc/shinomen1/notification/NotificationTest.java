@@ -189,7 +189,7 @@ public class NotificationTest {
 
     private static void appearTimeComes(int charID) {
         try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(r -> HelpCharacter.getCharacterByIDCustom(charID)
+            realm.executeTransaction(r -> r.where(HelpCharacter.class).equalTo("charID", charID).findFirst()
                     .setAppearTime(new Date(System.currentTimeMillis() - 1000)));
         }
     }
