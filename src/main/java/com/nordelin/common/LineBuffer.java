@@ -7,8 +7,8 @@ class LineBuffer extends ByteArrayOutputStream {
 
 	final LineReader reader;
 
-	LineBuffer(LineReader reader, int i) {
-		super(i);
+	LineBuffer(LineReader reader, int size) {
+		super(size);
 		this.reader = reader;
 	}
 

@@ -10,9 +10,9 @@ class SetVideoUrlRunnable implements Runnable {
 
 	final File file;
 
-	SetVideoUrlRunnable(VideoView.ResourceLoaderTask loaderTask, File f) {
+	SetVideoUrlRunnable(VideoView.ResourceLoaderTask loaderTask, File file) {
 		this.loaderTask = loaderTask;
-		file = f;
+		this.file = file;
 	}
 
 	@Override

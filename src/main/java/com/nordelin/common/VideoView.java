@@ -69,14 +69,14 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 		 * as enough data is present. After that it only starts or pauses a player that is already
 		 * prepared.
 		 */
-		private void notifyProgress(File f) {
+		private void notifyProgress(File file) {
 			if (released || isCancelled()) {
 				return;
 			}
 			
 			if (mediaPlayer == null) {
 				if (hasEnoughData()) {
-					new SetVideoUrlRunnable(this, f).run();
+					new SetVideoUrlRunnable(this, file).run();
 				}
 				
 				return;
@@ -104,14 +104,14 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 			}
 			
 			final double duration = getDuration();
-			final double cp = getCurrentPosition();
+			final double position = getCurrentPosition();
 			// getDuration returns -1 whenever the player is not in a playback state, which selects
 			// the not-started branch.
 			if (duration > -1) {	
 				//Already Playing Video
 				
 				final double perc = bytesDownloaded / (double)contentLength;
-				final double playPerc = cp / duration;
+				final double playPerc = position / duration;
 				if (perc - playPerc > 0.25) {
 					//Download is more than 25% ahead of playback
 					return true;
@@ -390,12 +390,12 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 	 * The download is cancelled before the player is released. Setting released stops progress
 	 * posts from a task that is still running.
 	 */
-	private void release(boolean flag) {
+	private void release(boolean clearTargetState) {
 		if (loaderTask != null) {
 			loaderTask.cancel(true);
 			loaderTask = null;
 		}
-		releasePlayer(flag);
+		releasePlayer(clearTargetState);
 		released = true;
 	}
 
@@ -433,10 +433,10 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 	}
 
 	/**
-	 * flag true also clears targetState. openVideo passes false so that a pending start survives
+	 * clearTargetState also clears targetState. openVideo passes false so that a pending start survives
 	 * reopening.
 	 */
-	private void releasePlayer(boolean flag) {
+	private void releasePlayer(boolean clearTargetState) {
 		if (mediaPlayer != null) {
 			mediaPlayer.reset();
 			mediaPlayer.release();
@@ -444,7 +444,7 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 			mediaPlayer = null;
 
 			playbackState = STATE_IDLE;
-			if (flag) {
+			if (clearTargetState) {
 				targetState = STATE_IDLE;
 			}
 		}
@@ -602,31 +602,31 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 					height = videoHeight * width / videoWidth;
 				}
 			} else if (widthSpecMode == MeasureSpec.EXACTLY) {
-				int wd2h = videoHeight * width / videoWidth;
-				if (heightSpecMode != MeasureSpec.AT_MOST || wd2h <= height) {
-					height = wd2h;
+				int scaledHeight = videoHeight * width / videoWidth;
+				if (heightSpecMode != MeasureSpec.AT_MOST || scaledHeight <= height) {
+					height = scaledHeight;
 				}
 			} else if (heightSpecMode == MeasureSpec.EXACTLY) {
-				int ht2w = videoWidth * height / videoHeight;
-				if (widthSpecMode != MeasureSpec.AT_MOST || ht2w <= width) {
-					width = ht2w;
+				int scaledWidth = videoWidth * height / videoHeight;
+				if (widthSpecMode != MeasureSpec.AT_MOST || scaledWidth <= width) {
+					width = scaledWidth;
 				}
 			} else {
-				int hc2h = videoHeight;
-				int wd2w = videoWidth;
+				int desiredHeight = videoHeight;
+				int desiredWidth = videoWidth;
 				
 				if (heightSpecMode == MeasureSpec.AT_MOST
-						&& hc2h > height) {
-					wd2w = wd2w * height / hc2h;
+						&& desiredHeight > height) {
+					desiredWidth = desiredWidth * height / desiredHeight;
 				} else {
-					height = hc2h;
+					height = desiredHeight;
 				}
 				
 				if (widthSpecMode == MeasureSpec.AT_MOST
-						&& wd2w > width) {
+						&& desiredWidth > width) {
 					height = videoHeight * width / videoWidth;
 				} else {
-					width = wd2w;
+					width = desiredWidth;
 				}
 			}
 		}
@@ -751,9 +751,9 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 		this.listener = listener;
 	}
 
-	public void setVolume(int volume1, int volume2) {
+	public void setVolume(int leftVolume, int rightVolume) {
 		if (mediaPlayer != null) {
-			mediaPlayer.setVolume(volume1, volume2);
+			mediaPlayer.setVolume(leftVolume, rightVolume);
 		}
 	}
 
@@ -763,7 +763,7 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
 			mediaPlayer.start();
 			playbackState = STATE_PLAYING;
 		} else if (loaderTask != null && loaderTask.getStatus().equals(AsyncTask.Status.PENDING)) {
-			AsyncTasks.safeExecuteOnExecutor(loaderTask, new String[0]);
+			AsyncTasks.safeExecuteOnExecutor(loaderTask);
 		}
 
 		targetState = STATE_PLAYING;
