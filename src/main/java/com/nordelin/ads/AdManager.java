@@ -134,8 +134,8 @@ public class AdManager implements AdViewListener, VastRequest.VastRequestListene
    * app shares one broadcast id.
    */
   private Long loadOrCreateId(String key) {
-    SharedPreferences apvSharedPref = context.getSharedPreferences("apvSharedPreferences", Context.MODE_PRIVATE);
-    Long id = apvSharedPref.getLong(key, -1);
+    SharedPreferences preferences = context.getSharedPreferences("apvSharedPreferences", Context.MODE_PRIVATE);
+    Long id = preferences.getLong(key, -1);
 
     if (id == -1) {
       Random random = new Random();
@@ -145,7 +145,7 @@ public class AdManager implements AdViewListener, VastRequest.VastRequestListene
           break;
         }
       }
-      SharedPreferences.Editor editor = apvSharedPref.edit();
+      SharedPreferences.Editor editor = preferences.edit();
       editor.putLong(key, id);
       editor.apply();
     }
@@ -211,7 +211,7 @@ public class AdManager implements AdViewListener, VastRequest.VastRequestListene
       VastVideoDownloadTask vastVideoDownloadTask = new VastVideoDownloadTask(new VideoDownloadCallback(this, vastAd));
       try {
         Log.d("Start download: " + vastAd.getBestMediaFileNetworkUrl());
-        AsyncTasks.safeExecuteOnExecutor(vastVideoDownloadTask, new String[]{vastAd.getBestMediaFileNetworkUrl()});
+        AsyncTasks.safeExecuteOnExecutor(vastVideoDownloadTask, vastAd.getBestMediaFileNetworkUrl());
       } catch (Exception e) {
         Log.e(ErrorCode.UNSPECIFIED, e);
         onFailedToPlayAd(ErrorCode.UNSPECIFIED);
@@ -326,16 +326,16 @@ public class AdManager implements AdViewListener, VastRequest.VastRequestListene
     adConfiguration.getVastAd().fullscreen();
     registerBroadcastReceiver();
 
-    Intent i = new Intent(context, FullscreenActivity.class);
-    i.setAction(Intent.ACTION_VIEW);
-    i.putExtra(AD_CONFIGURATION_KEY, adConfiguration);
-    i.putExtra("com.nordelin.ads.AdManagerBroadcastIdentifier", broadcastId);
-    i.putExtra("PLAY_MORE", true);
+    Intent intent = new Intent(context, FullscreenActivity.class);
+    intent.setAction(Intent.ACTION_VIEW);
+    intent.putExtra(AD_CONFIGURATION_KEY, adConfiguration);
+    intent.putExtra("com.nordelin.ads.AdManagerBroadcastIdentifier", broadcastId);
+    intent.putExtra("PLAY_MORE", true);
 
-    i.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-    i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
-    context.startActivity(i);
+    context.startActivity(intent);
   }
 
   @Override
@@ -544,14 +544,14 @@ public class AdManager implements AdViewListener, VastRequest.VastRequestListene
   public void showInterstitial(Activity activity) {
     registerBroadcastReceiver();
 
-    Intent i = new Intent(activity, FullscreenActivity.class);
-    i.setAction(Intent.ACTION_VIEW);
-    i.putExtra(AD_CONFIGURATION_KEY, adConfiguration);
-    i.putExtra("com.nordelin.ads.AdManagerBroadcastIdentifier", broadcastId);
-    i.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-    i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+    Intent intent = new Intent(activity, FullscreenActivity.class);
+    intent.setAction(Intent.ACTION_VIEW);
+    intent.putExtra(AD_CONFIGURATION_KEY, adConfiguration);
+    intent.putExtra("com.nordelin.ads.AdManagerBroadcastIdentifier", broadcastId);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
-    activity.startActivity(i);
+    activity.startActivity(intent);
   }
 
   @Override

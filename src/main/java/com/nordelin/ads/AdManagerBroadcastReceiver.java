@@ -37,12 +37,12 @@ public class AdManagerBroadcastReceiver extends BroadcastReceiver {
   private static IntentFilter intentFilter;
 
   static void sendLocalBroadcast(Context context, long broadcastId, String action) {
-    Intent i = new Intent(action);
-    i.putExtra("com.nordelin.ads.AdManagerBroadcastIdentifier", broadcastId);
+    Intent intent = new Intent(action);
+    intent.putExtra("com.nordelin.ads.AdManagerBroadcastIdentifier", broadcastId);
 
     // Uses the application context, so sender and receivers share one LocalBroadcastManager
     // instance.
-    LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(i);
+    LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intent);
   }
 
   public static IntentFilter getIntentFilter() {
@@ -79,8 +79,8 @@ public class AdManagerBroadcastReceiver extends BroadcastReceiver {
     if (adManager == null) return;
 
     // A missing extra yields -1. Generated ids are always positive, so such intents are ignored.
-    long broadcastedAdViewId = intent.getLongExtra("com.nordelin.ads.AdManagerBroadcastIdentifier", -1);
-    if (broadcastId != broadcastedAdViewId) {
+    long receivedBroadcastId = intent.getLongExtra("com.nordelin.ads.AdManagerBroadcastIdentifier", -1);
+    if (broadcastId != receivedBroadcastId) {
       return;
     }
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
 import android.os.Handler;
 import android.util.AndroidRuntimeException;
 import android.util.AttributeSet;
@@ -32,7 +33,7 @@ import java.security.SecureRandom;
  * Hosts a video ad with overlay controls. Playback and VAST events follow the view's viewability,
  * which a RefreshTimer re-checks.
  */
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public class AdView extends FrameLayout implements VideoView.VideoViewListener {
 
     /**
@@ -322,14 +323,14 @@ public class AdView extends FrameLayout implements VideoView.VideoViewListener {
         linkTextView.setGravity(Gravity.CENTER);
         linkTextView.setVisibility(INVISIBLE);
 
-        GradientDrawable gd = new GradientDrawable();
-        gd.setShape(GradientDrawable.RECTANGLE);
+        GradientDrawable linkTextBackground = new GradientDrawable();
+        linkTextBackground.setShape(GradientDrawable.RECTANGLE);
         // Half-transparent black behind the white text.
-        gd.setColor(Color.argb(128, 0, 0, 0));
-        gd.setStroke(1, Color.WHITE);
-        gd.setCornerRadius(7.5f);
+        linkTextBackground.setColor(Color.argb(128, 0, 0, 0));
+        linkTextBackground.setStroke(1, Color.WHITE);
+        linkTextBackground.setCornerRadius(7.5f);
 
-        linkTextView.setBackgroundDrawable(gd);
+        linkTextView.setBackgroundDrawable(linkTextBackground);
         linkTextView.setOnClickListener(new ClickThroughListener());
 
         LayoutParams linkTextParams = new LayoutParams(
@@ -476,37 +477,37 @@ public class AdView extends FrameLayout implements VideoView.VideoViewListener {
         // Requires the view's context to be an Activity; any other context throws
         // ClassCastException here.
         @SuppressWarnings("deprecation")
-        ViewGroup content = (ViewGroup) ((Activity) getContext()).getWindow()
+        ViewGroup content = ((Activity) getContext()).getWindow()
                 .getDecorView().findViewById(android.R.id.content);
 
-        int[] c = { 0, 0 };
+        int[] contentLocation = { 0, 0 };
 
         int top = 0;
         int left = 0;
 
         if (content != null) {
-            c[0] = content.getTop();
-            c[1] = content.getLeft();
+            contentLocation[0] = content.getTop();
+            contentLocation[1] = content.getLeft();
 
             // getLocationInWindow overwrites both seeds with x then y, so top ends up holding the
             // content's x and left its y.
-            content.getLocationInWindow(c);
+            content.getLocationInWindow(contentLocation);
 
-            top = c[0];
-            left = c[1];
+            top = contentLocation[0];
+            left = contentLocation[1];
         }
 
         // As above, x and y are window coordinates, not getTop and getLeft.
-        int[] v = { getTop(), getLeft() };
-        getLocationInWindow(v);
+        int[] location = { getTop(), getLeft() };
+        getLocationInWindow(location);
 
-        int x = v[0];
-        int y = v[1];
+        int x = location[0];
+        int y = location[1];
 
         Point deviceSize = DeviceUtils.getDeviceDimensions(context);
 
-        int w = deviceSize.x;
-        int h = deviceSize.y;
+        int deviceWidth = deviceSize.x;
+        int deviceHeight = deviceSize.y;
 
         int width = this.getWidth();
         int height = this.getHeight();
@@ -526,8 +527,8 @@ public class AdView extends FrameLayout implements VideoView.VideoViewListener {
         // < 1080.
         return (leftDistance - left > 0)
                 && (bottomDistance - top > 0)
-                && (rightDistance < h)
-                && (topDistance < w);
+                && (rightDistance < deviceHeight)
+                && (topDistance < deviceWidth);
     }
 
     /**

@@ -39,7 +39,7 @@ public class AdvertisingIdInfo extends AsyncTask<String, Integer, String> {
 	}
 
 	@Override
-	protected String doInBackground(String... arg0) {
+	protected String doInBackground(String... params) {
 		try {
 
 			// This is a blocking call and must not run on the main thread.
