@@ -28,11 +28,11 @@ public final class NoticeCallback implements ApiClient.ResponseListener {
     }
 
     @Override
-    public void onResponse(f.K response) {
+    public void onResponse(okhttp3.Response response) {
         Handler handler = SplashActivity.getHandler(this.activity);
         ResponseNotice notice;
         try {
-            notice = new Gson().fromJson(response.a().e(), ResponseNotice.class);
+            notice = new Gson().fromJson(response.body().string(), ResponseNotice.class);
         } catch (IOException | RuntimeException e) {
             Log.d(SplashActivity.getTag(this.activity), "notice", e);
             handler.post(new RetryFromNoticeRunnable(this));

@@ -2,14 +2,17 @@ package jp.galrato.llc.shinomen1.api;
 
 import android.util.Log;
 
-import f.E;
-import f.H;
-import f.K;
-import f.x;
-
 import java.io.IOException;
-import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import jp.galrato.llc.shinomen1.AppConfig;
 import jp.galrato.llc.shinomen1.model.OnCompleteTransaction;
@@ -20,11 +23,11 @@ import jp.galrato.llc.shinomen1.model.OnLoadingTransaction;
  * stored request, each set method replaces its listener, and the callbacks read the listeners only
  * when they arrive.
  */
-public final class ApiClient implements f.g_2
+public final class ApiClient implements Callback
 {
     public interface ResponseListener
     {
-        void onResponse(K result) throws IOException;
+        void onResponse(Response result) throws IOException;
     }
 
     public interface ErrorListener
@@ -34,9 +37,9 @@ public final class ApiClient implements f.g_2
 
     public static final Companion companion = new Companion(null);
 
-    private E                               client;
+    private OkHttpClient                    client;
 
-    private H	                    		request;
+    private Request	                    	request;
 
     private ErrorListener  					errorListener;
     private ResponseListener                responseListener;
@@ -47,13 +50,12 @@ public final class ApiClient implements f.g_2
     {
         // All three timeouts derive from AppConfig.timeoutSeconds and the third is tripled, so 10
         // gives 10, 10 and 30 seconds.
-        E.a_2 builder = new E.a_2();
-        builder.a(AppConfig.timeoutSeconds, TimeUnit.SECONDS);
-        builder.c(AppConfig.timeoutSeconds, TimeUnit.SECONDS);
-        builder.b(AppConfig.timeoutSeconds * 3, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(AppConfig.timeoutSeconds, TimeUnit.SECONDS);
+        builder.writeTimeout(AppConfig.timeoutSeconds, TimeUnit.SECONDS);
+        builder.readTimeout(AppConfig.timeoutSeconds * 3, TimeUnit.SECONDS);
 
-        E okHttpClient = builder.a();
-        client = okHttpClient;
+        client = builder.build();
     }
 
     public static final String getTag()
@@ -64,7 +66,7 @@ public final class ApiClient implements f.g_2
     /**
      * With no response listener set, the response is dropped without notice.
      */
-    private final void dispatchResponse(K result) throws IOException
+    private final void dispatchResponse(Response result) throws IOException
     {
         if (responseListener != null)
         {
@@ -85,120 +87,112 @@ public final class ApiClient implements f.g_2
 
     public final ApiClient requestNotice(int idNotice, int versionNumber)
     {
-        d.e.b.k stringCompanionObject = d.e.b.k.a;
         String format = AppConfig.apiHost + "/getNotice";
-        Object[] objArr = new Object[0];
         // Even with no arguments, format still parses % sequences in the URL; one needing an
         // argument, such as %s, throws.
-        String url = String.format(format, Arrays.copyOf(objArr, objArr.length));
-        d.e.b.d_2.a(url, "java.lang.String.format(format, *args)");
-        x.a_2 formBuilder = new x.a_2();
+        String url = String.format(format);
+        Intrinsics.checkNotNullExpressionValue(url, "java.lang.String.format(format, *args)");
+        FormBody.Builder formBuilder = new FormBody.Builder();
         // Both numbers go into the form body as decimal strings.
-        formBuilder.a("idNotice", String.valueOf(idNotice));
-        formBuilder.a("versionNumber", String.valueOf(versionNumber));
-        x formBody = formBuilder.a();
-        H.a_2 builder = new H.a_2();
-        builder.b(url);
-        builder.a(formBody);
-        request = builder.a();
+        formBuilder.add("idNotice", String.valueOf(idNotice));
+        formBuilder.add("versionNumber", String.valueOf(versionNumber));
+        FormBody formBody = formBuilder.build();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.post(formBody);
+        request = builder.build();
         return this;
     }
 
     public final ApiClient requestBirthdayCard(String cardId)
     {
-        d.e.b.d_2.b(cardId, "cardId");
-        d.e.b.k stringCompanionObject = d.e.b.k.a;
+        Intrinsics.checkNotNullParameter(cardId, "cardId");
         String format = AppConfig.apiPath + "/birthday_cards";
-        Object[] objArr = new Object[0];
-        String url = String.format(format, Arrays.copyOf(objArr, objArr.length));
-        d.e.b.d_2.a(url, "java.lang.String.format(format, *args)");
-        x.a_2 formBuilder = new x.a_2();
-        formBuilder.a("card_id", cardId);
-        x formBody = formBuilder.a();
-        H.a_2 builder = new H.a_2();
-        builder.b(url);
-        builder.a(formBody);
-        request = builder.a();
+        String url = String.format(format);
+        Intrinsics.checkNotNullExpressionValue(url, "java.lang.String.format(format, *args)");
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        formBuilder.add("card_id", cardId);
+        FormBody formBody = formBuilder.build();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.post(formBody);
+        request = builder.build();
         return this;
     }
 
     // Prepares a list request for the given endpoint below the API path.
     public final ApiClient requestList(String putAt, long limit, String lastDate)
     {
-        x.a_2 formBuilder = new x.a_2();
-        formBuilder.a("limit", String.valueOf(limit));
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        formBuilder.add("limit", String.valueOf(limit));
         // Without lastDate no date field is sent, so only limit goes in the form.
         if (lastDate != null)
         {
-            formBuilder.a("date", lastDate);
+            formBuilder.add("date", lastDate);
         }
 
         Log.i(tag, "API_URL = " + AppConfig.apiPath);
 
-        H.a_2 builder = new H.a_2();
-        builder.b(AppConfig.apiPath + (putAt != null ? "/" + putAt : null));
-        builder.a(formBuilder.a());
-        request = builder.a();
+        Request.Builder builder = new Request.Builder();
+        builder.url(AppConfig.apiPath + (putAt != null ? "/" + putAt : null));
+        builder.post(formBuilder.build());
+        request = builder.build();
         return this;
     }
 
     public final ApiClient requestSaveRanking(String uuid, String userName, long totalScore)
     {
-        d.e.b.d_2.b(uuid, "uuid");
-        d.e.b.d_2.b(userName, "userName");
-        d.e.b.k stringCompanionObject = d.e.b.k.a;
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(userName, "userName");
         String format = AppConfig.apiPath + "/save_ranking";
-        Object[] objArr = new Object[0];
-        String url = String.format(format, Arrays.copyOf(objArr, objArr.length));
-        d.e.b.d_2.a(url, "java.lang.String.format(format, *args)");
-        x.a_2 formBuilder = new x.a_2();
-        formBuilder.a("uuid", uuid);
-        formBuilder.a("name", userName);
-        formBuilder.a("total_score", String.valueOf(totalScore));
-        x formBody = formBuilder.a();
-        H.a_2 builder = new H.a_2();
-        builder.b(url);
-        builder.a(formBody);
-        request = builder.a();
+        String url = String.format(format);
+        Intrinsics.checkNotNullExpressionValue(url, "java.lang.String.format(format, *args)");
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        formBuilder.add("uuid", uuid);
+        formBuilder.add("name", userName);
+        formBuilder.add("total_score", String.valueOf(totalScore));
+        FormBody formBody = formBuilder.build();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.post(formBody);
+        request = builder.build();
         return this;
     }
 
     public final ApiClient requestReceiptCheck(String uuid, String signedData, String signature)
     {
-        d.e.b.d_2.b(uuid, "uuid");
-        d.e.b.d_2.b(signedData, "signed_data");
-        d.e.b.d_2.b(signature, "signature");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(signedData, "signed_data");
+        Intrinsics.checkNotNullParameter(signature, "signature");
         // Only the lengths are logged, never the signed data or signature themselves.
         Log.i(tag, "signed_data length:" + signedData.length());
         Log.i(tag, "signature length:" + signature.length());
-        d.e.b.k stringCompanionObject = d.e.b.k.a;
         // This endpoint is built on apiUrl, where the others use apiPath or apiHost.
         String format = AppConfig.apiUrl + "/receipts/androidCheck";
-        Object[] objArr = new Object[0];
-        String url = String.format(format, Arrays.copyOf(objArr, objArr.length));
-        d.e.b.d_2.a(url, "java.lang.String.format(format, *args)");
-        x.a_2 formBuilder = new x.a_2();
-        formBuilder.a("uuid", uuid);
-        formBuilder.a("signed_data", signedData);
-        formBuilder.a("signature", signature);
-        x formBody = formBuilder.a();
-        H.a_2 builder = new H.a_2();
-        builder.b(url);
-        builder.a(formBody);
-        request = builder.a();
+        String url = String.format(format);
+        Intrinsics.checkNotNullExpressionValue(url, "java.lang.String.format(format, *args)");
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        formBuilder.add("uuid", uuid);
+        formBuilder.add("signed_data", signedData);
+        formBuilder.add("signature", signature);
+        FormBody formBody = formBuilder.build();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.post(formBody);
+        request = builder.build();
         return this;
     }
 
     public final ApiClient setErrorListener(ErrorListener listener)
     {
-        d.e.b.d_2.b(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         errorListener = listener;
         return this;
     }
 
     public final ApiClient setResponseListener(ResponseListener listener)
     {
-        d.e.b.d_2.b(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         responseListener = listener;
         return this;
     }
@@ -208,11 +202,11 @@ public final class ApiClient implements f.g_2
      * here.
      */
     @Override
-    public void a(f.f_2 call, K response) throws IOException
+    public void onResponse(Call call, Response response) throws IOException
     {
-        d.e.b.d_2.b(call, "call");
-        d.e.b.d_2.b(response, "response");
-        Log.i(ApiClient.tag, "[SPLASH]webApiRequest.onResponse:" + response.g() + ":" + call.g().g());
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        Log.i(ApiClient.tag, "[SPLASH]webApiRequest.onResponse:" + response.code() + ":" + call.request().url());
         this.dispatchResponse(response);
     }
 
@@ -220,18 +214,18 @@ public final class ApiClient implements f.g_2
      * Callback for an IOException on that call; the exception goes to the error listener.
      */
     @Override
-    public void a(f.f_2 call, IOException e)
+    public void onFailure(Call call, IOException e)
     {
-        d.e.b.d_2.b(call, "call");
-        d.e.b.d_2.b(e, "e");
-        Log.i(ApiClient.tag, "[SPLASH]webApiRequest.onFailure:", (Throwable) e);
-        this.dispatchFailure((Exception) e);
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(e, "e");
+        Log.i(ApiClient.tag, "[SPLASH]webApiRequest.onFailure:", e);
+        this.dispatchFailure(e);
     }
 
     public final void loadCharacters(String dbKey, String lastDate, OnCompleteTransaction listener)
     {
-        d.e.b.d_2.b(dbKey, "dbKey");
-        d.e.b.d_2.b(listener, "listener");
+        Intrinsics.checkNotNullParameter(dbKey, "dbKey");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // Characters are fetched with a limit of 10000, messages with 20 and every other list with
         // 100000.
         requestList("characters", 10000L, lastDate);
@@ -244,9 +238,9 @@ public final class ApiClient implements f.g_2
 
     public final void loadMessages(String dbKey, String lastDate, OnCompleteTransaction listener, OnLoadingTransaction loadingListener)
     {
-        d.e.b.d_2.b(dbKey, "dbKey");
-        d.e.b.d_2.b(listener, "listener");
-        d.e.b.d_2.b(loadingListener, "loadingListener");
+        Intrinsics.checkNotNullParameter(dbKey, "dbKey");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(loadingListener, "loadingListener");
         requestList("messages", 20L, lastDate);
         setErrorListener(new MessageSetFailureHandler(listener));
         // Unlike the other handlers, the message callback also receives this client.
@@ -256,43 +250,39 @@ public final class ApiClient implements f.g_2
 
     public final ApiClient requestRanking(String uuid)
     {
-        d.e.b.d_2.b(uuid, "uuid");
-        d.e.b.k stringCompanionObject = d.e.b.k.a;
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
         String format = AppConfig.apiPath + "/get_ranking";
-        Object[] objArr = new Object[0];
-        String url = String.format(format, Arrays.copyOf(objArr, objArr.length));
-        d.e.b.d_2.a(url, "java.lang.String.format(format, *args)");
-        x.a_2 formBuilder = new x.a_2();
-        formBuilder.a("uuid", uuid);
-        x formBody = formBuilder.a();
-        H.a_2 builder = new H.a_2();
-        builder.b(url);
-        builder.a(formBody);
-        request = builder.a();
+        String url = String.format(format);
+        Intrinsics.checkNotNullExpressionValue(url, "java.lang.String.format(format, *args)");
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        formBuilder.add("uuid", uuid);
+        FormBody formBody = formBuilder.build();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.post(formBody);
+        request = builder.build();
         return this;
     }
 
     public final ApiClient requestPostMessage(String userName, String message, String uuid)
     {
-        d.e.b.d_2.b(userName, "userName");
-        d.e.b.d_2.b(message, "message");
-        d.e.b.d_2.b(uuid, "uuid");
-        d.e.b.k stringCompanionObject = d.e.b.k.a;
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
         // uuid is sent both in the query and in the form, and it becomes part of the format
         // pattern, so any % in it is parsed there.
         String format = AppConfig.apiPath + "/bbs_write?uuid=" + uuid;
-        Object[] objArr = new Object[0];
-        String url = String.format(format, Arrays.copyOf(objArr, objArr.length));
-        d.e.b.d_2.a(url, "java.lang.String.format(format, *args)");
-        x.a_2 formBuilder = new x.a_2();
-        formBuilder.a("name", userName);
-        formBuilder.a("message", message);
-        formBuilder.a("uuid", uuid);
-        x formBody = formBuilder.a();
-        H.a_2 builder = new H.a_2();
-        builder.b(url);
-        builder.a(formBody);
-        request = builder.a();
+        String url = String.format(format);
+        Intrinsics.checkNotNullExpressionValue(url, "java.lang.String.format(format, *args)");
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        formBuilder.add("name", userName);
+        formBuilder.add("message", message);
+        formBuilder.add("uuid", uuid);
+        FormBody formBody = formBuilder.build();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.post(formBody);
+        request = builder.build();
         return this;
     }
 
@@ -304,23 +294,23 @@ public final class ApiClient implements f.g_2
         // A request method must run first; with no request this throws and nothing is sent.
         if (client == null)
         {
-            d.e.b.d_2.a();
+            Intrinsics.throwNpe();
             throw(null);
         }
         if (request == null)
         {
-            d.e.b.d_2.a();
+            Intrinsics.throwNpe();
             throw(null);
         }
 
-        f.f_2 f2 = client.a(request);
-        f2.a(this);
+        Call call = client.newCall(request);
+        call.enqueue(this);
     }
 
     public final void loadEndings(String dbKey, String lastDate, OnCompleteTransaction listener)
     {
-        d.e.b.d_2.b(dbKey, "dbKey");
-        d.e.b.d_2.b(listener, "listener");
+        Intrinsics.checkNotNullParameter(dbKey, "dbKey");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         requestList("endings", 100000L, lastDate);
         setErrorListener(new EndingsFailureListener(listener));
         setResponseListener(new EndingsResponseHandler(dbKey, listener));
@@ -333,17 +323,17 @@ public final class ApiClient implements f.g_2
      */
     public final ApiClient requestUrl(String url)
     {
-        d.e.b.d_2.b(url, "url");
-        H.a_2 builder = new H.a_2();
-        builder.b(url);
-        request = builder.a();
+        Intrinsics.checkNotNullParameter(url, "url");
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        request = builder.build();
         return this;
     }
 
     public final void loadHints(String dbKey, String lastDate, OnCompleteTransaction listener)
     {
-        d.e.b.d_2.b(dbKey, "dbKey");
-        d.e.b.d_2.b(listener, "listener");
+        Intrinsics.checkNotNullParameter(dbKey, "dbKey");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         requestList("hints", 100000L, lastDate);
         setErrorListener(new HintsFailureListener(listener));
         setResponseListener(new HintsResponseHandler(dbKey, listener));
@@ -352,8 +342,8 @@ public final class ApiClient implements f.g_2
 
     public final void loadMessageImages(String dbKey, String lastDate, OnCompleteTransaction listener)
     {
-        d.e.b.d_2.b(dbKey, "dbKey");
-        d.e.b.d_2.b(listener, "listener");
+        Intrinsics.checkNotNullParameter(dbKey, "dbKey");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         requestList("message_images", 100000L, lastDate);
         setErrorListener(new ImagesFailureListener(listener));
         setResponseListener(new ImagesResponseHandler(dbKey, listener));
@@ -362,8 +352,8 @@ public final class ApiClient implements f.g_2
 
     public final void loadMessageSounds(String dbKey, String lastDate, OnCompleteTransaction listener)
     {
-        d.e.b.d_2.b(dbKey, "dbKey");
-        d.e.b.d_2.b(listener, "listener");
+        Intrinsics.checkNotNullParameter(dbKey, "dbKey");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         requestList("message_sounds", 100000L, lastDate);
         setErrorListener(new SoundsFailureListener(listener));
         setResponseListener(new MessageSetFetchCallback(dbKey, listener));
@@ -372,8 +362,8 @@ public final class ApiClient implements f.g_2
 
     public final void loadTalkSpeed(String dbKey, String lastDate, OnCompleteTransaction listener)
     {
-        d.e.b.d_2.b(dbKey, "dbKey");
-        d.e.b.d_2.b(listener, "listener");
+        Intrinsics.checkNotNullParameter(dbKey, "dbKey");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         requestList("talk_speed", 100000L, lastDate);
         setErrorListener(new TalkSpeedFailureHandler(listener));
         setResponseListener(new TalkSpeedFetchCallback(dbKey, listener));
@@ -390,7 +380,7 @@ public final class ApiClient implements f.g_2
 
         }
 
-        public Companion(d.e.b.b_2 marker)
+        public Companion(DefaultConstructorMarker marker)
         {
             this();
         }

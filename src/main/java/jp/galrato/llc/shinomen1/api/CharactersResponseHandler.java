@@ -1,7 +1,8 @@
 package jp.galrato.llc.shinomen1.api;
 
-import f.K;
-import f.M;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.InputStream;
 
@@ -20,17 +21,17 @@ public final class CharactersResponseHandler implements ApiClient.ResponseListen
     }
 
     @Override
-    public void onResponse(K response)
+    public void onResponse(Response response)
     {
-        d.e.b.d_2.b(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
 
         String str = this.dbKey;
-        M body = response.a();
+        ResponseBody body = response.body();
         // A response without a body throws here, so neither the import nor the listener runs.
-        if (body == null) { d.e.b.d_2.a(); throw (null); }
+        if (body == null) { Intrinsics.throwNpe(); throw (null); }
 
-        InputStream is = body.a();
-        d.e.b.d_2.a(is, "response.body()!!.byteStream()");
+        InputStream is = body.byteStream();
+        Intrinsics.checkNotNullExpressionValue(is, "response.body()!!.byteStream()");
 
         // The listener is called only when the import calls back through this forwarder.
         CharacterSet.importJSONWithLocalContext(str, is, new CharactersTransactionForwarder(this));

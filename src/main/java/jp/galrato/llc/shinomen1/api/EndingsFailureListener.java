@@ -3,6 +3,7 @@ package jp.galrato.llc.shinomen1.api;
 import android.util.Log;
 
 import jp.galrato.llc.shinomen1.model.OnCompleteTransaction;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EndingsFailureListener implements ApiClient.ErrorListener
 {
@@ -16,7 +17,7 @@ public final class EndingsFailureListener implements ApiClient.ErrorListener
     @Override
     public void onFailure(Exception e)
     {
-        d.e.b.d_2.b(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         Log.i(ApiClient.getTag(), "[SPLASH] ENDINGS => webApiRequest.OnFailure");
         // The exception is not passed on; the caller only sees success false, no date and zero
         // counts.

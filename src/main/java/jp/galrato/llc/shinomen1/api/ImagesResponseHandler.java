@@ -2,8 +2,9 @@ package jp.galrato.llc.shinomen1.api;
 
 import android.util.Log;
 
-import f.K;
-import f.M;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.InputStream;
 
@@ -22,20 +23,20 @@ public final class ImagesResponseHandler implements ApiClient.ResponseListener
     }
 
     @Override
-    public void onResponse(K response)
+    public void onResponse(Response response)
     {
-        d.e.b.d_2.b(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
 
         Log.i(ApiClient.getTag(), "[SPLASH] IMAGE => webApiRequest.OnResponse.");
 
         MessageImageSet.Companion companion = MessageImageSet.Companion;
         String str = this.dbKey;
-        M body = response.a();
+        ResponseBody body = response.body();
         // A response without a body throws here, so no import starts and the listener is never
         // told.
-        if (body == null) { d.e.b.d_2.a(); throw (null); }
-        InputStream in = body.a();
-        d.e.b.d_2.a(in, "response.body()!!.byteStream()");
+        if (body == null) { Intrinsics.throwNpe(); throw (null); }
+        InputStream in = body.byteStream();
+        Intrinsics.checkNotNullExpressionValue(in, "response.body()!!.byteStream()");
 
         // The caller's listener is reached only when the image import calls back through this
         // forwarder.

@@ -1,7 +1,8 @@
 package jp.galrato.llc.shinomen1.api;
 
-import f.K;
-import f.M;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import jp.galrato.llc.shinomen1.model.MessageSet;
 import jp.galrato.llc.shinomen1.model.OnCompleteTransaction;
@@ -24,19 +25,19 @@ public final class MessagePageFetchCallback implements ApiClient.ResponseListene
     }
 
     @Override
-    public void onResponse(K response) {
-        d.e.b.d_2.b(response, "response");
+    public void onResponse(Response response) {
+        Intrinsics.checkNotNullParameter(response, "response");
         MessageSet.Companion companion = MessageSet.Companion;
         String str = this.messageSetName;
-        M body = response.a();
+        ResponseBody body = response.body();
         if (body != null) {
             // Every page import completes into a new MessagePageCompleteCallback, which decides
             // whether to load again.
-            companion.importJSONWithLocalContext(str, body.a(), new MessagePageCompleteCallback(this));
+            companion.importJSONWithLocalContext(str, body.byteStream(), new MessagePageCompleteCallback(this));
         } else {
             // A missing body throws here; neither the progress nor the completion listener is
             // called.
-            d.e.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -3,6 +3,7 @@ package jp.galrato.llc.shinomen1.api;
 import android.util.Log;
 
 import jp.galrato.llc.shinomen1.model.OnCompleteTransaction;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageSetFailureHandler implements ApiClient.ErrorListener {
     final OnCompleteTransaction completion;
@@ -13,7 +14,7 @@ public final class MessageSetFailureHandler implements ApiClient.ErrorListener {
 
     @Override
     public void onFailure(Exception e) {
-        d.e.b.d_2.b(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         Log.i(ApiClient.getTag(), "[SPLASH] MASSAGES => webApiRequest.OnFailure");
         // Failure carries no set name and zero progress and total, so only success false tells it
         // apart.

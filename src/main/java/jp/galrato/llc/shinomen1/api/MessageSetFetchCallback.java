@@ -1,7 +1,8 @@
 package jp.galrato.llc.shinomen1.api;
 
-import f.K;
-import f.M;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import jp.galrato.llc.shinomen1.model.MessageSoundSet;
 import jp.galrato.llc.shinomen1.model.OnCompleteTransaction;
@@ -20,16 +21,16 @@ public final class MessageSetFetchCallback implements ApiClient.ResponseListener
     }
 
     @Override
-    public void onResponse(K response) {
-        d.e.b.d_2.b(response, "response");
+    public void onResponse(Response response) {
+        Intrinsics.checkNotNullParameter(response, "response");
         MessageSoundSet.Companion companion = MessageSoundSet.Companion;
         String str = this.setName;
-        M body = response.a();
+        ResponseBody body = response.body();
         if (body != null) {
-            companion.importJSONWithLocalContext(str, body.a(), new SoundsTransactionForwarder(this));
+            companion.importJSONWithLocalContext(str, body.byteStream(), new SoundsTransactionForwarder(this));
         } else {
             // A missing body ends in an exception, so completion is never called on this path.
-            d.e.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -2,8 +2,9 @@ package jp.galrato.llc.shinomen1.api;
 
 import android.util.Log;
 
-import f.K;
-import f.M;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import jp.galrato.llc.shinomen1.model.OnCompleteTransaction;
 import jp.galrato.llc.shinomen1.model.TalkSpeedSet;
@@ -22,17 +23,17 @@ public final class TalkSpeedFetchCallback implements ApiClient.ResponseListener 
     }
 
     @Override
-    public void onResponse(K response) {
-        d.e.b.d_2.b(response, "response");
+    public void onResponse(Response response) {
+        Intrinsics.checkNotNullParameter(response, "response");
         Log.i(ApiClient.getTag(), "[SPLASH] SPEED => webApiRequest.OnResponse.");
         TalkSpeedSet.Companion companion = TalkSpeedSet.Companion;
         String str = this.talkSpeedName;
-        M body = response.a();
+        ResponseBody body = response.body();
         if (body != null) {
-            companion.importJSONWithLocalContext(str, body.a(), new TalkSpeedCompleteCallback(this));
+            companion.importJSONWithLocalContext(str, body.byteStream(), new TalkSpeedCompleteCallback(this));
         } else {
             // A missing body ends in an exception, so completion is never called on this path.
-            d.e.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -17,10 +17,10 @@ class ApiResultHandler implements ApiClient.ResponseListener {
      * and otherwise the network-error alert is.
      */
     @Override
-    public void onResponse(f.K apiResult) {
+    public void onResponse(okhttp3.Response apiResult) {
         Handler handler;
         Runnable task;
-        if (apiResult.f()) {
+        if (apiResult.isSuccessful()) {
             handler = activity.handler;
             task = new ChatRoomListRefreshTask(this);
         } else {

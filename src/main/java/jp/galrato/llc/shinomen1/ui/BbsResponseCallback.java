@@ -16,10 +16,10 @@ class BbsResponseCallback implements ApiClient.ResponseListener {
     final BbsFragment fragment;
 
     @Override
-    public void onResponse(f.K result) {
+    public void onResponse(okhttp3.Response result) {
         String body;
         try {
-            body = result.a().e();
+            body = result.body().string();
             Log.d("BbsFragment", "body:" + body);
             // The element type is captured here so the parser builds typed items rather than raw
             // maps.

@@ -15,10 +15,10 @@ public final class BirthdayResponseCallback implements ApiClient.ResponseListene
     }
 
     @Override
-    public void onResponse(f.K response) {
+    public void onResponse(okhttp3.Response response) {
         String body;
         try {
-            body = response.a().e();
+            body = response.body().string();
         } catch (IOException e) {
             // A body that cannot be read counts as a failed request, so the back-off applies.
             owner.onRequestFailed();

@@ -9,7 +9,7 @@ import java.io.IOException;
 import jp.galrato.llc.shinomen1.api.ApiClient;
 import jp.galrato.llc.shinomen1.model.ResponseHint;
 import jp.galrato.llc.shinomen1.notification.UserPrefs;
-import f.K;
+import okhttp3.Response;
 
 /**
  * ヒントレスポンスコールバック
@@ -25,11 +25,11 @@ class HintResponseCallback implements ApiClient.ResponseListener {
     }
 
     @Override
-    public void onResponse(K apiResult) {
+    public void onResponse(Response apiResult) {
         Log.d("HintFragment", "onResponse");
         try {
             //レスポンスからBodyを受け取る
-            String strRes = apiResult.a().e();
+            String strRes = apiResult.body().string();
 
             //取得したJSONをデコード
             b.d.d.p gson = new b.d.d.p();

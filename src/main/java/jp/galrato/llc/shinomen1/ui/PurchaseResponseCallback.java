@@ -7,8 +7,8 @@ import com.android.billingclient.api.Purchase;
 
 import java.io.IOException;
 
-import f.K;
-import f.M;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import jp.galrato.llc.shinomen1.api.ApiClient;
 
 /**
@@ -24,11 +24,11 @@ public final class PurchaseResponseCallback implements ApiClient.ResponseListene
     }
 
     @Override
-    public void onResponse(K response) {
+    public void onResponse(Response response) {
         int body;
         try {
-            M responseBody = response.a();
-            body = Integer.parseInt(responseBody.e());
+            ResponseBody responseBody = response.body();
+            body = Integer.parseInt(responseBody.string());
         } catch (IOException | NumberFormatException e) {
             // An unreadable, empty or non-numeric body is not a valid receipt.
             body = -1;

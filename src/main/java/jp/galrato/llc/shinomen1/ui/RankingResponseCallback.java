@@ -9,7 +9,7 @@ import java.io.IOException;
 import jp.galrato.llc.shinomen1.R;
 import jp.galrato.llc.shinomen1.api.ApiClient;
 
-import f.K;
+import okhttp3.Response;
 
 class RankingResponseCallback implements ApiClient.ResponseListener {
 
@@ -20,9 +20,9 @@ class RankingResponseCallback implements ApiClient.ResponseListener {
     }
 
     @Override
-    public void onResponse(K response) {
+    public void onResponse(Response response) {
         try {
-            final String body = response.a().e();
+            final String body = response.body().string();
             Log.d("ProfileDialog", "[RANKING] getRanking body: " + body);
 
             new Handler(Looper.getMainLooper()).post(new ProfileLevelUpdater(this, body));

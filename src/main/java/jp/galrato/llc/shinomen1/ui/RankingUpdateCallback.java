@@ -12,9 +12,9 @@ class RankingUpdateCallback implements ApiClient.ResponseListener {
     final String name;
 
     @Override
-    public void onResponse(f.K result) {
+    public void onResponse(okhttp3.Response result) {
         try {
-            String body = result.a().e();
+            String body = result.body().string();
             Log.d("ProfileDialog", "[RANKING] updateRanking body: " + body);
             // Only the exact body "T" counts as success. Anything else, including an empty body,
             // logs a network error.

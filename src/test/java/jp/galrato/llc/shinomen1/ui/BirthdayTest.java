@@ -25,7 +25,6 @@ import jp.galrato.llc.shinomen1.model.BirthdayGift;
 import jp.galrato.llc.shinomen1.notification.PreferenceKey;
 import jp.galrato.llc.shinomen1.notification.TalkCommon;
 import jp.galrato.llc.shinomen1.notification.UserPrefs;
-import f.BrokenResponse;
 import kotlin.Triple;
 
 import static org.junit.Assert.assertEquals;

@@ -1,4 +1,4 @@
-package f;
+package jp.galrato.llc.shinomen1.ui;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,15 +15,15 @@ public final class BrokenResponse {
     private BrokenResponse() {
     }
 
-    public static K create() {
+    public static Response create() {
         InputStream dropped = new InputStream() {
             @Override
             public int read() throws IOException {
                 throw new IOException("connection reset");
             }
         };
-        return new K(new Response.Builder().request(new Request.Builder().url("http://localhost/").build())
+        return new Response.Builder().request(new Request.Builder().url("http://localhost/").build())
                 .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(null, -1, Okio.buffer(Okio.source(dropped)))).build());
+                .body(ResponseBody.create(null, -1, Okio.buffer(Okio.source(dropped)))).build();
     }
 }
