@@ -121,7 +121,7 @@ public final class ApiClient implements Callback
     }
 
     // Prepares a list request for the given endpoint below the API path.
-    public final ApiClient requestList(String putAt, long limit, String lastDate)
+    public final ApiClient requestList(String endpoint, long limit, String lastDate)
     {
         FormBody.Builder formBuilder = new FormBody.Builder();
         formBuilder.add("limit", String.valueOf(limit));
@@ -134,7 +134,7 @@ public final class ApiClient implements Callback
         Log.i(tag, "API_URL = " + AppConfig.apiPath);
 
         Request.Builder builder = new Request.Builder();
-        builder.url(AppConfig.apiPath + (putAt != null ? "/" + putAt : null));
+        builder.url(AppConfig.apiPath + (endpoint != null ? "/" + endpoint : null));
         builder.post(formBuilder.build());
         request = builder.build();
         return this;
@@ -356,7 +356,7 @@ public final class ApiClient implements Callback
         Intrinsics.checkNotNullParameter(listener, "listener");
         requestList("message_sounds", 100000L, lastDate);
         setErrorListener(new SoundsFailureListener(listener));
-        setResponseListener(new MessageSetFetchCallback(dbKey, listener));
+        setResponseListener(new SoundsResponseHandler(dbKey, listener));
         execute();
     }
 

@@ -9,9 +9,9 @@ public final class CharactersFailureListener implements ApiClient.ErrorListener
 {
     final OnCompleteTransaction listener;
 
-    CharactersFailureListener(OnCompleteTransaction l)
+    CharactersFailureListener(OnCompleteTransaction listener)
     {
-        listener = l;
+        this.listener = listener;
     }
 
     @Override

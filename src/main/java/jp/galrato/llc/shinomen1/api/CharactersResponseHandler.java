@@ -14,10 +14,10 @@ public final class CharactersResponseHandler implements ApiClient.ResponseListen
     final String                    dbKey;
     final OnCompleteTransaction     listener;
 
-    CharactersResponseHandler(String keyString, OnCompleteTransaction l)
+    CharactersResponseHandler(String dbKey, OnCompleteTransaction listener)
     {
-        dbKey = keyString;
-        listener = l;
+        this.dbKey = dbKey;
+        this.listener = listener;
     }
 
     @Override
@@ -25,7 +25,6 @@ public final class CharactersResponseHandler implements ApiClient.ResponseListen
     {
         Intrinsics.checkNotNullParameter(response, "response");
 
-        String str = this.dbKey;
         ResponseBody body = response.body();
         // A response without a body throws here, so neither the import nor the listener runs.
         if (body == null) { Intrinsics.throwNpe(); throw (null); }
@@ -34,6 +33,6 @@ public final class CharactersResponseHandler implements ApiClient.ResponseListen
         Intrinsics.checkNotNullExpressionValue(is, "response.body()!!.byteStream()");
 
         // The listener is called only when the import calls back through this forwarder.
-        CharacterSet.importJSONWithLocalContext(str, is, new CharactersTransactionForwarder(this));
+        CharacterSet.importJSONWithLocalContext(dbKey, is, new CharactersTransactionForwarder(this));
     }
 }

@@ -6,16 +6,16 @@ public final class CharactersTransactionForwarder implements OnCompleteTransacti
 {
     final CharactersResponseHandler handler;
 
-    CharactersTransactionForwarder(CharactersResponseHandler r)
+    CharactersTransactionForwarder(CharactersResponseHandler handler)
     {
-        handler = r;
+        this.handler = handler;
     }
 
     @Override
-    public void onCompleteTransaction(boolean success, String lastDate, int error, int total)
+    public void onCompleteTransaction(boolean success, String lastDate, int current, int total)
     {
         // Relays all four import results unchanged to the listener the response handler was built
         // with.
-        handler.listener.onCompleteTransaction(success, lastDate, error, total);
+        handler.listener.onCompleteTransaction(success, lastDate, current, total);
     }
 }

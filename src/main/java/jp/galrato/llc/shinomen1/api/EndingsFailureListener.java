@@ -9,9 +9,9 @@ public final class EndingsFailureListener implements ApiClient.ErrorListener
 {
     final OnCompleteTransaction listener;
 
-    EndingsFailureListener(OnCompleteTransaction l)
+    EndingsFailureListener(OnCompleteTransaction listener)
     {
-        listener = l;
+        this.listener = listener;
     }
 
     @Override

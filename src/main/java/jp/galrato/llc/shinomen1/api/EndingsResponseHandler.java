@@ -14,10 +14,10 @@ public final class EndingsResponseHandler implements ApiClient.ResponseListener
     final String                    dbKey;
     final OnCompleteTransaction     listener;
 
-    EndingsResponseHandler(String keyString, OnCompleteTransaction l)
+    EndingsResponseHandler(String dbKey, OnCompleteTransaction listener)
     {
-        dbKey = keyString;
-        listener = l;
+        this.dbKey = dbKey;
+        this.listener = listener;
     }
 
     @Override
@@ -25,7 +25,6 @@ public final class EndingsResponseHandler implements ApiClient.ResponseListener
     {
         Intrinsics.checkNotNullParameter(response, "response");
 
-        String str = this.dbKey;
         ResponseBody body = response.body();
         // A response without a body throws here, so neither the import nor the listener runs.
         if (body == null) { Intrinsics.throwNpe(); throw (null); }
@@ -34,6 +33,6 @@ public final class EndingsResponseHandler implements ApiClient.ResponseListener
         Intrinsics.checkNotNullExpressionValue(is, "response.body()!!.byteStream()");
 
         // The listener is called only when the import calls back through this forwarder.
-        EndingSet.importJSONWithLocalContext(str, is, new EndingsTransactionForwarder(this));
+        EndingSet.importJSONWithLocalContext(dbKey, is, new EndingsTransactionForwarder(this));
     }
 }

@@ -6,15 +6,15 @@ public final class EndingsTransactionForwarder implements OnCompleteTransaction
 {
     final EndingsResponseHandler handler;
 
-    EndingsTransactionForwarder(EndingsResponseHandler r)
+    EndingsTransactionForwarder(EndingsResponseHandler handler)
     {
-        handler = r;
+        this.handler = handler;
     }
 
     @Override
-    public void onCompleteTransaction(boolean success, String lastDate, int error, int total)
+    public void onCompleteTransaction(boolean success, String lastDate, int current, int total)
     {
         // Relays all four import results unchanged to the handler's listener.
-        handler.listener.onCompleteTransaction(success, lastDate, error, total);
+        handler.listener.onCompleteTransaction(success, lastDate, current, total);
     }
 }

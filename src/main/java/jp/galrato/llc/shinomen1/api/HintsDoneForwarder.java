@@ -8,16 +8,16 @@ public final class HintsDoneForwarder implements OnCompleteTransaction
 {
     final HintsResponseHandler handler;
 
-    HintsDoneForwarder(HintsResponseHandler r)
+    HintsDoneForwarder(HintsResponseHandler handler)
     {
-        handler = r;
+        this.handler = handler;
     }
 
     @Override
-    public void onCompleteTransaction(boolean success, String lastDate, int error, int total)
+    public void onCompleteTransaction(boolean success, String lastDate, int current, int total)
     {
         // Logs the outcome, then relays all four values unchanged to the handler's listener.
         Log.i(ApiClient.getTag(), "[SPLASH] HINT Done loading:" + success);
-        handler.listener.onCompleteTransaction(success, lastDate, error, total);
+        handler.listener.onCompleteTransaction(success, lastDate, current, total);
     }
 }

@@ -9,9 +9,9 @@ public final class HintsFailureListener implements ApiClient.ErrorListener
 {
     final OnCompleteTransaction listener;
 
-    HintsFailureListener(OnCompleteTransaction l)
+    HintsFailureListener(OnCompleteTransaction listener)
     {
-        listener = l;
+        this.listener = listener;
     }
 
     @Override

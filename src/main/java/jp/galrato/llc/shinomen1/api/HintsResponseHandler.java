@@ -16,10 +16,10 @@ public final class HintsResponseHandler implements ApiClient.ResponseListener
     final String                    dbKey;
     final OnCompleteTransaction     listener;
 
-    HintsResponseHandler(String str, OnCompleteTransaction l)
+    HintsResponseHandler(String dbKey, OnCompleteTransaction listener)
     {
-        dbKey = str;
-        listener = l;
+        this.dbKey = dbKey;
+        this.listener = listener;
     }
 
     @Override
@@ -29,8 +29,6 @@ public final class HintsResponseHandler implements ApiClient.ResponseListener
 
         Log.i(ApiClient.getTag(), "[SPLASH] HINT => webApiRequest.OnResponse.");
 
-        HintSet.Companion companion = HintSet.Companion;
-        String str = this.dbKey;
         ResponseBody body = response.body();
         // A response without a body throws here, so no import starts and the listener is never
         // told.
@@ -39,6 +37,6 @@ public final class HintsResponseHandler implements ApiClient.ResponseListener
         Intrinsics.checkNotNullExpressionValue(in, "response.body()!!.byteStream()");
 
         // The caller's listener is reached only when the import calls back through this forwarder.
-        companion.importJSONWithLocalContext(str, in, new HintsDoneForwarder(this));
+        HintSet.Companion.importJSONWithLocalContext(dbKey, in, new HintsDoneForwarder(this));
     }
 }

@@ -9,9 +9,9 @@ public final class ImagesFailureListener implements ApiClient.ErrorListener
 {
     final OnCompleteTransaction listener;
 
-    ImagesFailureListener(OnCompleteTransaction l)
+    ImagesFailureListener(OnCompleteTransaction listener)
     {
-        listener = l;
+        this.listener = listener;
     }
 
     @Override

@@ -16,10 +16,10 @@ public final class ImagesResponseHandler implements ApiClient.ResponseListener
     final String                    dbKey;
     final OnCompleteTransaction     listener;
 
-    ImagesResponseHandler(String str, OnCompleteTransaction l)
+    ImagesResponseHandler(String dbKey, OnCompleteTransaction listener)
     {
-        dbKey = str;
-        listener = l;
+        this.dbKey = dbKey;
+        this.listener = listener;
     }
 
     @Override
@@ -29,8 +29,6 @@ public final class ImagesResponseHandler implements ApiClient.ResponseListener
 
         Log.i(ApiClient.getTag(), "[SPLASH] IMAGE => webApiRequest.OnResponse.");
 
-        MessageImageSet.Companion companion = MessageImageSet.Companion;
-        String str = this.dbKey;
         ResponseBody body = response.body();
         // A response without a body throws here, so no import starts and the listener is never
         // told.
@@ -40,6 +38,6 @@ public final class ImagesResponseHandler implements ApiClient.ResponseListener
 
         // The caller's listener is reached only when the image import calls back through this
         // forwarder.
-        companion.importJSONWithLocalContext(str, in, new ImagesDoneForwarder(this));
+        MessageImageSet.Companion.importJSONWithLocalContext(dbKey, in, new ImagesDoneForwarder(this));
     }
 }

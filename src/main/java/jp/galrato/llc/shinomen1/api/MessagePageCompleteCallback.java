@@ -16,21 +16,20 @@ public final class MessagePageCompleteCallback implements OnCompleteTransaction 
     }
 
     @Override
-    public void onCompleteTransaction(boolean success, String messageSetName, int progress, int total) {
+    public void onCompleteTransaction(boolean success, String lastDate, int progress, int total) {
         Log.i(ApiClient.getTag(), "current " + progress + "/" + total);
         // Progress equal to total ends the chain, e.g. 5/5 finishes, while 3/5 reports progress
         // and loads again.
         if (progress == total) {
             Log.i(ApiClient.getTag(), "次へ");
             this.state.progress.onLoadingTransaction(progress, total);
-            this.state.completion.onCompleteTransaction(success, messageSetName, progress, total);
+            this.state.completion.onCompleteTransaction(success, lastDate, progress, total);
             return;
         }
         Log.i(ApiClient.getTag(), "繰り返し");
         this.state.progress.onLoadingTransaction(progress, total);
-        MessagePageFetchCallback messagePageFetchCallback = this.state;
-        // The original set name stays first; the name reported by this import goes second into the
-        // next load.
-        messagePageFetchCallback.loader.loadMessages(messagePageFetchCallback.messageSetName, messageSetName, messagePageFetchCallback.completion, messagePageFetchCallback.progress);
+        // The db key stays first; the last date reported by this import goes second into the next
+        // load.
+        this.state.loader.loadMessages(this.state.dbKey, lastDate, this.state.completion, this.state.progress);
     }
 }

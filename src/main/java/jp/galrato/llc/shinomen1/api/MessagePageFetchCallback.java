@@ -15,11 +15,11 @@ public final class MessagePageFetchCallback implements ApiClient.ResponseListene
     final OnCompleteTransaction completion;
     final OnLoadingTransaction progress;
     final ApiClient loader;
-    final String messageSetName;
+    final String dbKey;
 
-    MessagePageFetchCallback(ApiClient loader, String messageSetName, OnLoadingTransaction progress, OnCompleteTransaction completion) {
+    MessagePageFetchCallback(ApiClient loader, String dbKey, OnLoadingTransaction progress, OnCompleteTransaction completion) {
         this.loader = loader;
-        this.messageSetName = messageSetName;
+        this.dbKey = dbKey;
         this.progress = progress;
         this.completion = completion;
     }
@@ -27,13 +27,11 @@ public final class MessagePageFetchCallback implements ApiClient.ResponseListene
     @Override
     public void onResponse(Response response) {
         Intrinsics.checkNotNullParameter(response, "response");
-        MessageSet.Companion companion = MessageSet.Companion;
-        String str = this.messageSetName;
         ResponseBody body = response.body();
         if (body != null) {
             // Every page import completes into a new MessagePageCompleteCallback, which decides
             // whether to load again.
-            companion.importJSONWithLocalContext(str, body.byteStream(), new MessagePageCompleteCallback(this));
+            MessageSet.Companion.importJSONWithLocalContext(dbKey, body.byteStream(), new MessagePageCompleteCallback(this));
         } else {
             // A missing body throws here; neither the progress nor the completion listener is
             // called.

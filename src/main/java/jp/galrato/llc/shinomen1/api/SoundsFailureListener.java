@@ -9,9 +9,9 @@ public final class SoundsFailureListener implements ApiClient.ErrorListener
 {
     final OnCompleteTransaction listener;
 
-    SoundsFailureListener(OnCompleteTransaction l)
+    SoundsFailureListener(OnCompleteTransaction listener)
     {
-        listener =l;
+        this.listener = listener;
     }
 
     @Override

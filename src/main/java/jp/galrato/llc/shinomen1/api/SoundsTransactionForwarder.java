@@ -4,17 +4,17 @@ import jp.galrato.llc.shinomen1.model.OnCompleteTransaction;
 
 public final class SoundsTransactionForwarder implements OnCompleteTransaction
 {
-    final MessageSetFetchCallback handler;
+    final SoundsResponseHandler handler;
 
-    SoundsTransactionForwarder(MessageSetFetchCallback r)
+    SoundsTransactionForwarder(SoundsResponseHandler handler)
     {
-        handler = r;
+        this.handler = handler;
     }
 
     @Override
-    public void onCompleteTransaction(boolean success, String lastDate, int error, int total)
+    public void onCompleteTransaction(boolean success, String lastDate, int current, int total)
     {
         // Relays all four values unchanged to the completion held by the given callback.
-        handler.completion.onCompleteTransaction(success, lastDate, error, total);
+        handler.completion.onCompleteTransaction(success, lastDate, current, total);
     }
 }

@@ -16,8 +16,8 @@ public final class TalkSpeedCompleteCallback implements OnCompleteTransaction {
     }
 
     @Override
-    public void onCompleteTransaction(boolean success, String talkSpeedSetName, int current, int total) {
+    public void onCompleteTransaction(boolean success, String lastDate, int current, int total) {
         Log.i(ApiClient.getTag(), "[SPLASH] SPEED Done loading:" + success);
-        this.parent.completion.onCompleteTransaction(success, talkSpeedSetName, current, total);
+        this.parent.completion.onCompleteTransaction(success, lastDate, current, total);
     }
 }

@@ -10,15 +10,15 @@ import jp.galrato.llc.shinomen1.model.OnCompleteTransaction;
 import jp.galrato.llc.shinomen1.model.TalkSpeedSet;
 
 /**
- * Imports a talk-speed response under talkSpeedName, completing through a
+ * Imports a talk-speed response under dbKey, completing through a
  * TalkSpeedCompleteCallback that forwards to completion.
  */
 public final class TalkSpeedFetchCallback implements ApiClient.ResponseListener {
     final OnCompleteTransaction completion;
-    final String talkSpeedName;
+    final String dbKey;
 
-    TalkSpeedFetchCallback(String talkSpeedName, OnCompleteTransaction completion) {
-        this.talkSpeedName = talkSpeedName;
+    TalkSpeedFetchCallback(String dbKey, OnCompleteTransaction completion) {
+        this.dbKey = dbKey;
         this.completion = completion;
     }
 
@@ -26,11 +26,9 @@ public final class TalkSpeedFetchCallback implements ApiClient.ResponseListener 
     public void onResponse(Response response) {
         Intrinsics.checkNotNullParameter(response, "response");
         Log.i(ApiClient.getTag(), "[SPLASH] SPEED => webApiRequest.OnResponse.");
-        TalkSpeedSet.Companion companion = TalkSpeedSet.Companion;
-        String str = this.talkSpeedName;
         ResponseBody body = response.body();
         if (body != null) {
-            companion.importJSONWithLocalContext(str, body.byteStream(), new TalkSpeedCompleteCallback(this));
+            TalkSpeedSet.Companion.importJSONWithLocalContext(dbKey, body.byteStream(), new TalkSpeedCompleteCallback(this));
         } else {
             // A missing body ends in an exception, so completion is never called on this path.
             Intrinsics.throwNpe();

@@ -8,26 +8,24 @@ import jp.galrato.llc.shinomen1.model.MessageSoundSet;
 import jp.galrato.llc.shinomen1.model.OnCompleteTransaction;
 
 /**
- * Imports a successful message-set response under setName; completion is reached only through the
+ * Imports a successful message-sound response under dbKey; completion is reached only through the
  * SoundsTransactionForwarder built from this instance.
  */
-public final class MessageSetFetchCallback implements ApiClient.ResponseListener {
-    final String setName;
+public final class SoundsResponseHandler implements ApiClient.ResponseListener {
+    final String dbKey;
     final OnCompleteTransaction completion;
 
-    MessageSetFetchCallback(String setName, OnCompleteTransaction completion) {
-        this.setName = setName;
+    SoundsResponseHandler(String dbKey, OnCompleteTransaction completion) {
+        this.dbKey = dbKey;
         this.completion = completion;
     }
 
     @Override
     public void onResponse(Response response) {
         Intrinsics.checkNotNullParameter(response, "response");
-        MessageSoundSet.Companion companion = MessageSoundSet.Companion;
-        String str = this.setName;
         ResponseBody body = response.body();
         if (body != null) {
-            companion.importJSONWithLocalContext(str, body.byteStream(), new SoundsTransactionForwarder(this));
+            MessageSoundSet.Companion.importJSONWithLocalContext(dbKey, body.byteStream(), new SoundsTransactionForwarder(this));
         } else {
             // A missing body ends in an exception, so completion is never called on this path.
             Intrinsics.throwNpe();
