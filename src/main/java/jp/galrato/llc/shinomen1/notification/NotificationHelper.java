@@ -1,5 +1,6 @@
 package jp.galrato.llc.shinomen1.notification;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -12,8 +13,8 @@ import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
 import android.preference.PreferenceManager;
-import android.support.v4.app.Y;
-import android.support.v4.app.ba;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
 import android.util.Log;
 
 import jp.galrato.llc.shinomen1.MainActivity;
@@ -39,15 +40,14 @@ public class NotificationHelper {
         return intent;
     }
 
-    private static Uri buildIconUri(Context context) {
+    private static Uri buildSoundUri(Context context) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(ContentResolver.SCHEME_ANDROID_RESOURCE);
         stringBuilder.append("://");
         stringBuilder.append(context.getPackageName());
         stringBuilder.append("/");
         stringBuilder.append(R.raw.onp);
-        Uri defaultSoundUri = Uri.parse(stringBuilder.toString());
-        return defaultSoundUri;
+        return Uri.parse(stringBuilder.toString());
     }
 
     public static void showNotification(Context context, int intentID, String charName, String message, int charID, boolean isVib) {
@@ -57,7 +57,7 @@ public class NotificationHelper {
         String replacedMessage = message.replace("%%name%%", userName);
         // NotificationChannel exists only from API 26, so older versions take the path without a
         // channel.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             showOreoNotification(context, intentID, charName, replacedMessage, charID, isVib);
         } else {
             showLegacyNotification(context, intentID, charName, replacedMessage, charID, isVib);
@@ -75,38 +75,38 @@ public class NotificationHelper {
                 buildContentIntent(context, charaName, message, charID),
                 PendingIntent.FLAG_UPDATE_CURRENT);
         Log.i("showOldNotification", "charID = " + String.valueOf(charID));
-        Y.d_2 builder;
+        NotificationCompat.Builder builder;
         // The branches differ only in the sound: the non-vibrating builder also sets the onp URI.
         if (isVib) {
-            builder = new Y.d_2(context, "action_message_notify")
-                    .f(R.mipmap.ic_launcher_round)
-                    .c(title)
-                    .b(text)
-                    .e(2)
-                    .g(1)
-                    .a(contentIntent)
-                    .a(true)
-                    .b(4)
-                    .b(2);
+            builder = new NotificationCompat.Builder(context, "action_message_notify")
+                    .setSmallIcon(R.mipmap.ic_launcher_round)
+                    .setContentTitle(title)
+                    .setContentText(text)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
+                    .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                    .setContentIntent(contentIntent)
+                    .setAutoCancel(true)
+                    .setDefaults(NotificationCompat.DEFAULT_LIGHTS)
+                    .setDefaults(NotificationCompat.DEFAULT_VIBRATE);
         } else {
-            builder = new Y.d_2(context, "action_message_notify")
-                    .f(R.mipmap.ic_launcher_round)
-                    .c(title)
-                    .b(text)
-                    .e(2)
-                    .g(1)
-                    .a(contentIntent)
-                    .a(true)
-                    .b(4)
-                    .b(2)
-                    .a(buildIconUri(context));
+            builder = new NotificationCompat.Builder(context, "action_message_notify")
+                    .setSmallIcon(R.mipmap.ic_launcher_round)
+                    .setContentTitle(title)
+                    .setContentText(text)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
+                    .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                    .setContentIntent(contentIntent)
+                    .setAutoCancel(true)
+                    .setDefaults(NotificationCompat.DEFAULT_LIGHTS)
+                    .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
+                    .setSound(buildSoundUri(context));
         }
-        builder.a(new Y.f_2().a(title).a(text));
+        builder.setStyle(new NotificationCompat.InboxStyle().addLine(title).addLine(text));
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
             // The fixed id 100 makes each notification replace the previous one instead of
             // stacking.
-            notificationManager.notify(100, builder.a());
+            notificationManager.notify(100, builder.build());
         }
     }
 
@@ -126,7 +126,7 @@ public class NotificationHelper {
         // Channel id "1" must match the id given to the builder below.
         NotificationChannel channel = new NotificationChannel("1", channelName, NotificationManager.IMPORTANCE_HIGH);
         channel.setDescription(channelName);
-        channel.setLockscreenVisibility(1);
+        channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
         // A channel's vibration and sound are fixed once it is created, so isVib only matters on
         // the call that creates channel "1".
         if (isVib) {
@@ -137,7 +137,7 @@ public class NotificationHelper {
         channel.enableLights(true);
         channel.setLightColor(Color.BLUE);
         if (!isVib) {
-            channel.setSound(buildIconUri(context), audioAttributes);
+            channel.setSound(buildSoundUri(context), audioAttributes);
         }
         channel.setShowBadge(true);
 
@@ -152,21 +152,21 @@ public class NotificationHelper {
                 notificationManager.createNotificationChannel(channel);
             }
         }
-        Y.d_2 builder = new Y.d_2(context, "1")
-                .f(R.drawable.icon_noti_small)
-                .c(channelName)
-                .b(text)
-                .e(2)
-                .g(1)
-                .a(contentIntent)
-                .a(true)
-                .b(4)
-                .b(2)
-                .a(buildIconUri(context));
-        builder.a(new Y.c_2().a(text));
-        ba notificationManagerCompat = ba.a(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "1")
+                .setSmallIcon(R.drawable.icon_noti_small)
+                .setContentTitle(channelName)
+                .setContentText(text)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                .setContentIntent(contentIntent)
+                .setAutoCancel(true)
+                .setDefaults(NotificationCompat.DEFAULT_LIGHTS)
+                .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
+                .setSound(buildSoundUri(context));
+        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(text));
+        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
         // Uses the same id 100 as the legacy path, so the newest notification replaces the shown
         // one.
-        notificationManagerCompat.a(100, builder.a());
+        notificationManagerCompat.notify(100, builder.build());
     }
 }
