@@ -2,14 +2,15 @@ package jp.galrato.llc.shinomen1.notification;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
- * Compares by fire-date milliseconds; elements that are not NotificationScheduler.Notification
- * fail the cast.
+ * Compares notifications by fire-date milliseconds.
  */
-public final class DateComparator<T> implements Comparator<T> {
+public final class DateComparator implements Comparator<NotificationScheduler.Notification> {
 
     @Override
-    public final int compare(T lhs, T rhs) {
-        return d.b.a_2.a(((NotificationScheduler.Notification) lhs).getFireDate().getTime(), ((NotificationScheduler.Notification) rhs).getFireDate().getTime());
+    public final int compare(NotificationScheduler.Notification lhs, NotificationScheduler.Notification rhs) {
+        return ComparisonsKt.compareValues(lhs.getFireDate().getTime(), rhs.getFireDate().getTime());
     }
 }

@@ -8,7 +8,6 @@ import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import android.text.format.DateFormat
 import android.util.Log
-import e.a.a.a_2
 import jp.galrato.llc.shinomen1.AppConfig
 import jp.galrato.llc.shinomen1.model.HelpCharacter
 import jp.galrato.llc.shinomen1.model.HelpMessage
@@ -17,8 +16,6 @@ import jp.galrato.llc.shinomen1.receiver.AlarmBroadcastReceiver
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
-import java.util.Locale
-import java.util.TimeZone
 
 class NotificationScheduler {
     companion object {
@@ -174,22 +171,20 @@ class NotificationScheduler {
         }
 
         private fun getBirthdayNotifications(context: Context): MutableList<Notification> {
-            val notification: MutableList<Notification> = mutableListOf()
+            val notifications: MutableList<Notification> = mutableListOf()
             val pref = PreferenceManager.getDefaultSharedPreferences(context)
             // first, second and third are used as year, month and day.
-            val today = TalkCommon.instance.getCardProgress(pref)
+            val birthday = TalkCommon.instance.getCardProgress(pref)
 
-            val z = TimeZone.getDefault() // ローカルタイムゾーン取得
-            val l = Locale.JAPAN
-            val now = a_2()
+            val now = Date()
             // There are five fixed slots on that day, at 0, 8, 12, 17 and 22 o'clock. Each is
             // added only when it compares greater than now, so later calls on that day add fewer
             // entries.
-            val alerm = createDate(today.first, today.second, today.third, 0, 0, 0)
-            if (a_2(alerm, z, l).compareTo(now) > 0) {
-                notification.add(
+            val alarm0 = createDate(birthday.first, birthday.second, birthday.third, 0, 0, 0)
+            if (alarm0.compareTo(now) > 0) {
+                notifications.add(
                     Notification(
-                        alerm,
+                        alarm0,
                         "-",
                         "お誕生日おめでとう",
                         null,
@@ -197,11 +192,11 @@ class NotificationScheduler {
                     )
                 )
             }
-            val alerm1 = createDate(today.first, today.second, today.third, 8, 0, 0)
-            if (a_2(alerm1, z, l).compareTo(now) > 0) {
-                notification.add(
+            val alarm8 = createDate(birthday.first, birthday.second, birthday.third, 8, 0, 0)
+            if (alarm8.compareTo(now) > 0) {
+                notifications.add(
                     Notification(
-                        alerm1,
+                        alarm8,
                         "-",
                         "お誕生日おめでとう",
                         null,
@@ -209,11 +204,11 @@ class NotificationScheduler {
                     )
                 )
             }
-            val alerm2 = createDate(today.first, today.second, today.third, 12, 0, 0)
-            if (a_2(alerm2, z, l).compareTo(now) > 0) {
-                notification.add(
+            val alarm12 = createDate(birthday.first, birthday.second, birthday.third, 12, 0, 0)
+            if (alarm12.compareTo(now) > 0) {
+                notifications.add(
                     Notification(
-                        alerm2,
+                        alarm12,
                         "-",
                         "お誕生日おめでとう",
                         null,
@@ -221,11 +216,11 @@ class NotificationScheduler {
                     )
                 )
             }
-            val alerm3 = createDate(today.first, today.second, today.third, 17, 0, 0)
-            if (a_2(alerm3, z, l).compareTo(now) > 0) {
-                notification.add(
+            val alarm17 = createDate(birthday.first, birthday.second, birthday.third, 17, 0, 0)
+            if (alarm17.compareTo(now) > 0) {
+                notifications.add(
                     Notification(
-                        alerm3,
+                        alarm17,
                         "-",
                         "お誕生日おめでとう",
                         null,
@@ -233,11 +228,11 @@ class NotificationScheduler {
                     )
                 )
             }
-            val alerm4 = createDate(today.first, today.second, today.third, 22, 0, 0)
-            if (a_2(alerm4, z, l).compareTo(now) > 0) {
-                notification.add(
+            val alarm22 = createDate(birthday.first, birthday.second, birthday.third, 22, 0, 0)
+            if (alarm22.compareTo(now) > 0) {
+                notifications.add(
                     Notification(
-                        alerm4,
+                        alarm22,
                         "-",
                         "お誕生日おめでとう",
                         null,
@@ -245,24 +240,24 @@ class NotificationScheduler {
                     )
                 )
             }
-            return notification
+            return notifications
         }
 
         private fun getAppearNotifications(): MutableList<Notification> {
             val notifications = mutableListOf<Notification>()
 
             val allCharacters = HelpCharacter.getAppearNotificationCharacters()
-            for (ht in allCharacters) {
+            for (character in allCharacters) {
                 // These `!!` calls throw if a listed character lacks charID, appearTime or name.
-                val charID = ht.charID!!
-                val firstMsgs = HelpMessage.getFirstMessageCharacter(charID)
+                val charID = character.charID!!
+                val firstMessage = HelpMessage.getFirstMessageCharacter(charID)
                 // A character without a first message gets no notification.
-                if (firstMsgs != null) {
+                if (firstMessage != null) {
                     notifications.add(
-                        Notification(ht.appearTime!!,
-                            ht.name!!,
-                            firstMsgs.lastMessage,
-                            ht.charID, NotificationType.Message)
+                        Notification(character.appearTime!!,
+                            character.name!!,
+                            firstMessage.lastMessage,
+                            character.charID, NotificationType.Message)
                     )
                 }
             }
@@ -274,23 +269,23 @@ class NotificationScheduler {
             val notifications = mutableListOf<Notification>()
 
             val allCharacters = HelpTalkCharacter.getMessageNotification()
-            for (tc in allCharacters) {
-                val nextMessageID = tc.nextMessageID!!
-                val charID = tc.charID!!
+            for (talkCharacter in allCharacters) {
+                val nextMessageID = talkCharacter.nextMessageID!!
+                val charID = talkCharacter.charID!!
                 // An entry whose next message cannot be found is skipped. The `!!` calls on
                 // nextMessageID, charID, nextMessageTime and nickName throw on null.
                 val msg = HelpMessage.getMessageByID(nextMessageID, charID) ?: continue
 
                 Log.d(
                     "getMessageNotification",
-                    " MessageNoti message charID ${msg.lastMessage}, date ${tc.nextMessageTime}))"
+                    " MessageNoti message charID ${msg.lastMessage}, date ${talkCharacter.nextMessageTime}))"
                 )
 
                 notifications.add(
-                    Notification(tc.nextMessageTime!!,
-                        tc.nickName!!,
+                    Notification(talkCharacter.nextMessageTime!!,
+                        talkCharacter.nickName!!,
                         msg.lastMessage,
-                        tc.charID!!, NotificationType.Message)
+                        talkCharacter.charID!!, NotificationType.Message)
                 )
             }
 
@@ -318,12 +313,12 @@ class NotificationScheduler {
                     val message = notification.name + ": " + notification.message
                     Log.d(tag, "noti message $message")
 
-                    var i_intentId = UserPrefs.accessor.getIntentId(pref)
+                    var storedIntentId = UserPrefs.accessor.getIntentId(pref)
                     // Request codes come from a persisted counter that restarts at 1 once it
                     // reaches Int.MAX_VALUE. Message notifications take two consecutive codes,
                     // e.g. a stored 41 gives 42 for the receiver alarm and 43 for the action
                     // alarm, and the counter ends at 43.
-                    val incID = (if (i_intentId == Int.MAX_VALUE) 0 else i_intentId) + 1
+                    val receiverIntentId = (if (storedIntentId == Int.MAX_VALUE) 0 else storedIntentId) + 1
 
                     Log.d(
                         tag,
@@ -337,13 +332,13 @@ class NotificationScheduler {
                     // charIdと同じキャラの場合はアラームをセットしない
                     if (charId != null) {
                         // A receiver alarm is skipped only for notifications of the given
-                        // character. The action alarm below is still set, and incID is still
-                        // recorded, so it stays cancellable.
+                        // character. The action alarm below is still set, and receiverIntentId is
+                        // still recorded, so it stays cancellable.
                         if (charId != notification.charID!!) {
                             Log.v(tag, "charID $charId :: " + notification.charID!!)
                             Log.v(
                                 tag,
-                                "作成した通知intentId:$incID"
+                                "作成した通知intentId:$receiverIntentId"
                             )
 
                             // RTC_WAKEUP takes wall-clock milliseconds and wakes the device.
@@ -354,7 +349,7 @@ class NotificationScheduler {
                                 createReceiverPendingIntent(
                                     context,
                                     notification,
-                                    incID
+                                    receiverIntentId
                                 )
                             )
                         }
@@ -362,7 +357,7 @@ class NotificationScheduler {
                         Log.v(tag, "charID == null")
                         Log.v(
                             tag,
-                            "作成した通知intentId:$incID"
+                            "作成した通知intentId:$receiverIntentId"
                         )
 
                         alarmManager.setExactAndAllowWhileIdle(
@@ -371,32 +366,32 @@ class NotificationScheduler {
                             createReceiverPendingIntent(
                                 context,
                                 notification,
-                                incID
+                                receiverIntentId
                             )
                         )
                     }
 
-                    i_intentId = incID
-                    ids.add(i_intentId)
+                    storedIntentId = receiverIntentId
+                    ids.add(storedIntentId)
                     // The counter is saved after each alarm so the next step and the next call
                     // continue from it.
-                    UserPrefs.accessor.setIntentId(pref, i_intentId)
-                    val incID2 = incID + 1
+                    UserPrefs.accessor.setIntentId(pref, storedIntentId)
+                    val actionIntentId = receiverIntentId + 1
 
                     alarmManager.setExactAndAllowWhileIdle(
                         AlarmManager.RTC_WAKEUP,
                         notification.fireDate.time,
-                        createActionPendingIntent(context, notification, incID2)
+                        createActionPendingIntent(context, notification, actionIntentId)
                     )
 
-                    i_intentId = incID2
-                    ids.add(i_intentId)
-                    UserPrefs.accessor.setIntentId(pref, i_intentId)
+                    storedIntentId = actionIntentId
+                    ids.add(storedIntentId)
+                    UserPrefs.accessor.setIntentId(pref, storedIntentId)
 
                 } else {
                     Log.v(tag, "BirthdayNotification Alarmset")
-                    var i_intentId = UserPrefs.accessor.getIntentId(pref)
-                    val incID = (if (i_intentId == Int.MAX_VALUE) 0 else i_intentId) + 1
+                    var storedIntentId = UserPrefs.accessor.getIntentId(pref)
+                    val receiverIntentId = (if (storedIntentId == Int.MAX_VALUE) 0 else storedIntentId) + 1
 
                     alarmManager.setExactAndAllowWhileIdle(
                         AlarmManager.RTC_WAKEUP,
@@ -404,14 +399,14 @@ class NotificationScheduler {
                         createReceiverPendingIntent(
                             context,
                             notification,
-                            incID
+                            receiverIntentId
                         )
                     )
 
 
-                    i_intentId = incID
-                    UserPrefs.accessor.setIntentId(pref, i_intentId)
-                    ids.add(i_intentId)
+                    storedIntentId = receiverIntentId
+                    UserPrefs.accessor.setIntentId(pref, storedIntentId)
+                    ids.add(storedIntentId)
                 }
             }
             // The ids are written only after the loop. They are the list clearNotification cancels
@@ -430,18 +425,18 @@ class NotificationScheduler {
                 // This rebuilds both intent shapes created in getIntervalPendingIntent, with the
                 // same action and request code. PendingIntent matching ignores extras, so these
                 // match the scheduled ones.
-                val intent1 = Intent(context, AlarmBroadcastReceiver::class.java)
-                intent1.action = AppConfig.notificationAction
-                val pendingIntent1 =
-                    PendingIntent.getBroadcast(context, intentIds[i], intent1, 0)
-                pendingIntent1.cancel()
-                alarmManager.cancel(pendingIntent1)
+                val receiverIntent = Intent(context, AlarmBroadcastReceiver::class.java)
+                receiverIntent.action = AppConfig.notificationAction
+                val receiverPendingIntent =
+                    PendingIntent.getBroadcast(context, intentIds[i], receiverIntent, 0)
+                receiverPendingIntent.cancel()
+                alarmManager.cancel(receiverPendingIntent)
 
-                val intent2 = Intent(AppConfig.notificationAction)
-                val pendingIntent2 =
-                    PendingIntent.getBroadcast(context, intentIds[i], intent2, 0)
-                pendingIntent2.cancel()
-                alarmManager.cancel(pendingIntent2)
+                val actionIntent = Intent(AppConfig.notificationAction)
+                val actionPendingIntent =
+                    PendingIntent.getBroadcast(context, intentIds[i], actionIntent, 0)
+                actionPendingIntent.cancel()
+                alarmManager.cancel(actionPendingIntent)
             }
         }
     }
