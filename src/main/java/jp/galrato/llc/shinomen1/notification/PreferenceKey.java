@@ -1,6 +1,8 @@
 package jp.galrato.llc.shinomen1.notification;
 
 import jp.galrato.llc.shinomen1.AppConfig;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each constant pairs a stored preference key string with a default value; stored data is found
@@ -44,75 +46,63 @@ public enum PreferenceKey {
     private final String key;
 
     PreferenceKey(String rawValue) {
-        d.e.b.d_2.b(rawValue, "rawValue");
+        Intrinsics.checkNotNullParameter(rawValue, "rawValue");
         this.key = rawValue;
     }
 
     public final Object getDefaultValue() {
-        // Cases match declaration order, so inserting or reordering constants shifts every
-        // default, e.g. HintId must stay ordinal 18.
-        int ord = ordinal();
-        Integer async;
-        long base;
-        switch (ord) {
-            case 0:   // UserName
-            case 16:  // UUID
+        switch (this) {
+            case UserName:
+            case UUID:
                 return "";
-            case 1:  // UserBirthdayMonth
-            case 2:  // UserBirthdayDay
+            case UserBirthdayMonth:
+            case UserBirthdayDay:
                 return 1;
-            case 3:  // UserSex
+            case UserSex:
                 return AppConfig.IntHolder.INSTANCE.getValue();
-            case 4:  // Notification
-            case 5:  // Sound
-            case 6: // SE
-            case 12: // InitialApp
+            case Notification:
+            case Sound:
+            case SE:
+            case InitialApp:
                 return true;
-            case 7: // TalkListDescription
-            case 8: // HelpedListDescription
-            case 9: // MessageListDescription
-            case 21: // PastNumberOne
+            case TalkListDescription:
+            case HelpedListDescription:
+            case MessageListDescription:
+            case PastNumberOne:
                 return false;
-            case 10:  // CountClear
-            case 14:  // MovieAdCount
-            case 19: // IntentId
-            case 32:  // AppearRecentNoticeId
+            case CountClear:
+            case MovieAdCount:
+            case IntentId:
+            case AppearRecentNoticeId:
                 return 0;
-            case 11: // InitialProfileIDs
-            case 15:  // InitialHelpCharProfileViews
-            case 20: // IntentIds
-            case 29:  // UserItems
-            case 31:  // TempPurchasesSKU
+            case InitialProfileIDs:
+            case InitialHelpCharProfileViews:
+            case IntentIds:
+            case UserItems:
+            case TempPurchasesSKU:
                 // Defaults here are the text of an empty JSON array, returned as a String, not a
                 // list.
                 return "[]";
-            case 13:  // LastUpdateDate
+            case LastUpdateDate:
                 // Time-like defaults are boxed Long 1000, while counters return Integer 0, so
                 // callers must cast to the matching type.
-                base = 1000;
-                return base;
-            case 17:   // HintNextDate
-                base = 1000;
-                return base;
-            case 18:
-                async = -1; // HintId
-                return async;
-            case 22: // LastCharacter
-            case 23: // LastMessage
-            case 24: // LastEnding
-            case 28: // LastSound
-            // Ordinals 25, 26, 27 and 30 are LastImage, LastTalkSpeed, LastHints and
-            // TicketExpirationDate.
-            case 25:
-            case 27:
-            case 26:
-            case 30:
-                base = 1000;
-                return base;
-            // Every ordinal 0 to 32 has a case, so this is reached only by a constant added
-            // without one.
+                return 1000L;
+            case HintNextDate:
+                return 1000L;
+            case HintId:
+                return -1;
+            case LastCharacter:
+            case LastMessage:
+            case LastEnding:
+            case LastSound:
+            case LastImage:
+            case LastHints:
+            case LastTalkSpeed:
+            case TicketExpirationDate:
+                return 1000L;
+            // Every constant has a case, so this is reached only by a constant added without one.
             default:
-                throw new d.e_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
