@@ -27,24 +27,24 @@ object TalkCommon {
             val month = calendar.get(Calendar.MONTH) + 1
             val day = calendar.get(Calendar.DAY_OF_MONTH)
 
-            val d0 = simpleDateFormat.parse(String.format("%04d-%02d-%02d 00:00:00", year, month, day))
-            val d1 = simpleDateFormat.parse(String.format("%04d-%02d-%02d 08:00:00", year, month, day))
-            val d2 = simpleDateFormat.parse(String.format("%04d-%02d-%02d 12:00:00", year, month, day))
-            val d3 = simpleDateFormat.parse(String.format("%04d-%02d-%02d 17:00:00", year, month, day))
-            val d4 = simpleDateFormat.parse(String.format("%04d-%02d-%02d 22:00:00", year, month, day))
-            val d5 = simpleDateFormat.parse(String.format("%04d-%02d-%02d 23:59:59", year, month, day))
+            val hour0 = simpleDateFormat.parse(String.format("%04d-%02d-%02d 00:00:00", year, month, day))
+            val hour8 = simpleDateFormat.parse(String.format("%04d-%02d-%02d 08:00:00", year, month, day))
+            val hour12 = simpleDateFormat.parse(String.format("%04d-%02d-%02d 12:00:00", year, month, day))
+            val hour17 = simpleDateFormat.parse(String.format("%04d-%02d-%02d 17:00:00", year, month, day))
+            val hour22 = simpleDateFormat.parse(String.format("%04d-%02d-%02d 22:00:00", year, month, day))
+            val lastSecond = simpleDateFormat.parse(String.format("%04d-%02d-%02d 23:59:59", year, month, day))
 
-            // d5 is the day's last second, so the last window runs on through it to midnight.
+            // lastSecond is the day's last second, so the last window runs on through it to midnight.
             var cardType = 1
-            if ((d0 <= date) && (date < d1)) {
+            if ((hour0 <= date) && (date < hour8)) {
                 cardType = 1
-            } else if ((d1 <= date) && (date < d2)) {
+            } else if ((hour8 <= date) && (date < hour12)) {
                 cardType = 2
-            } else if ((d2 <= date) && (date < d3)) {
+            } else if ((hour12 <= date) && (date < hour17)) {
                 cardType = 3
-            } else if ((d3 <= date) && (date < d4)) {
+            } else if ((hour17 <= date) && (date < hour22)) {
                 cardType = 4
-            } else if ((d4 <= date) && (date.time < d5.time + 1000)) {
+            } else if ((hour22 <= date) && (date.time < lastSecond.time + 1000)) {
                 cardType = 5
             }
             return cardType
