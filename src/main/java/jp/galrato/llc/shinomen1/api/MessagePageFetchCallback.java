@@ -1,7 +1,8 @@
 package jp.galrato.llc.shinomen1.api;
 
-import f.K;
-import f.M;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import jp.galrato.llc.shinomen1.model.MessageSet;
 import jp.galrato.llc.shinomen1.model.OnCompleteTransaction;
@@ -14,29 +15,27 @@ public final class MessagePageFetchCallback implements ApiClient.ResponseListene
     final OnCompleteTransaction completion;
     final OnLoadingTransaction progress;
     final ApiClient loader;
-    final String messageSetName;
+    final String dbKey;
 
-    MessagePageFetchCallback(ApiClient loader, String messageSetName, OnLoadingTransaction progress, OnCompleteTransaction completion) {
+    MessagePageFetchCallback(ApiClient loader, String dbKey, OnLoadingTransaction progress, OnCompleteTransaction completion) {
         this.loader = loader;
-        this.messageSetName = messageSetName;
+        this.dbKey = dbKey;
         this.progress = progress;
         this.completion = completion;
     }
 
     @Override
-    public void onResponse(K response) {
-        d.e.b.d_2.b(response, "response");
-        MessageSet.Companion companion = MessageSet.Companion;
-        String str = this.messageSetName;
-        M body = response.a();
+    public void onResponse(Response response) {
+        Intrinsics.checkNotNullParameter(response, "response");
+        ResponseBody body = response.body();
         if (body != null) {
             // Every page import completes into a new MessagePageCompleteCallback, which decides
             // whether to load again.
-            companion.importJSONWithLocalContext(str, body.a(), new MessagePageCompleteCallback(this));
+            MessageSet.Companion.importJSONWithLocalContext(dbKey, body.byteStream(), new MessagePageCompleteCallback(this));
         } else {
             // A missing body throws here; neither the progress nor the completion listener is
             // called.
-            d.e.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -2,37 +2,36 @@ package jp.galrato.llc.shinomen1.api;
 
 import android.util.Log;
 
-import f.K;
-import f.M;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import jp.galrato.llc.shinomen1.model.OnCompleteTransaction;
 import jp.galrato.llc.shinomen1.model.TalkSpeedSet;
 
 /**
- * Imports a talk-speed response under talkSpeedName, completing through a
+ * Imports a talk-speed response under dbKey, completing through a
  * TalkSpeedCompleteCallback that forwards to completion.
  */
 public final class TalkSpeedFetchCallback implements ApiClient.ResponseListener {
     final OnCompleteTransaction completion;
-    final String talkSpeedName;
+    final String dbKey;
 
-    TalkSpeedFetchCallback(String talkSpeedName, OnCompleteTransaction completion) {
-        this.talkSpeedName = talkSpeedName;
+    TalkSpeedFetchCallback(String dbKey, OnCompleteTransaction completion) {
+        this.dbKey = dbKey;
         this.completion = completion;
     }
 
     @Override
-    public void onResponse(K response) {
-        d.e.b.d_2.b(response, "response");
+    public void onResponse(Response response) {
+        Intrinsics.checkNotNullParameter(response, "response");
         Log.i(ApiClient.getTag(), "[SPLASH] SPEED => webApiRequest.OnResponse.");
-        TalkSpeedSet.Companion companion = TalkSpeedSet.Companion;
-        String str = this.talkSpeedName;
-        M body = response.a();
+        ResponseBody body = response.body();
         if (body != null) {
-            companion.importJSONWithLocalContext(str, body.a(), new TalkSpeedCompleteCallback(this));
+            TalkSpeedSet.Companion.importJSONWithLocalContext(dbKey, body.byteStream(), new TalkSpeedCompleteCallback(this));
         } else {
             // A missing body ends in an exception, so completion is never called on this path.
-            d.e.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
