@@ -52,8 +52,8 @@ public class VAMPPlayerActivityTest {
 
     private ActivityController<VAMPPlayerActivity> start() {
         Intent intent = new Intent(app, VAMPPlayerActivity.class)
-                .putExtra("jp.obnotia.vamp.player.AdConfigurationKey", new jp.obnotia.vamp.player.a.b_2(
-                        new jp.obnotia.vamp.player.b.a_2(), new jp.obnotia.vamp.player.a.c_2(), VIDEO))
+                .putExtra("jp.obnotia.vamp.player.AdConfigurationKey", new jp.obnotia.vamp.player.a.AdConfiguration(
+                        new jp.obnotia.vamp.player.b.Ad(), new jp.obnotia.vamp.player.a.Placement(), VIDEO))
                 .putExtra("jp.obnotia.vamp.player.AdBroadcastIdentifier", 7L);
         return Robolectric.buildActivity(VAMPPlayerActivity.class, intent).setup();
     }

@@ -8,21 +8,21 @@ import android.content.Intent;
  * Holds playback back while the screen is off or locked, and resumes it once the user unlocks
  * the screen, if the activity is in front.
  */
-class b_2 extends BroadcastReceiver {
-    private final VAMPPlayerActivity a;
+class ScreenReceiver extends BroadcastReceiver {
+    private final VAMPPlayerActivity activity;
 
-    b_2(VAMPPlayerActivity activity) {
-        a = activity;
+    ScreenReceiver(VAMPPlayerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
-            a.k = true;
+            activity.screenLocked = true;
         } else {
-            a.k = false;
-            if (a.l) {
-                a.d();
+            activity.screenLocked = false;
+            if (activity.inForeground) {
+                activity.startPlayback();
             }
         }
     }

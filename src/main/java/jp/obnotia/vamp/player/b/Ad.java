@@ -6,15 +6,15 @@ import java.io.Serializable;
  * The ad shown by the player. It records its start (the impression) and its close, and travels
  * with the configuration, so a restarted player keeps them.
  */
-public class a_2 implements Serializable {
-    private boolean a;
-    private boolean b;
+public class Ad implements Serializable {
+    private boolean impressionRecorded;
+    private boolean closed;
 
-    public void a() {
-        a = true;
+    public void recordImpression() {
+        impressionRecorded = true;
     }
 
-    public void b() {
-        b = true;
+    public void recordClose() {
+        closed = true;
     }
 }

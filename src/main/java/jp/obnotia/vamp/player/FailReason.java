@@ -3,6 +3,6 @@ package jp.obnotia.vamp.player;
 /**
  * Why the player could not show its ad.
  */
-public enum c_2 {
+public enum FailReason {
     UNSPECIFIED
 }

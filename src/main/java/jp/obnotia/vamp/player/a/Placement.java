@@ -5,10 +5,10 @@ import java.io.Serializable;
 /**
  * The placement that shows the ad; it records whether its ad is on screen.
  */
-public class c_2 implements Serializable {
-    private boolean a;
+public class Placement implements Serializable {
+    private boolean showing;
 
-    public void a(boolean showing) {
-        a = showing;
+    public void setShowing(boolean showing) {
+        this.showing = showing;
     }
 }

@@ -8,18 +8,18 @@ import app.log.SdkLog;
 /**
  * View and log helpers of the ad player.
  */
-public final class a_2 {
-    private a_2() {
+public final class PlayerUtils {
+    private PlayerUtils() {
     }
 
     // Detaches the view from its parent, if it has one
-    public static void a(View view) {
+    public static void removeFromParent(View view) {
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
     }
 
-    public static void a(String message) {
+    public static void logError(String message) {
         SdkLog.error(message, null);
     }
 }
