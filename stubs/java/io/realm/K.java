@@ -1,16 +1,17 @@
 // In-memory stand-in for Realm: RealmConfiguration under its shrunk name, with its builder a_2.
 // The path (files dir and name) picks the in-memory store; the other settings are only kept. The
-// Rx factory, by default io.realm.a.h, makes the Flowables and Observables of this Realm's objects.
+// Rx factory, by default io.realm.rx.RealmObservableFactory, makes the Flowables and Observables
+// of this Realm's objects.
 package io.realm;
 
-public class K {
+public class K extends RealmConfiguration {
     final String name;
     final String path;
     final long schemaVersion;
     final boolean deleteRealmIfMigrationNeeded;
-    final io.realm.a.i rxFactory;
+    final io.realm.rx.RxObservableFactory rxFactory;
 
-    K(String name, long schemaVersion, boolean deleteRealmIfMigrationNeeded, io.realm.a.i rxFactory) {
+    K(String name, long schemaVersion, boolean deleteRealmIfMigrationNeeded, io.realm.rx.RxObservableFactory rxFactory) {
         this.name = name;
         this.path = new java.io.File(Realm.directory, name).getPath();
         this.schemaVersion = schemaVersion;
@@ -18,7 +19,7 @@ public class K {
         this.rxFactory = rxFactory;
     }
 
-    public io.realm.a.i getRxFactory() {
+    public io.realm.rx.RxObservableFactory getRxFactory() {
         return rxFactory;
     }
 
@@ -26,7 +27,7 @@ public class K {
         private String name = "default.realm";
         private long schemaVersion;
         private boolean deleteRealmIfMigrationNeeded;
-        private io.realm.a.i rxFactory = new io.realm.a.h();
+        private io.realm.rx.RxObservableFactory rxFactory = new io.realm.rx.RealmObservableFactory();
 
         // name
         public a_2 a(String name) {

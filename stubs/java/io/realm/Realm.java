@@ -100,6 +100,10 @@ public class Realm implements Closeable {
         return getDefaultInstance();
     }
 
+    public RealmConfiguration getConfiguration() {
+        return configuration;
+    }
+
     public <E extends O> RealmQuery<E> where(Class<E> type) {
         check(session);
         return new RealmQuery<>(type, session);

@@ -10,11 +10,11 @@ public abstract class RealmObject implements O {
     }
 
     // The listener hears of each committed change, on the looper of the thread that adds it.
-    public static <E extends O> void addChangeListener(E object, RealmChangeListener<E> listener) {
+    public static <E extends RealmModel> void addChangeListener(E object, RealmChangeListener<E> listener) {
         Realm.listen(listener, () -> listener.onChange(object));
     }
 
-    public static <E extends O> void removeChangeListener(E object, RealmChangeListener<E> listener) {
+    public static <E extends RealmModel> void removeChangeListener(E object, RealmChangeListener<E> listener) {
         Realm.unlisten(listener);
     }
 }

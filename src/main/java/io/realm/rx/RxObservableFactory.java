@@ -1,16 +1,16 @@
-package io.realm.a;
+package io.realm.rx;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
-import io.realm.F;
-import io.realm.O;
-import io.realm.l;
-import io.realm.n;
+import io.realm.DynamicRealm;
+import io.realm.DynamicRealmObject;
+import io.realm.Realm;
+import io.realm.RealmModel;
 
 /**
  * Interface for creating specialized Observables and Flowables.
  */
-public interface i {
+public interface RxObservableFactory {
 
     /**
      * Creates a Flowable for an individual RealmObject.
@@ -20,7 +20,7 @@ public interface i {
      *
      * @return stream of RealmObjects.
      */
-    <E extends O> Flowable<E> a(F realm, E realmObject);
+    <E extends RealmModel> Flowable<E> from(Realm realm, E realmObject);
 
     /**
      * Creates an Observable for an individual DynamicRealmObject.
@@ -30,7 +30,7 @@ public interface i {
      *
      * @return stream of RealmObjects.
      */
-    Observable<n> a(l realm, n dynamicRealmObject);
+    Observable<DynamicRealmObject> changesetsFrom(DynamicRealm realm, DynamicRealmObject dynamicRealmObject);
 
     /**
      * Creates a Flowable for an individual DynamicRealmObject.
@@ -40,7 +40,7 @@ public interface i {
      *
      * @return stream of RealmObjects.
      */
-    Flowable<n> b(l realm, n dynamicRealmObject);
+    Flowable<DynamicRealmObject> from(DynamicRealm realm, DynamicRealmObject dynamicRealmObject);
 
     /**
      * Creates an Observable for an individual RealmObject.
@@ -50,5 +50,5 @@ public interface i {
      *
      * @return stream of RealmObjects.
      */
-    <E extends O> Observable<E> b(F realm, E realmObject);
+    <E extends RealmModel> Observable<E> changesetsFrom(Realm realm, E realmObject);
 }

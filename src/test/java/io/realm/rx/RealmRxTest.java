@@ -1,9 +1,9 @@
-package io.realm.a;
+package io.realm.rx;
 
 import io.reactivex.observers.BaseTestConsumer;
-import io.realm.F;
-import io.realm.l;
-import io.realm.n;
+import io.realm.DynamicRealm;
+import io.realm.DynamicRealmObject;
+import io.realm.Realm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +18,8 @@ import static org.robolectric.Shadows.shadowOf;
 // again after each committed change, and no more once disposed.
 @RunWith(RobolectricTestRunner.class)
 public class RealmRxTest {
-    private final F realm = F.v();
-    private final i factory = realm.g().getRxFactory();
+    private final Realm realm = Realm.getDefaultInstance();
+    private final RxObservableFactory factory = realm.getConfiguration().getRxFactory();
     private final TalkFlag flag = new TalkFlag(1, "met", false);
 
     private static void emitsOnEachChangeUntilDisposed(BaseTestConsumer<?, ?> stream) {
@@ -35,21 +35,21 @@ public class RealmRxTest {
 
     @Test
     public void flowableOfAnObject() {
-        emitsOnEachChangeUntilDisposed(factory.a(realm, flag).test());
+        emitsOnEachChangeUntilDisposed(factory.from(realm, flag).test());
     }
 
     @Test
     public void observableOfAnObject() {
-        emitsOnEachChangeUntilDisposed(factory.b(realm, flag).test());
+        emitsOnEachChangeUntilDisposed(factory.changesetsFrom(realm, flag).test());
     }
 
     @Test
     public void flowableOfADynamicObject() {
-        emitsOnEachChangeUntilDisposed(factory.b(new l(), new n()).test());
+        emitsOnEachChangeUntilDisposed(factory.from(new DynamicRealm(), new DynamicRealmObject()).test());
     }
 
     @Test
     public void observableOfADynamicObject() {
-        emitsOnEachChangeUntilDisposed(factory.a(new l(), new n()).test());
+        emitsOnEachChangeUntilDisposed(factory.changesetsFrom(new DynamicRealm(), new DynamicRealmObject()).test());
     }
 }

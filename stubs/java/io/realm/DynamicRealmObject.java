@@ -1,0 +1,5 @@
+// In-memory stand-in for Realm: DynamicRealmObject.
+package io.realm;
+
+public class DynamicRealmObject extends RealmObject {
+}
