@@ -2,11 +2,17 @@
 package io.realm.internal;
 
 import io.realm.O;
+import io.realm.RealmModel;
 
 public class Util {
 
-    // getOriginalModelClass: the model class behind a generated proxy subclass
+    // The model class behind a generated proxy subclass
+    public static Class<? extends RealmModel> getOriginalModelClass(Class<? extends RealmModel> clazz) {
+        return RealmObjectProxy.class.isAssignableFrom(clazz) ? (Class<? extends RealmModel>) clazz.getSuperclass() : clazz;
+    }
+
+    // getOriginalModelClass
     public static Class<? extends O> a(Class<? extends O> clazz) {
-        return RealmObjectProxy.class.isAssignableFrom(clazz) ? (Class<? extends O>) clazz.getSuperclass() : clazz;
+        return (Class<? extends O>) getOriginalModelClass(clazz);
     }
 }

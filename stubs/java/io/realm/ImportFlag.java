@@ -1,0 +1,5 @@
+// In-memory stand-in for Realm: ImportFlag (a type only).
+package io.realm;
+
+public enum ImportFlag {
+}
