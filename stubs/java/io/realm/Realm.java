@@ -143,11 +143,15 @@ public class Realm implements Closeable {
         return object;
     }
 
-    public <E extends O> E a(Class<E> type, Object primaryKey) {
+    public <E extends O> E createObject(Class<E> type, Object primaryKey) {
         E object = create(type);
         write(primaryKey(type), object, primaryKey);
         insert(object);
         return object;
+    }
+
+    public <E extends O> E a(Class<E> type, Object primaryKey) {
+        return createObject(type, primaryKey);
     }
 
     // Unmanaged copies, with the objects and lists they link, that outlive this instance.
@@ -170,6 +174,10 @@ public class Realm implements Closeable {
         List<Object> list = (List<Object>) create(value.getClass());
         for (Object element : (List<?>) value) list.add(detach(element));
         return list;
+    }
+
+    public void cancelTransaction() {
+        cancel();
     }
 
     @Override
