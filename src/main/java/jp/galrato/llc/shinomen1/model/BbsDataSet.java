@@ -1,6 +1,6 @@
 package jp.galrato.llc.shinomen1.model;
 
-import d.e.b.b_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.Q;
 import io.realm.ia;
@@ -45,7 +45,7 @@ public class BbsDataSet extends Q implements ia {
             String uuid,
             Integer spam_flag,
             int mask,
-            b_2 marker
+            DefaultConstructorMarker marker
     ) {
         // Bits follow argument order: 1 is id, 2 name, 4 message, 8 created, 0x10 modified, 0x20
         // uuid, 0x40 spam_flag. For example, a mask of 0x41 nulls id and spam_flag and keeps the
@@ -195,7 +195,7 @@ public class BbsDataSet extends Q implements ia {
         private Companion() {
         }
 
-        public Companion(b_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

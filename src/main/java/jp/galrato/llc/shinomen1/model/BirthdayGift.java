@@ -2,10 +2,9 @@ package jp.galrato.llc.shinomen1.model;
 
 import android.util.Log;
 
-import d.d.a_2;
-import d.e.b.b_2;
-import d.e.b.d_2;
-import d.e.b.k;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.F;
 import io.realm.Q;
@@ -51,7 +50,7 @@ public class BirthdayGift extends Q implements ka {
             Integer giftBirthdayMonth,
             Integer giftBirthdayDay,
             int mask,
-            b_2 marker ) {
+            DefaultConstructorMarker marker ) {
         this((mask & 1) != 0 ? null : key, (mask & 2) != 0 ? null : giftBirthday,
                 (mask & 4) != 0 ? null : giftBirthdayCardNumber, (mask & 8) != 0 ? null : giftBirthdayYear,
                 (mask & 0x10) != 0 ? null : giftBirthdayMonth, (mask & 0x20) != 0 ? null : giftBirthdayDay);
@@ -187,13 +186,13 @@ public class BirthdayGift extends Q implements ka {
          * stored as given, and year, month and day come from the arguments rather than from it.
          */
         public final void gotGift(final Date birthday, final int givenYear, final int givenMonth, final int givenDay, final int cardNumber) {
-            d_2.b(birthday, "birthday");
+            Intrinsics.checkNotNullParameter(birthday, "birthday");
             Log.v(getTAG(), "gotGift");
             try (F realmInstance = F.v()) {
                 realmInstance.a(new F.a_2() {
                     @Override
                     public void execute(F realm) {
-                        d_2.b(realm, "it");
+                        Intrinsics.checkNotNullParameter(realm, "it");
                         // The fields are set on the object returned by realm.a, not on the instance
                         // createInstance built, which carries only the key.
                         BirthdayGift birthdayGift = realm.a(BirthdayGift.Companion.createInstance(givenYear, givenMonth, givenDay, cardNumber));
@@ -213,7 +212,7 @@ public class BirthdayGift extends Q implements ka {
          */
         public final boolean isGotGift(int givenYear, int givenMonth, int givenDay, int cardNumber) {
             F realm = F.v();
-            // th stays null on a normal return and holds the thrown object otherwise, so a_2.a in
+            // th stays null on a normal return and holds the thrown object otherwise, so closeFinally in
             // the finally block receives whichever outcome occurred.
             Throwable th = null;
             try {
@@ -223,13 +222,12 @@ public class BirthdayGift extends Q implements ka {
                 th = e;
                 throw e;
             } finally {
-                a_2.a(realm, th);
+                CloseableKt.closeFinally(realm, th);
             }
         }
 
         // The key has the form "yyyy-MM-dd-cardNumber"
         public final BirthdayGift createInstance(int givenYear, int givenMonth, int givenDay, int cardNumber) {
-            k locale = k.a;
             Object[] args = new Object[4];
             args[0] = Integer.valueOf(givenYear);
             args[1] = Integer.valueOf(givenMonth);
@@ -239,7 +237,7 @@ public class BirthdayGift extends Q implements ka {
             // is not padded. For example, year 7 becomes 0007, month 3 becomes 03 and card 12
             // stays 12. Wider values print in full, since the padding only sets a minimum width.
             String key = String.format("%04d-%02d-%02d-%d", Arrays.copyOf(args, args.length));
-            d_2.a(key, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(key, "java.lang.String.format(format, *args)");
             // Mask 62 sets every bit except 1, so only the key survives. The other five fields
             // stay null until the caller fills them.
             return new BirthdayGift(key, null, null, null, null, null, 62, null);
@@ -248,7 +246,7 @@ public class BirthdayGift extends Q implements ka {
         private Companion() {
         }
 
-        public Companion(b_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,8 +1,8 @@
 package jp.galrato.llc.shinomen1.model;
 
-import d.d.a_2;
-import d.e.b.b_2;
-import d.e.b.d_2;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -49,7 +49,7 @@ public class HelpEnding extends RealmObject implements wa {
         private Companion() {
         }
 
-        public Companion(b_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -58,7 +58,7 @@ public class HelpEnding extends RealmObject implements wa {
          * ending. charID is copied from the character rather than passed in.
          */
         public final HelpEnding createInstance(HelpCharacter helpCharacter, String key, int endingID) {
-            d_2.b(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             if (helpCharacter == null) {
                 return null;
             }
@@ -95,7 +95,7 @@ public class HelpEnding extends RealmObject implements wa {
                 cause = th;
                 throw th;
             } finally {
-                a_2.a(realm, cause);
+                CloseableKt.closeFinally(realm, cause);
             }
         }
 
@@ -113,7 +113,7 @@ public class HelpEnding extends RealmObject implements wa {
                 cause = th;
                 throw th;
             } finally {
-                a_2.a(realm, cause);
+                CloseableKt.closeFinally(realm, cause);
             }
         }
 
@@ -122,7 +122,7 @@ public class HelpEnding extends RealmObject implements wa {
          * because both are plain ints and a swap still compiles.
          */
         public final HelpEnding getEndingByID(Realm realmR, int endingID, int charID) {
-            d_2.b(realmR, "realm");
+            Intrinsics.checkNotNullParameter(realmR, "realm");
             return (HelpEnding)realmR.where(HelpEnding.class).a("endingID", (Integer)endingID).a("charID", (Integer)charID).a("deleteFlag", (Boolean)false).c();
         }
 
@@ -135,7 +135,7 @@ public class HelpEnding extends RealmObject implements wa {
                 cause = th;
                 throw th;
             } finally {
-                a_2.a(realm, cause);
+                CloseableKt.closeFinally(realm, cause);
             }
         }
 
@@ -148,7 +148,7 @@ public class HelpEnding extends RealmObject implements wa {
                 cause = th;
                 throw th;
             } finally {
-                a_2.a(realm, cause);
+                CloseableKt.closeFinally(realm, cause);
             }
         }
 
@@ -158,13 +158,13 @@ public class HelpEnding extends RealmObject implements wa {
          * than duplicated.
          */
         public final void saveWithJSON(final EndingSet endingSet) {
-            d_2.b(endingSet, "endingSet");
+            Intrinsics.checkNotNullParameter(endingSet, "endingSet");
             try (Realm realmInstance = Realm.getDefaultInstance()) {
                 realmInstance.a(new Realm.Transaction() {
                     @Override
                     public final void execute(Realm realmR) {
                         try {
-                            d_2.b(realmR, "it");
+                            Intrinsics.checkNotNullParameter(realmR, "it");
                             for (Ending ending : endingSet.getEndings()) {
                                 // An ending missing either character_id or id is skipped entirely.
                                 if (ending.getCharacter_id() != null && ending.getId() != null) {
@@ -192,12 +192,12 @@ public class HelpEnding extends RealmObject implements wa {
                                                     // not on newEnding.
                                                     helpEnding = (HelpEnding) realmR.a(newEnding);
                                                 } else {
-                                                    d_2.a();
+                                                    Intrinsics.throwNpe();
                                                     throw null;
                                                 }
                                             }
                                             if (helpEnding == null) {
-                                                d_2.a();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
                                             helpEnding.setEndingTitle(ending.getTitle());
@@ -229,11 +229,11 @@ public class HelpEnding extends RealmObject implements wa {
                                             helpEnding.setCreated(createdDate);
                                             helpEnding.setModified(dateFormat.parse(ending.getModified()));
                                         } else {
-                                            d_2.a();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                     } else {
-                                        d_2.a();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                 }
@@ -352,7 +352,7 @@ public class HelpEnding extends RealmObject implements wa {
     }
 
     // Each set bit of the mask replaces the matching argument with null.
-    public HelpEnding(String key, Integer charID, Integer endingID, HelpCharacter character, Date created, Boolean deleteFlag, String endingTitle, Integer happyEndRate, Boolean happyFlag, String message, Date modified, Integer restartIntarval, Integer restartMessageID, Integer returnMessageID, Integer nextChargeFlag, int i, b_2 marker) {
+    public HelpEnding(String key, Integer charID, Integer endingID, HelpCharacter character, Date created, Boolean deleteFlag, String endingTitle, Integer happyEndRate, Boolean happyFlag, String message, Date modified, Integer restartIntarval, Integer restartMessageID, Integer returnMessageID, Integer nextChargeFlag, int i, DefaultConstructorMarker marker) {
         // Bit values follow parameter order: key is 1, charID 2, endingID 4, and so on up to
         // nextChargeFlag at 16384.
         this((i & 1) != 0 ? null : key, (i & 2) != 0 ? null : charID, (i & 4) != 0 ? null : endingID, (i & 8) != 0 ? null : character, (i & 16) != 0 ? null : created, (i & 32) != 0 ? null : deleteFlag, (i & 64) != 0 ? null : endingTitle, (i & 128) != 0 ? null : happyEndRate, (i & 256) != 0 ? null : happyFlag, (i & 512) != 0 ? null : message, (i & 1024) != 0 ? null : modified, (i & 2048) != 0 ? null : restartIntarval, (i & 4096) != 0 ? null : restartMessageID, (i & 8192) != 0 ? null : returnMessageID, (i & 16384) != 0 ? null : nextChargeFlag);

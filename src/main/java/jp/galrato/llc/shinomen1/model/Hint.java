@@ -1,6 +1,6 @@
 package jp.galrato.llc.shinomen1.model;
 
-import d.e.b.b_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.F;
 import io.realm.Ia;
@@ -48,7 +48,7 @@ public class Hint extends Q implements Ia {
     }
 
     // Each set bit of mask replaces the matching argument with its default value
-    public Hint(Integer id, Integer priority, String flag, Integer point_character_id, Integer point_value, Integer deleted, String created, String modified, int mask, b_2 marker) {
+    public Hint(Integer id, Integer priority, String flag, Integer point_character_id, Integer point_value, Integer deleted, String created, String modified, int mask, DefaultConstructorMarker marker) {
         // Bits follow the parameter order: 1 is id, 2 priority, 4 flag, 8 point_character_id, 0x10
         // point_value, 0x20 deleted, 0x40 created, 0x80 modified. For example, mask 0x21 forces id
         // and deleted to 0 and keeps every other argument.

@@ -1,10 +1,10 @@
 package jp.galrato.llc.shinomen1.model;
 
-import d.e.b.b_2;
-import d.e.b.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import b.d.d.p;
 import b.d.d.q;
-import d.i.e_2;
+import kotlin.text.StringsKt;
 
 import android.util.Log;
 
@@ -48,7 +48,7 @@ public class HintSet extends Q implements Ka {
     public HintSet(String key, String status, String modified, M<Hint> hints, int current_count, int total_count, int limit) {
 
         super();
-        d_2.b(hints, "hints");
+        Intrinsics.checkNotNullParameter(hints, "hints");
         if (this instanceof u) ((u) this).a();
         realmSet$key(key);
         realmSet$status(status);
@@ -60,7 +60,7 @@ public class HintSet extends Q implements Ka {
     }
 
     // Each set bit of mask replaces the matching argument with its default value
-    public HintSet(String key, String status, String modified, M hints, int current_count, int total_count, int limit, int mask, b_2 marker) {
+    public HintSet(String key, String status, String modified, M hints, int current_count, int total_count, int limit, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : key, (mask & 2) != 0 ? null : status, (mask & 4) != 0 ? null : modified,
                 (mask & 8) != 0 ? new M() : hints, (mask & 0x10) != 0 ? 0 : current_count, (mask & 0x20) != 0 ? 0 : total_count,
                 (mask & 0x40) != 0 ? 0 : limit);
@@ -131,7 +131,7 @@ public class HintSet extends Q implements Ka {
     }
 
     public final void setHints(M<Hint> hints) {
-        d_2.b(hints, "<set-?>");
+        Intrinsics.checkNotNullParameter(hints, "<set-?>");
         realmSet$hints(hints);
     }
 
@@ -226,15 +226,15 @@ public class HintSet extends Q implements Ka {
          * through listener, unless closing a stream throws.
          */
         public final void importJSONWithLocalContext(final String dbKey, final InputStream inputStream, final OnCompleteTransaction listener) {
-            d_2.b(dbKey, "dbKey");
-            d_2.b(inputStream, "inputStream");
-            d_2.b(listener, "listener");
+            Intrinsics.checkNotNullParameter(dbKey, "dbKey");
+            Intrinsics.checkNotNullParameter(inputStream, "inputStream");
+            Intrinsics.checkNotNullParameter(listener, "listener");
 
             try (F realm = F.v()) {
 
                 realm.a(new io.realm.F.a_2() {
                     public final void execute(F realm) {
-                        d_2.b(realm, "it");
+                        Intrinsics.checkNotNullParameter(realm, "it");
 
 
                         p gson = new q().a();
@@ -270,7 +270,7 @@ public class HintSet extends Q implements Ka {
                                 hintw.setKey(dbKey);
                                 HintSet hint = realm.b(hintw);
                                 if ("success".equals(hint.getStatus())) {
-                                    if( !e_2.a(hintw.getModified(), "", false, 2, null ) ) {
+                                    if( !StringsKt.equals(hintw.getModified(), "", false) ) {
                                         modified = hintw.getModified();
                                     }
                                     isSuccess = true;

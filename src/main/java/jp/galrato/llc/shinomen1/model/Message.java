@@ -1,7 +1,7 @@
 package jp.galrato.llc.shinomen1.model;
 
-import d.d.a_2;
-import d.e.b.b_2;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.F;
 import io.realm.Q;
@@ -260,7 +260,7 @@ public class Message extends Q implements Qa {
 		/**
 		 * The argument is ignored. The outer class passes null.
 		 */
-		public Companion(b_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 
@@ -284,12 +284,12 @@ public class Message extends Q implements Qa {
 			} catch (Throwable e) {
 				// On failure the cleanup call receives the throwable before it is rethrown, so it
 				// runs exactly once whichever way the query ends.
-				a_2.a(realm, e);
+				CloseableKt.closeFinally(realm, e);
 				throw e;
 			}
 			// Reached only when the query did not throw. The result is held in message and
 			// returned after this call rather than from inside the try, which would skip it.
-			a_2.a(realm, (Throwable) null);
+			CloseableKt.closeFinally(realm, null);
 			return message;
 		}
 	}

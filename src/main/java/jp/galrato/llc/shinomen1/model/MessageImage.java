@@ -1,7 +1,7 @@
 package jp.galrato.llc.shinomen1.model;
 
-import d.d.a_2;
-import d.e.b.b_2;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.F;
 import io.realm.Ma;
@@ -37,7 +37,7 @@ public class MessageImage extends Q implements Ma {
 	}
 
 	// mask の各ビットが立っている引数は null に置き換える
-	public MessageImage(Integer id, String image, String image_type, Integer deleted, String created, String modified, int mask, b_2 marker) {
+	public MessageImage(Integer id, String image, String image_type, Integer deleted, String created, String modified, int mask, DefaultConstructorMarker marker) {
 		// Bits follow argument order: 1 id, 2 image, 4 image_type, 8 deleted, 0x10 created, 0x20
 		// modified. For example, mask 5 nulls id and image_type and keeps the other four.
 		this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : image, (mask & 4) != 0 ? null : image_type,
@@ -91,7 +91,7 @@ public class MessageImage extends Q implements Ma {
 		/**
 		 * The argument is ignored. The outer class passes null.
 		 */
-		public Companion(b_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 
@@ -107,10 +107,10 @@ public class MessageImage extends Q implements Ma {
 				// Same cleanup pattern as Message: the throwable is passed here and then rethrown,
 				// and null is passed after a successful query, so the call runs once on either
 				// path.
-				a_2.a(realm, e);
+				CloseableKt.closeFinally(realm, e);
 				throw e;
 			}
-			a_2.a(realm, (Throwable) null);
+			CloseableKt.closeFinally(realm, null);
 			return myData;
 		}
 	}

@@ -1,7 +1,7 @@
 package jp.galrato.llc.shinomen1.model;
 
-import d.e.b.b_2;
-import d.e.b.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.F;
 import io.realm.M;
@@ -15,7 +15,7 @@ import android.util.Log;
 import b.d.d.p;
 import b.d.d.q;
 
-import d.i.e_2;
+import kotlin.text.StringsKt;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -61,7 +61,7 @@ public class MessageSoundSet extends Q
     public MessageSoundSet(final String key, final String status, final String modified, final M<MessageSound> message_sounds, final int current_count, final int total_count, final int limit)
     {
         super();
-        d_2.b(message_sounds,"message_sounds");
+        Intrinsics.checkNotNullParameter(message_sounds,"message_sounds");
         if(this instanceof u) ((u)this).a();
         this.realmSet$key(key);
         this.realmSet$status(status);
@@ -72,7 +72,7 @@ public class MessageSoundSet extends Q
         this.realmSet$limit(limit);
     }
 
-    public MessageSoundSet(final String key, final String status, final String modified, final M message_sounds, final int current_count, final int total_count, final int limit, final int mask, final b_2 marker) {
+    public MessageSoundSet(final String key, final String status, final String modified, final M message_sounds, final int current_count, final int total_count, final int limit, final int mask, final DefaultConstructorMarker marker) {
         // Each mask bit replaces one argument with its default, in parameter order. 0x1 key, 0x2
         // status, 0x4 modified, 0x8 message_sounds (new M), 0x10 current_count, 0x20 total_count,
         // 0x40 limit. For example, mask 0x18 replaces only message_sounds and current_count.
@@ -116,7 +116,7 @@ public class MessageSoundSet extends Q
                 // rather than shared.
                 Object parse = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                 parse = ((SimpleDateFormat)parse).parse(this.realmGet$modified());
-                d_2.a(parse, "sdf.parse(this.modified)");
+                Intrinsics.checkNotNullExpressionValue(parse, "sdf.parse(this.modified)");
                 return ((Date)parse).getTime();
             }
             catch (ParseException parseException) {
@@ -209,7 +209,7 @@ public class MessageSoundSet extends Q
     }
 
     public final void setMessage_sounds(final M<MessageSound> list) {
-        d_2.b(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.realmSet$message_sounds(list);
     }
 
@@ -230,7 +230,7 @@ public class MessageSoundSet extends Q
         private Companion() {
         }
 
-        public Companion(final b_2 marker) {
+        public Companion(final DefaultConstructorMarker marker) {
             this();
         }
 
@@ -239,14 +239,14 @@ public class MessageSoundSet extends Q
          * listener is told the outcome after the streams are closed.
          */
         public final void importJSONWithLocalContext(final String dbKey, final InputStream inputStream, final OnCompleteTransaction onCompleteTransaction) {
-            d_2.b(dbKey, "dbKey");
-            d_2.b(inputStream, "inputStream");
-            d_2.b(onCompleteTransaction, "listener");
+            Intrinsics.checkNotNullParameter(dbKey, "dbKey");
+            Intrinsics.checkNotNullParameter(inputStream, "inputStream");
+            Intrinsics.checkNotNullParameter(onCompleteTransaction, "listener");
             try (F realmInstance = F.v()) {
                 realmInstance.a(new F.a_2() {
                     public final void execute(final F it) {
                         try {
-                            d_2.b(it, "it");
+                            Intrinsics.checkNotNullParameter(it, "it");
                             final p gson = new q().a();
                             ZipInputStream zipStream = null;
                             InputStreamReader reader = null;
@@ -273,7 +273,7 @@ public class MessageSoundSet extends Q
                                     // Any other value, including null, logs an error and leaves
                                     // success false.
                                     if ("success".equals(it.b(messageSoundSet).getStatus())) {
-                                        if (!e_2.a(messageSoundSet.getModified(), "", false, 2, null)) {
+                                        if (!StringsKt.equals(messageSoundSet.getModified(), "", false)) {
                                             // When this check fails, modified stays null for the
                                             // listener.
                                             modified = messageSoundSet.getModified();

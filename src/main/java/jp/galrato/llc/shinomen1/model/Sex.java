@@ -1,6 +1,6 @@
 package jp.galrato.llc.shinomen1.model;
 
-import d.e.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * rawValue is stored per constant, not taken from ordinal, so reordering constants keeps Male 0
@@ -13,7 +13,7 @@ public enum Sex {
     private final String description;
 
     Sex(final int rawValue, final String description) {
-        d_2.b(description, "description");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.rawValue=rawValue;
         this.description=description;
     }

@@ -1,8 +1,8 @@
 package jp.galrato.llc.shinomen1.model;
 
-import d.d.a_2;
-import d.e.b.b_2;
-import d.e.b.d_2;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.F;
 import io.realm.Q;
@@ -53,7 +53,7 @@ public class TalkEnding extends Q
         this.realmSet$endingID(endingID);
     }
 
-    public TalkEnding(final String key, final Integer charID, final Integer endingID, final int mask, final b_2 marker) {
+    public TalkEnding(final String key, final Integer charID, final Integer endingID, final int mask, final DefaultConstructorMarker marker) {
         // Bit 0x1 nulls key, 0x2 nulls charID and 0x4 nulls endingID.
         this((mask & 0x1) != 0x0 ? null : key, (mask & 0x2) != 0x0 ? null : charID, (mask & 0x4) != 0x0 ? null : endingID);
         if (this instanceof u) {
@@ -128,7 +128,7 @@ public class TalkEnding extends Q
         private Companion() {
         }
 
-        public Companion(final b_2 marker) {
+        public Companion(final DefaultConstructorMarker marker) {
             this();
         }
 
@@ -142,7 +142,7 @@ public class TalkEnding extends Q
             try {
                 realm.a(new F.a_2() {
                     public final void execute(final F it) {
-                        d_2.b(it, "it");
+                        Intrinsics.checkNotNullParameter(it, "it");
                         final RealmQuery query = it.c(TalkEnding.class);
                         query.a("charID", Integer.valueOf(charID));
                         query.a("endingID", Integer.valueOf(endingID));
@@ -154,12 +154,11 @@ public class TalkEnding extends Q
                             return;
                         }
                         Log.d(TalkEnding.Companion.getTAG(), "初めてみたエンディングです。");
-                        final d.e.b.k stringCompanion = d.e.b.k.a;
                         final Object[] array = {charID, endingID};
                         // Builds the key from both ids, for example charID 3 and endingID 12 give
                         // "3_12". Formatting uses the default locale.
                         final String format = String.format("%d_%d", Arrays.copyOf(array, array.length));
-                        d_2.a(format, "java.lang.String.format(format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                         // The record is created with the key first, then the ids are set on it, so
                         // key and ids always describe the same pair.
                         final TalkEnding talkEnding2 = it.a(TalkEnding.class, format);
@@ -167,12 +166,11 @@ public class TalkEnding extends Q
                         talkEnding2.setEndingID(endingID);
                     }
                 });
-                kotlin.Unit unit = kotlin.Unit.INSTANCE;
             } catch (Throwable t) {
                 cause = t;
                 throw t;
             } finally {
-                a_2.a(realm, cause);
+                CloseableKt.closeFinally(realm, cause);
             }
         }
 
@@ -185,12 +183,12 @@ public class TalkEnding extends Q
             List<TalkEnding> results;
             try {
                 results = realm.copyFromRealm(realm.c(TalkEnding.class).b());
-                d_2.a(results, "it.where(TalkEnding::class.java).findAll()");
+                Intrinsics.checkNotNullExpressionValue(results, "it.where(TalkEnding::class.java).findAll()");
             } catch (Throwable t) {
                 cause = t;
                 throw t;
             } finally {
-                a_2.a(realm, cause);
+                CloseableKt.closeFinally(realm, cause);
             }
             return results;
         }
@@ -207,12 +205,12 @@ public class TalkEnding extends Q
                 final RealmQuery<TalkEnding> query = realm.c(TalkEnding.class);
                 query.a("charID", Integer.valueOf(charID));
                 results = realm.copyFromRealm(query.b());
-                d_2.a(results, "it.where(TalkEnding::cla\u2026               .findAll()");
+                Intrinsics.checkNotNullExpressionValue(results, "it.where(TalkEnding::cla\u2026               .findAll()");
             } catch (Throwable t) {
                 cause = t;
                 throw t;
             } finally {
-                a_2.a(realm, cause);
+                CloseableKt.closeFinally(realm, cause);
             }
             return results;
         }

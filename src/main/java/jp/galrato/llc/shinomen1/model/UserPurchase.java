@@ -1,6 +1,6 @@
 package jp.galrato.llc.shinomen1.model;
 
-import d.e.b.b_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -36,7 +36,7 @@ public class UserPurchase extends RealmObject implements hb {
     }
 
     // Default-argument bridge: bit 0 of mask defaults ItemId, bit 1 defaults count.
-    public UserPurchase(String str, int i, int mask, b_2 marker) {
+    public UserPurchase(String str, int i, int mask, DefaultConstructorMarker marker) {
         // For example, mask 2 keeps str but forces count to 0.
         this((mask & 1) != 0 ? null : str, (mask & 2) != 0 ? 0 : i);
         if (this instanceof RealmObjectProxy) {
@@ -82,7 +82,7 @@ public class UserPurchase extends RealmObject implements hb {
         private Companion() {
         }
 
-        public Companion(b_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
