@@ -1,6 +1,6 @@
 package jp.galrato.llc.shinomen1.model;
 
-import b.d.d.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A plain holder with no validation. Every field is a nullable wrapper or String and may stay
@@ -33,27 +33,27 @@ public class BbsDataSetEntity {
     }
 
     /**
-     * Each c_2 string repeats its field name, so renaming a field leaves the string unchanged.
+     * Each SerializedName string repeats its field name, so renaming a field leaves the string unchanged.
      */
-    @c_2("id")
+    @SerializedName("id")
     private Integer id;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @c_2("created")
+    @SerializedName("created")
     private String created;
 
-    @c_2("modified")
+    @SerializedName("modified")
     private String modified;
 
-    @c_2("uuid")
+    @SerializedName("uuid")
     private String uuid;
 
-    @c_2("spam_flag")
+    @SerializedName("spam_flag")
     private Integer spam_flag;
 
     public String getCreated() {

@@ -2,8 +2,9 @@ package jp.galrato.llc.shinomen1.model;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import b.d.d.p;
-import b.d.d.q;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.stream.JsonReader;
 import kotlin.text.StringsKt;
 
 import android.util.Log;
@@ -237,7 +238,7 @@ public class HintSet extends Q implements Ka {
                         Intrinsics.checkNotNullParameter(realm, "it");
 
 
-                        p gson = new q().a();
+                        Gson gson = new GsonBuilder().create();
                         boolean isSuccess = false;
                         String modified = null;
 
@@ -256,8 +257,8 @@ public class HintSet extends Q implements Ka {
                             // Each entry is parsed in turn and overwrites hintw, so only the last
                             // entry's data is stored; an archive with no entries leaves hintw null.
                             while (zis.getNextEntry() != null) {
-                                b.d.d.d.b_2 reader = new b.d.d.d.b_2(inputStreamReader);
-                                hintw = (HintSet) gson.a(reader, HintSet.class);
+                                JsonReader reader = new JsonReader(inputStreamReader);
+                                hintw = gson.fromJson(reader, HintSet.class);
                                 zis.closeEntry();
                             }
 

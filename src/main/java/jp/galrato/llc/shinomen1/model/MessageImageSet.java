@@ -2,8 +2,9 @@ package jp.galrato.llc.shinomen1.model;
 
 import android.util.Log;
 
-import b.d.d.p;
-import b.d.d.q;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.stream.JsonReader;
 
 import io.realm.F;
 import io.realm.M;
@@ -100,7 +101,7 @@ public class MessageImageSet extends Q {
                         boolean isSuccess = false;
                         MessageImageSet msg_set = null;
 
-                        p gson = new q().a();
+                        Gson gson = new GsonBuilder().create();
                         try {
                             zis = new ZipInputStream(inputStream);
                             isr = new InputStreamReader(zis);
@@ -108,8 +109,8 @@ public class MessageImageSet extends Q {
                             // last entry's object survives. A zip with no entries leaves it null and
                             // takes the Empty data branch.
                             while (zis.getNextEntry() != null) {
-                                b.d.d.d.b_2 reader = new b.d.d.d.b_2(isr);
-                                msg_set = (MessageImageSet) gson.a(reader, MessageImageSet.class);
+                                JsonReader reader = new JsonReader(isr);
+                                msg_set = gson.fromJson(reader, MessageImageSet.class);
                                 zis.closeEntry();
                             }
                             isr.close();

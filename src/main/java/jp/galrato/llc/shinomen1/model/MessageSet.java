@@ -2,8 +2,9 @@ package jp.galrato.llc.shinomen1.model;
 
 import android.util.Log;
 
-import b.d.d.p;
-import b.d.d.q;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.stream.JsonReader;
 
 import io.realm.M;
 import io.realm.Q;
@@ -76,7 +77,7 @@ public class MessageSet extends Q {
          */
         public final void importJSONWithLocalContext(final String dbKey, final InputStream inputStream, final OnCompleteTransaction listener) {
 
-            p gson = new q().a();
+            Gson gson = new GsonBuilder().create();
 
             int current = 0;
             int total = 0;
@@ -90,8 +91,8 @@ public class MessageSet extends Q {
                 isr = new InputStreamReader(zis);
                 // Only the last entry's parsed object is kept. An empty zip leaves msg_set null.
                 while (zis.getNextEntry() != null) {
-                    b.d.d.d.b_2 reader = new b.d.d.d.b_2(isr);
-                    msg_set = (MessageSet) gson.a(reader, MessageSet.class);
+                    JsonReader reader = new JsonReader(isr);
+                    msg_set = gson.fromJson(reader, MessageSet.class);
                     zis.closeEntry();
                 }
                 inputStream.close();

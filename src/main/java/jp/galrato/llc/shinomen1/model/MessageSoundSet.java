@@ -12,8 +12,9 @@ import io.realm.annotations.PrimaryKey;
 
 import android.util.Log;
 
-import b.d.d.p;
-import b.d.d.q;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.stream.JsonReader;
 
 import kotlin.text.StringsKt;
 
@@ -247,7 +248,7 @@ public class MessageSoundSet extends Q
                     public final void execute(final F it) {
                         try {
                             Intrinsics.checkNotNullParameter(it, "it");
-                            final p gson = new q().a();
+                            final Gson gson = new GsonBuilder().create();
                             ZipInputStream zipStream = null;
                             InputStreamReader reader = null;
                             String modified = null;
@@ -260,7 +261,7 @@ public class MessageSoundSet extends Q
                                 MessageSoundSet messageSoundSet = null;
                                 // The last JSON document found in the zip entries is used.
                                 while (zipStream.getNextEntry() != null) {
-                                    messageSoundSet = (MessageSoundSet) gson.a(new b.d.d.d.b_2(reader), MessageSoundSet.class);
+                                    messageSoundSet = gson.fromJson(new JsonReader(reader), MessageSoundSet.class);
                                     zipStream.closeEntry();
                                 }
                                 reader.close();

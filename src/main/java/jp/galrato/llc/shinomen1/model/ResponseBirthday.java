@@ -1,19 +1,19 @@
 package jp.galrato.llc.shinomen1.model;
 
-import b.d.d.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response body whose fields all default to null. Each annotation value gives the bound name,
  * which here matches the field name.
  */
 public final class ResponseBirthday {
-   @c_2("background_image")
+   @SerializedName("background_image")
    private String background_image;
-   @c_2("background_image_type")
+   @SerializedName("background_image_type")
    private String background_image_type;
-   @c_2("character_image")
+   @SerializedName("character_image")
    private String character_image;
-   @c_2("character_image_type")
+   @SerializedName("character_image_type")
    private String character_image_type;
 
    public final String getBackground_image() {

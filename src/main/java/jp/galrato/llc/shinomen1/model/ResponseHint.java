@@ -1,20 +1,20 @@
 package jp.galrato.llc.shinomen1.model;
 
-import b.d.d.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response body with nullable String fields only.
  */
 public class ResponseHint {
-   @c_2("image")
+   @SerializedName("image")
    private String image;
    /**
     * The annotated name image_type, not the field name imageType, is what binding uses, so
     * renaming the field keeps the key.
     */
-   @c_2("image_type")
+   @SerializedName("image_type")
    private String imageType;
-   @c_2("message")
+   @SerializedName("message")
    private String message;
 
    public String getImage() {

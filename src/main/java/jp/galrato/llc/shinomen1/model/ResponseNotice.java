@@ -1,35 +1,35 @@
 package jp.galrato.llc.shinomen1.model;
 
-import b.d.d.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Notice response. All fields are boxed or String, so an absent value stays null rather than 0 or
  * false.
  */
 public final class ResponseNotice {
-   @c_2("content")
+   @SerializedName("content")
    private String content;
    /**
     * start and finish are kept as raw strings; no date parsing happens in this class.
     */
-   @c_2("finish")
+   @SerializedName("finish")
    private String finish;
-   @c_2("id")
+   @SerializedName("id")
    private Integer id;
-   @c_2("image")
+   @SerializedName("image")
    private String image;
    /**
     * Unlike ResponseHint, this key is camelCase "imageType", not "image_type".
     */
-   @c_2("imageType")
+   @SerializedName("imageType")
    private String imageType;
-   @c_2("result")
+   @SerializedName("result")
    private Boolean result;
-   @c_2("start")
+   @SerializedName("start")
    private String start;
-   @c_2("title")
+   @SerializedName("title")
    private String title;
-   @c_2("versionNumber")
+   @SerializedName("versionNumber")
    private Integer versionNumber;
 
    public final String getContent() {

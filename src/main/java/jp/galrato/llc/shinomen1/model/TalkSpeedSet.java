@@ -231,7 +231,7 @@ public class TalkSpeedSet extends RealmObject implements fb {
                     // Every entry is parsed, but each result replaces the previous one, so only
                     // the last entry in the archive is saved.
                     while (zipIn.getNextEntry() != null) {
-                        _speedSet = (TalkSpeedSet) gson.fromJson(new JsonReader(reader), TalkSpeedSet.class);
+                        _speedSet = gson.fromJson(new JsonReader(reader), TalkSpeedSet.class);
                         zipIn.closeEntry();
                     }
                     reader.close();
