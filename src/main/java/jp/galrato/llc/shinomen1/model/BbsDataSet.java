@@ -2,14 +2,14 @@ package jp.galrato.llc.shinomen1.model;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import io.realm.Q;
-import io.realm.ia;
+import io.realm.RealmObject;
+import io.realm.BbsDataSetRealmProxyInterface;
 
 /**
  * All seven fields are nullable wrappers or Strings, so any of them may be absent. created and
  * modified are kept as unparsed strings.
  */
-public class BbsDataSet extends Q implements ia {
+public class BbsDataSet extends RealmObject implements BbsDataSetRealmProxyInterface {
     public static final Companion Companion = new Companion(null);
 
     public BbsDataSet() {

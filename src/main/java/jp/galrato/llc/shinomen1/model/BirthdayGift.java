@@ -6,9 +6,9 @@ import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import io.realm.F;
-import io.realm.Q;
-import io.realm.ka;
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.BirthdayGiftRealmProxyInterface;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -17,7 +17,7 @@ import java.util.Date;
  * A record stores a key built from year, month, day and card number, and the same four numbers
  * again as separate fields. isGotGift matches on the separate fields, not on the key.
  */
-public class BirthdayGift extends Q implements ka {
+public class BirthdayGift extends RealmObject implements BirthdayGiftRealmProxyInterface {
 
     private static String TAG = "BirthdayGift";
 
@@ -188,14 +188,14 @@ public class BirthdayGift extends Q implements ka {
         public final void gotGift(final Date birthday, final int givenYear, final int givenMonth, final int givenDay, final int cardNumber) {
             Intrinsics.checkNotNullParameter(birthday, "birthday");
             Log.v(getTAG(), "gotGift");
-            try (F realmInstance = F.v()) {
-                realmInstance.a(new F.a_2() {
+            try (Realm realmInstance = Realm.getDefaultInstance()) {
+                realmInstance.executeTransaction(new Realm.Transaction() {
                     @Override
-                    public void execute(F realm) {
+                    public void execute(Realm realm) {
                         Intrinsics.checkNotNullParameter(realm, "it");
                         // The fields are set on the object returned by realm.a, not on the instance
                         // createInstance built, which carries only the key.
-                        BirthdayGift birthdayGift = realm.a(BirthdayGift.Companion.createInstance(givenYear, givenMonth, givenDay, cardNumber));
+                        BirthdayGift birthdayGift = realm.copyToRealm(BirthdayGift.Companion.createInstance(givenYear, givenMonth, givenDay, cardNumber));
                         birthdayGift.setGiftBirthday(birthday);
                         birthdayGift.setGiftBirthdayYear(Integer.valueOf(givenYear));
                         birthdayGift.setGiftBirthdayMonth(Integer.valueOf(givenMonth));
@@ -211,12 +211,12 @@ public class BirthdayGift extends Q implements ka {
          * still give true. The stored birthday Date takes no part in the match.
          */
         public final boolean isGotGift(int givenYear, int givenMonth, int givenDay, int cardNumber) {
-            F realm = F.v();
+            Realm realm = Realm.getDefaultInstance();
             // th stays null on a normal return and holds the thrown object otherwise, so closeFinally in
             // the finally block receives whichever outcome occurred.
             Throwable th = null;
             try {
-                boolean z = realm.c(BirthdayGift.class).a("giftBirthdayYear", Integer.valueOf(givenYear)).a("giftBirthdayMonth", Integer.valueOf(givenMonth)).a("giftBirthdayDay", Integer.valueOf(givenDay)).a("giftBirthdayCardNumber", Integer.valueOf(cardNumber)).b().size() > 0;
+                boolean z = realm.where(BirthdayGift.class).equalTo("giftBirthdayYear", Integer.valueOf(givenYear)).equalTo("giftBirthdayMonth", Integer.valueOf(givenMonth)).equalTo("giftBirthdayDay", Integer.valueOf(givenDay)).equalTo("giftBirthdayCardNumber", Integer.valueOf(cardNumber)).findAll().size() > 0;
                 return z;
             } catch (Throwable e) {
                 th = e;

@@ -1,13 +1,13 @@
 package jp.galrato.llc.shinomen1.model;
 
-import io.realm.Q;
-import io.realm.ma;
+import io.realm.RealmObject;
+import io.realm.CharacterRealmProxyInterface;
 
 /**
  * Only gender is a primitive int, and every other field is a wrapper or String. A new instance
  * therefore has gender 0 and all other fields null, and gender can never hold null.
  */
-public class Character extends Q implements ma {
+public class Character extends RealmObject implements CharacterRealmProxyInterface {
 
     /**
      * The constructor sets nothing, so those language defaults are the starting state.

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.wa;
+import io.realm.HelpEndingRealmProxyInterface;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -19,7 +19,7 @@ import jp.galrato.llc.shinomen1.notification.TalkCommon;
  * deleteFlag, and every count and lookup below passes deleteFlag false. The field name strings in
  * those queries must match the declared field names, so renaming a field means updating them too.
  */
-public class HelpEnding extends RealmObject implements wa {
+public class HelpEnding extends RealmObject implements HelpEndingRealmProxyInterface {
     public static final Companion companion = new Companion(null);
     public static final String TAG = "HelpEnding";
 
@@ -85,9 +85,9 @@ public class HelpEnding extends RealmObject implements wa {
             Throwable cause = null;
             try {
                 return realm.where(HelpEnding.class)
-                        .a("happyFlag", (Boolean)false)
-                        .a("deleteFlag", (Boolean)false)
-                        .b()
+                        .equalTo("happyFlag", false)
+                        .equalTo("deleteFlag", false)
+                        .findAll()
                         .size();
             } catch (Throwable th) {
                 // Recording the throwable before rethrowing lets the finally call receive both the
@@ -104,10 +104,10 @@ public class HelpEnding extends RealmObject implements wa {
             Throwable cause = null;
             try {
                 return realm.where(HelpEnding.class)
-                        .a("happyFlag", (Boolean)false)
-                        .a("charID", (Integer)charID)
-                        .a("deleteFlag", (Boolean)false)
-                        .b()
+                        .equalTo("happyFlag", false)
+                        .equalTo("charID", charID)
+                        .equalTo("deleteFlag", false)
+                        .findAll()
                         .size();
             } catch (Throwable th) {
                 cause = th;
@@ -123,14 +123,14 @@ public class HelpEnding extends RealmObject implements wa {
          */
         public final HelpEnding getEndingByID(Realm realmR, int endingID, int charID) {
             Intrinsics.checkNotNullParameter(realmR, "realm");
-            return (HelpEnding)realmR.where(HelpEnding.class).a("endingID", (Integer)endingID).a("charID", (Integer)charID).a("deleteFlag", (Boolean)false).c();
+            return realmR.where(HelpEnding.class).equalTo("endingID", endingID).equalTo("charID", charID).equalTo("deleteFlag", false).findFirst();
         }
 
         public final int getHappyEndAllCount() {
             Realm realm = Realm.getDefaultInstance();
             Throwable cause = null;
             try {
-                return realm.where(HelpEnding.class).a("happyFlag", (Boolean)true).a("deleteFlag", (Boolean)false).b().size();
+                return realm.where(HelpEnding.class).equalTo("happyFlag", true).equalTo("deleteFlag", false).findAll().size();
             } catch (Throwable th) {
                 cause = th;
                 throw th;
@@ -143,7 +143,7 @@ public class HelpEnding extends RealmObject implements wa {
             Realm realm = Realm.getDefaultInstance();
             Throwable cause = null;
             try {
-                return realm.where(HelpEnding.class).a("happyFlag", (Boolean)true).a("charID", (Integer)charID).a("deleteFlag", (Boolean)false).b().size();
+                return realm.where(HelpEnding.class).equalTo("happyFlag", true).equalTo("charID", charID).equalTo("deleteFlag", false).findAll().size();
             } catch (Throwable th) {
                 cause = th;
                 throw th;
@@ -160,7 +160,7 @@ public class HelpEnding extends RealmObject implements wa {
         public final void saveWithJSON(final EndingSet endingSet) {
             Intrinsics.checkNotNullParameter(endingSet, "endingSet");
             try (Realm realmInstance = Realm.getDefaultInstance()) {
-                realmInstance.a(new Realm.Transaction() {
+                realmInstance.executeTransaction(new Realm.Transaction() {
                     @Override
                     public final void execute(Realm realmR) {
                         try {
@@ -175,12 +175,12 @@ public class HelpEnding extends RealmObject implements wa {
                                         Integer id = ending.getId();
                                         if (id != null) {
                                             String key = companion.getKey(intValue, id.intValue());
-                                            HelpEnding helpEnding = (HelpEnding) realmR.where(HelpEnding.class).a("key", key).c();
+                                            HelpEnding helpEnding = realmR.where(HelpEnding.class).equalTo("key", key).findFirst();
                                             // A new row is created only when a HelpCharacter with that
                                             // charID exists. Otherwise createInstance returns null and
                                             // the ending is skipped.
                                             if (helpEnding == null) {
-                                                HelpCharacter character = (HelpCharacter) realmR.where(HelpCharacter.class).a("charID", ending.getCharacter_id()).c();
+                                                HelpCharacter character = realmR.where(HelpCharacter.class).equalTo("charID", ending.getCharacter_id()).findFirst();
                                                 Companion companion2 = HelpEnding.companion;
                                                 Integer id2 = ending.getId();
                                                 if (id2 != null) {
@@ -190,7 +190,7 @@ public class HelpEnding extends RealmObject implements wa {
                                                     }
                                                     // The setters below act on the object returned here,
                                                     // not on newEnding.
-                                                    helpEnding = (HelpEnding) realmR.a(newEnding);
+                                                    helpEnding = realmR.copyToRealm(newEnding);
                                                 } else {
                                                     Intrinsics.throwNpe();
                                                     throw null;
@@ -394,80 +394,80 @@ public class HelpEnding extends RealmObject implements wa {
     }
 
     /**
-     * These overrides of wa are the hooks a proxy replaces. Keep them as direct field access with
+     * These overrides of HelpEndingRealmProxyInterface are the hooks a proxy replaces. Keep them as direct field access with
      * no side effects.
      */
-    @Override // io.realm.wa
+    @Override // io.realm.HelpEndingRealmProxyInterface
     public Integer realmGet$charID() {
         return this.charID;
     }
 
-    @Override // io.realm.wa
+    @Override // io.realm.HelpEndingRealmProxyInterface
     public HelpCharacter realmGet$character() {
         return this.character;
     }
 
-    @Override // io.realm.wa
+    @Override // io.realm.HelpEndingRealmProxyInterface
     public Date realmGet$created() {
         return this.created;
     }
 
-    @Override // io.realm.wa
+    @Override // io.realm.HelpEndingRealmProxyInterface
     public Boolean realmGet$deleteFlag() {
         return this.deleteFlag;
     }
 
-    @Override // io.realm.wa
+    @Override // io.realm.HelpEndingRealmProxyInterface
     public Integer realmGet$endingID() {
         return this.endingID;
     }
 
-    @Override // io.realm.wa
+    @Override // io.realm.HelpEndingRealmProxyInterface
     public String realmGet$endingTitle() {
         return this.endingTitle;
     }
 
-    @Override // io.realm.wa
+    @Override // io.realm.HelpEndingRealmProxyInterface
     public Integer realmGet$happyEndRate() {
         return this.happyEndRate;
     }
 
-    @Override // io.realm.wa
+    @Override // io.realm.HelpEndingRealmProxyInterface
     public Boolean realmGet$happyFlag() {
         return this.happyFlag;
     }
 
-    @Override // io.realm.wa
+    @Override // io.realm.HelpEndingRealmProxyInterface
     public String realmGet$key() {
         return this.key;
     }
 
-    @Override // io.realm.wa
+    @Override // io.realm.HelpEndingRealmProxyInterface
     public String realmGet$message() {
         return this.message;
     }
 
-    @Override // io.realm.wa
+    @Override // io.realm.HelpEndingRealmProxyInterface
     public Date realmGet$modified() {
         return this.modified;
     }
 
-    @Override // io.realm.wa
+    @Override // io.realm.HelpEndingRealmProxyInterface
     public Integer realmGet$nextChargeFlag() {
         return this.nextChargeFlag;
     }
 
-    @Override // io.realm.wa
+    @Override // io.realm.HelpEndingRealmProxyInterface
     public Integer realmGet$restartIntarval() {
         return this.restartIntarval;
     }
 
-    @Override // io.realm.wa
+    @Override // io.realm.HelpEndingRealmProxyInterface
     public Integer realmGet$restartMessageID() {
         return this.restartMessageID;
     }
 
-    @Override // io.realm.wa
+    @Override // io.realm.HelpEndingRealmProxyInterface
     public Integer realmGet$returnMessageID() {
         return this.returnMessageID;
     }

@@ -6,7 +6,7 @@ import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.ya;
+import io.realm.HelpHistoryRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
@@ -19,7 +19,7 @@ import jp.galrato.llc.shinomen1.notification.TalkCommon;
  * Realm-stored chat history row for one character. The key is "charID-historyID", and historyID
  * counts up separately for each charID, starting at 1.
  */
-public class HelpHistory extends RealmObject implements ya {
+public class HelpHistory extends RealmObject implements HelpHistoryRealmProxyInterface {
     private static String TAG = "HelpHistory";
     public static final HelpHistory.Companion Companion = new Companion();
     private Integer charID;

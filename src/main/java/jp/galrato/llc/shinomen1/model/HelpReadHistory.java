@@ -1,6 +1,6 @@
 package jp.galrato.llc.shinomen1.model;
 
-import io.realm.Ca;
+import io.realm.HelpReadHistoryRealmProxyInterface;
 import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.List;
 
 /* REALM のヘルプ既読履歴モデル */
-public class HelpReadHistory extends RealmObject implements Ca {
+public class HelpReadHistory extends RealmObject implements HelpReadHistoryRealmProxyInterface {
 
     /**
      * Holds the query and save helpers; the static methods of this class only forward to this one

@@ -2,7 +2,7 @@ package jp.galrato.llc.shinomen1.model;
 
 import android.util.Log;
 
-import io.realm.Ga;
+import io.realm.HelpTalkSpeedRealmProxyInterface;
 import io.realm.Realm;
 import io.realm.RealmObject;
 
@@ -14,7 +14,7 @@ import java.util.Random;
 
 import jp.galrato.llc.shinomen1.notification.TalkCommon;
 
-public class HelpTalkSpeed extends RealmObject implements Ga {
+public class HelpTalkSpeed extends RealmObject implements HelpTalkSpeedRealmProxyInterface {
 
     /**
      * Holds the query and save helpers; the static methods of this class only forward to this one

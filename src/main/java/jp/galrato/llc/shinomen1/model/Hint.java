@@ -2,11 +2,11 @@ package jp.galrato.llc.shinomen1.model;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import io.realm.F;
-import io.realm.Ia;
-import io.realm.Q;
+import io.realm.Realm;
+import io.realm.HintRealmProxyInterface;
+import io.realm.RealmObject;
 import io.realm.RealmQuery;
-import io.realm.internal.u;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.annotations.PrimaryKey;
 
 /**
@@ -14,7 +14,7 @@ import io.realm.annotations.PrimaryKey;
  * methods instead of the fields, so a subclass that overrides those accessors sees every read and
  * write.
  */
-public class Hint extends Q implements Ia {
+public class Hint extends RealmObject implements HintRealmProxyInterface {
     public static final Companion Companion = new Companion();
 
     @PrimaryKey
@@ -32,11 +32,11 @@ public class Hint extends Q implements Ia {
         // point_value and deleted become 0, while priority, flag_condition, created and modified
         // stay null.
         this(null, null, null, null, null, null, null, null, 255, null);
-        if (this instanceof u) ((u) this).a();
+        if (this instanceof RealmObjectProxy) ((RealmObjectProxy) this).realm$injectObjectContext();
     }
 
     public Hint(Integer id, Integer priority, String flag, Integer point_character_id, Integer point_value, Integer deleted, String created, String modified) {
-        if (this instanceof u) ((u) this).a();
+        if (this instanceof RealmObjectProxy) ((RealmObjectProxy) this).realm$injectObjectContext();
         realmSet$id(id);
         realmSet$priority(priority);
         realmSet$flag_condition(flag);
@@ -55,7 +55,7 @@ public class Hint extends Q implements Ia {
         this((mask & 1) != 0 ? Integer.valueOf(0) : id, (mask & 2) != 0 ? null : priority, (mask & 4) != 0 ? null : flag,
                 (mask & 8) != 0 ? Integer.valueOf(0) : point_character_id, (mask & 0x10) != 0 ? Integer.valueOf(0) : point_value,
                 (mask & 0x20) != 0 ? Integer.valueOf(0) : deleted, (mask & 0x40) != 0 ? null : created, (mask & 0x80) != 0 ? null : modified);
-        if (this instanceof u) ((u) this).a();
+        if (this instanceof RealmObjectProxy) ((RealmObjectProxy) this).realm$injectObjectContext();
     }
 
     public final Integer getId() {
@@ -211,18 +211,18 @@ public class Hint extends Q implements Ia {
          * of every field.
          */
         public final HintEntity getHint(final int hint_id) {
-            F realm = F.v();
+            Realm realm = Realm.getDefaultInstance();
 
             HintEntity retVal = null;
             // All fields are read into the entity before the finally block closes realm, and realm
             // is closed even when the query throws.
             try {
-                RealmQuery<Hint> q = realm.c(Hint.class);
-                q.a("id", Integer.valueOf(hint_id));
+                RealmQuery<Hint> q = realm.where(Hint.class);
+                q.equalTo("id", Integer.valueOf(hint_id));
                 // DELETED is read on each call, so a value set through setDELETED applies to every
                 // later lookup.
-                q.b("deleted", Integer.valueOf(Hint.Companion.getDELETED()));
-                Hint realmhint = q.c();
+                q.notEqualTo("deleted", Integer.valueOf(Hint.Companion.getDELETED()));
+                Hint realmhint = q.findFirst();
 
                 if (realmhint != null) {
                     retVal = new HintEntity();

@@ -9,11 +9,11 @@ import kotlin.text.StringsKt;
 
 import android.util.Log;
 
-import io.realm.F;
-import io.realm.Ka;
-import io.realm.M;
-import io.realm.Q;
-import io.realm.internal.u;
+import io.realm.Realm;
+import io.realm.HintSetRealmProxyInterface;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.annotations.PrimaryKey;
 
 import java.io.IOException;
@@ -26,7 +26,7 @@ import java.util.zip.ZipInputStream;
  * Stored result of one hint import: a key, a response status, the modified time as text, the list
  * of hints and three counts.
  */
-public class HintSet extends Q implements Ka {
+public class HintSet extends RealmObject implements HintSetRealmProxyInterface {
     public static String TAG = "HintSet";
     public static final Companion Companion = new Companion();
 
@@ -34,23 +34,23 @@ public class HintSet extends Q implements Ka {
     private String key;
     private String status;
     private String modified;
-    private M<Hint> hints;
+    private RealmList<Hint> hints;
     private int current_count;
     private int total_count;
     private int limit;
 
     public HintSet() {
         // Mask 127 sets all seven bits, so every argument is replaced: key, status and modified
-        // become null, hints becomes a new M, and the three counts become 0.
+        // become null, hints becomes a new RealmList, and the three counts become 0.
         this(null, null, null, null, 0, 0, 0, 127, null);
-        if (this instanceof u) ((u) this).a();
+        if (this instanceof RealmObjectProxy) ((RealmObjectProxy) this).realm$injectObjectContext();
     }
 
-    public HintSet(String key, String status, String modified, M<Hint> hints, int current_count, int total_count, int limit) {
+    public HintSet(String key, String status, String modified, RealmList<Hint> hints, int current_count, int total_count, int limit) {
 
         super();
         Intrinsics.checkNotNullParameter(hints, "hints");
-        if (this instanceof u) ((u) this).a();
+        if (this instanceof RealmObjectProxy) ((RealmObjectProxy) this).realm$injectObjectContext();
         realmSet$key(key);
         realmSet$status(status);
         realmSet$modified(modified);
@@ -61,11 +61,11 @@ public class HintSet extends Q implements Ka {
     }
 
     // Each set bit of mask replaces the matching argument with its default value
-    public HintSet(String key, String status, String modified, M hints, int current_count, int total_count, int limit, int mask, DefaultConstructorMarker marker) {
+    public HintSet(String key, String status, String modified, RealmList hints, int current_count, int total_count, int limit, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : key, (mask & 2) != 0 ? null : status, (mask & 4) != 0 ? null : modified,
-                (mask & 8) != 0 ? new M() : hints, (mask & 0x10) != 0 ? 0 : current_count, (mask & 0x20) != 0 ? 0 : total_count,
+                (mask & 8) != 0 ? new RealmList() : hints, (mask & 0x10) != 0 ? 0 : current_count, (mask & 0x20) != 0 ? 0 : total_count,
                 (mask & 0x40) != 0 ? 0 : limit);
-        if (this instanceof u) ((u) this).a();
+        if (this instanceof RealmObjectProxy) ((RealmObjectProxy) this).realm$injectObjectContext();
     }
 
     public static final void importJSONWithLocalContext(String dbKey, InputStream inputStream, OnCompleteTransaction listener) {
@@ -103,7 +103,7 @@ public class HintSet extends Q implements Ka {
 
     }
 
-    public final M<Hint> getHints() {
+    public final RealmList<Hint> getHints() {
         return realmGet$hints();
     }
 
@@ -131,7 +131,7 @@ public class HintSet extends Q implements Ka {
         realmSet$modified(modified);
     }
 
-    public final void setHints(M<Hint> hints) {
+    public final void setHints(RealmList<Hint> hints) {
         Intrinsics.checkNotNullParameter(hints, "<set-?>");
         realmSet$hints(hints);
     }
@@ -179,12 +179,12 @@ public class HintSet extends Q implements Ka {
     }
 
     @Override
-    public M realmGet$hints() {
+    public RealmList realmGet$hints() {
         return hints;
     }
 
     @Override
-    public void realmSet$hints(M hints) {
+    public void realmSet$hints(RealmList hints) {
         this.hints = hints;
     }
 
@@ -231,10 +231,10 @@ public class HintSet extends Q implements Ka {
             Intrinsics.checkNotNullParameter(inputStream, "inputStream");
             Intrinsics.checkNotNullParameter(listener, "listener");
 
-            try (F realm = F.v()) {
+            try (Realm realm = Realm.getDefaultInstance()) {
 
-                realm.a(new io.realm.F.a_2() {
-                    public final void execute(F realm) {
+                realm.executeTransaction(new Realm.Transaction() {
+                    public final void execute(Realm realm) {
                         Intrinsics.checkNotNullParameter(realm, "it");
 
 
@@ -266,10 +266,10 @@ public class HintSet extends Q implements Ka {
                             zis.close();
 
                             if (hintw != null) {
-                                // The key is set before realm.b(hintw) so the stored copy carries
+                                // The key is set before realm.copyToRealmOrUpdate(hintw) so the stored copy carries
                                 // dbKey; the status check then reads the returned object.
                                 hintw.setKey(dbKey);
-                                HintSet hint = realm.b(hintw);
+                                HintSet hint = realm.copyToRealmOrUpdate(hintw);
                                 if ("success".equals(hint.getStatus())) {
                                     if( !StringsKt.equals(hintw.getModified(), "", false) ) {
                                         modified = hintw.getModified();
@@ -301,7 +301,7 @@ public class HintSet extends Q implements Ka {
                             // Reached on every path that did not end in success: a parse error, no
                             // entries, or a status other than "success".
                             if (isSuccess != true) {
-                                realm.b();
+                                realm.cancelTransaction();
                             }
                         }
 

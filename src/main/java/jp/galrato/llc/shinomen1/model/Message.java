@@ -3,16 +3,16 @@ package jp.galrato.llc.shinomen1.model;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import io.realm.F;
-import io.realm.Q;
-import io.realm.Qa;
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.MessageRealmProxyInterface;
 import io.realm.RealmQuery;
-import io.realm.internal.u;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * メッセージ
  */
-public class Message extends Q implements Qa {
+public class Message extends RealmObject implements MessageRealmProxyInterface {
 
 	/**
 	 * Holds the lookup helper. The static method on Message only forwards to this one shared
@@ -25,7 +25,7 @@ public class Message extends Q implements Qa {
 	 * Every field starts null, because this constructor assigns none of them.
 	 */
 	public Message() {
-		if		(this instanceof u) ((u) this).a();
+		if		(this instanceof RealmObjectProxy) ((RealmObjectProxy) this).realm$injectObjectContext();
 	}
 
 	/**
@@ -269,18 +269,18 @@ public class Message extends Q implements Qa {
 		 */
 		public final Message getFirstMessageCharacter(int character_id) {
 			Message message;
-			F realm = F.v();
+			Realm realm = Realm.getDefaultInstance();
 			// The query filters on field names given as string literals, so they are not checked
 			// at compile time against the declared fields.
 			try {
-				RealmQuery query = realm.c(Message.class);
+				RealmQuery<Message> query = realm.where(Message.class);
 				// Only rows for the requested character whose init_flag equals 1 qualify.
-				query.a("character_id", Integer.valueOf(character_id));
-				query.a();
-				query.a("init_flag", Integer.valueOf(1));
-				query.a();
-				query.a("deleted", Integer.valueOf(0));
-				message = (Message) query.c();
+				query.equalTo("character_id", Integer.valueOf(character_id));
+				query.and();
+				query.equalTo("init_flag", Integer.valueOf(1));
+				query.and();
+				query.equalTo("deleted", Integer.valueOf(0));
+				message = query.findFirst();
 			} catch (Throwable e) {
 				// On failure the cleanup call receives the throwable before it is rethrown, so it
 				// runs exactly once whichever way the query ends.

@@ -3,14 +3,14 @@ package jp.galrato.llc.shinomen1.model;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import io.realm.F;
-import io.realm.Ma;
-import io.realm.Q;
+import io.realm.Realm;
+import io.realm.MessageImageRealmProxyInterface;
+import io.realm.RealmObject;
 import io.realm.RealmQuery;
-import io.realm.internal.u;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.annotations.PrimaryKey;
 
-public class MessageImage extends Q implements Ma {
+public class MessageImage extends RealmObject implements MessageImageRealmProxyInterface {
 
 	public static final Companion Companion = new Companion(null);
 	public static final String TAG = "MessageImage";
@@ -21,11 +21,11 @@ public class MessageImage extends Q implements Ma {
 	 */
 	public MessageImage() {
 		this(null, null, null, null, null, null, 63, null);
-		if		(this instanceof u) ((u) this).a();
+		if		(this instanceof RealmObjectProxy) ((RealmObjectProxy) this).realm$injectObjectContext();
 	}
 
 	public MessageImage(Integer id, String image, String image_type, Integer deleted, String created, String modified) {
-		if		(this instanceof u) ((u) this).a();
+		if		(this instanceof RealmObjectProxy) ((RealmObjectProxy) this).realm$injectObjectContext();
 		// Values go through realmSet$ so a managed subclass overriding those setters receives
 		// them.
 		realmSet$id(id);
@@ -42,7 +42,7 @@ public class MessageImage extends Q implements Ma {
 		// modified. For example, mask 5 nulls id and image_type and keeps the other four.
 		this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : image, (mask & 4) != 0 ? null : image_type,
 				(mask & 8) != 0 ? null : deleted, (mask & 0x10) != 0 ? null : created, (mask & 0x20) != 0 ? null : modified);
-		if		(this instanceof u) ((u) this).a();
+		if		(this instanceof RealmObjectProxy) ((RealmObjectProxy) this).realm$injectObjectContext();
 	}
 
 	public static final MessageImage getImageByID(int id) {
@@ -97,12 +97,12 @@ public class MessageImage extends Q implements Ma {
 
 		public final MessageImage getImageByID(int id) {
 			MessageImage myData;
-			F realm = F.v();
+			Realm realm = Realm.getDefaultInstance();
 			try {
-				RealmQuery query = realm.c(MessageImage.class);
+				RealmQuery<MessageImage> query = realm.where(MessageImage.class);
 				// Matched by the literal "id", so renaming the field means changing this string.
-				query.a("id", Integer.valueOf(id));
-				myData = (MessageImage) query.c();
+				query.equalTo("id", Integer.valueOf(id));
+				myData = query.findFirst();
 			} catch (Throwable e) {
 				// Same cleanup pattern as Message: the throwable is passed here and then rethrown,
 				// and null is passed after a successful query, so the call runs once on either

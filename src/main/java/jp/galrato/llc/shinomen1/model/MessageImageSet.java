@@ -6,9 +6,9 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.stream.JsonReader;
 
-import io.realm.F;
-import io.realm.M;
-import io.realm.Q;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
 import java.io.IOException;
@@ -22,7 +22,7 @@ import java.util.zip.ZipInputStream;
  * Holds a status, a modified string, paging counts and a MessageImage list, filled from a zipped
  * JSON payload by importJSONWithLocalContext.
  */
-public class MessageImageSet extends Q {
+public class MessageImageSet extends RealmObject {
 
     // --------------------------------------------------------------------
     // 定数
@@ -44,7 +44,7 @@ public class MessageImageSet extends Q {
     // 更新日時(yyyy-MM-dd HH:mm:ss)
     private String modified;
 
-    private M<MessageImage> message_images;
+    private RealmList<MessageImage> message_images;
 
     private int current_count;
 
@@ -58,10 +58,10 @@ public class MessageImageSet extends Q {
     public MessageImageSet(){
         // Strings start null, the counts start at 0, and the image list starts empty rather than
         // null.
-        this(null, null, null, new M<MessageImage>(), 0, 0, 0);
+        this(null, null, null, new RealmList<MessageImage>(), 0, 0, 0);
     }
 
-    public MessageImageSet(String key, String status, String modified, M<MessageImage> message_images, int current_count, int total_count, int limit) {
+    public MessageImageSet(String key, String status, String modified, RealmList<MessageImage> message_images, int current_count, int total_count, int limit) {
         this.key = key;
         this.status = status;
         this.modified = modified;
@@ -89,11 +89,11 @@ public class MessageImageSet extends Q {
          */
         public final void importJSONWithLocalContext(final String dbKey, final InputStream inputStream, final OnCompleteTransaction listener) {
 
-            try (F realm = F.v()) {
+            try (Realm realm = Realm.getDefaultInstance()) {
 
-                realm.a(new F.a_2() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
-                    public void execute(F realm) {
+                    public void execute(Realm realm) {
                         // ファイル展開
                         ZipInputStream zis = null;
                         InputStreamReader isr = null;
@@ -119,7 +119,7 @@ public class MessageImageSet extends Q {
                                 // dbKey replaces any key from the JSON, and it is set before the
                                 // object is passed to realm.b.
                                 msg_set.setKey(dbKey);
-                                MessageImageSet ms = realm.b(msg_set);
+                                MessageImageSet ms = realm.copyToRealmOrUpdate(msg_set);
                                 // A null status, or any value other than "success", counts as failure.
                                 if("success".equals(ms.getStatus())) {
                                     isSuccess = true;
@@ -156,7 +156,7 @@ public class MessageImageSet extends Q {
                             // isSuccess is still false after any caught exception, so this runs on
                             // every failure path, including empty data and a non-success status.
                             if (!isSuccess) {
-                                realm.b();
+                                realm.cancelTransaction();
                             }
                             try {
                                 // The caller's stream is closed on every path, so callers must not
@@ -217,11 +217,11 @@ public class MessageImageSet extends Q {
         this.modified = modified;
     }
 
-    public final M<MessageImage> getMessage_images() {
+    public final RealmList<MessageImage> getMessage_images() {
         return message_images;
     }
 
-    public final void setMessage_images(M<MessageImage> message_images) {
+    public final void setMessage_images(RealmList<MessageImage> message_images) {
         this.message_images = message_images;
     }
 

@@ -6,8 +6,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.stream.JsonReader;
 
-import io.realm.M;
-import io.realm.Q;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,7 +20,7 @@ import java.util.zip.ZipInputStream;
  * Same shape as MessageImageSet but with a Message list. Its import passes the parsed set to
  * HelpMessage.Companion.saveWithJSON.
  */
-public class MessageSet extends Q {
+public class MessageSet extends RealmObject {
 
     // 定数
     public static final Companion Companion = new Companion();
@@ -38,7 +38,7 @@ public class MessageSet extends Q {
     // 更新日時(yyyy-MM-dd HH:mm:ss)
     private String modified;
 
-    private M<Message> messages;
+    private RealmList<Message> messages;
 
     private int current_count;
 
@@ -48,10 +48,10 @@ public class MessageSet extends Q {
 
     // コンストラクタ
     public MessageSet(){
-        this(null, null, null, new M<Message>(), 0, 0, 0);
+        this(null, null, null, new RealmList<Message>(), 0, 0, 0);
     }
 
-    public MessageSet(String key, String status, String modified, M<Message> messages, int current_count, int total_count, int limit) {
+    public MessageSet(String key, String status, String modified, RealmList<Message> messages, int current_count, int total_count, int limit) {
         this.key = key;
         this.status = status;
         this.modified = modified;
@@ -181,11 +181,11 @@ public class MessageSet extends Q {
         this.modified = modified;
     }
 
-    public final M<Message> getMessages() {
+    public final RealmList<Message> getMessages() {
         return messages;
     }
 
-    public final void setMessages(M<Message> messages) {
+    public final void setMessages(RealmList<Message> messages) {
         this.messages = messages;
     }
 

@@ -1,7 +1,7 @@
 package jp.galrato.llc.shinomen1.model;
 
-import io.realm.F;
-import io.realm.Q;
+import io.realm.Realm;
+import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.annotations.PrimaryKey;
 
@@ -9,7 +9,7 @@ import io.realm.annotations.PrimaryKey;
  * A sound row with an id, created and modified strings, a deleted flag, a type and the sound
  * value.
  */
-public class MessageSound extends Q {
+public class MessageSound extends RealmObject {
 
     // --------------------------------------------------------------------
     // 定数
@@ -39,11 +39,11 @@ public class MessageSound extends Q {
          */
         public final MessageSound getSoundByID(int ID) {
             MessageSound sound = null;
-            try (F realm = F.v()) {
-                RealmQuery<MessageSound> query = realm.c(MessageSound.class);
+            try (Realm realm = Realm.getDefaultInstance()) {
+                RealmQuery<MessageSound> query = realm.where(MessageSound.class);
                 // The field name is a string literal, so renaming id requires changing this too.
-                query.a("id", Integer.valueOf(ID));
-                sound = query.c();
+                query.equalTo("id", Integer.valueOf(ID));
+                sound = query.findFirst();
                 if (sound != null) sound = realm.copyFromRealm(sound);
             }
             return sound;

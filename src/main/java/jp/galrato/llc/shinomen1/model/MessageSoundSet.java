@@ -3,11 +3,11 @@ package jp.galrato.llc.shinomen1.model;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import io.realm.F;
-import io.realm.M;
-import io.realm.Q;
-import io.realm.Wa;
-import io.realm.internal.u;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.MessageSoundSetRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.annotations.PrimaryKey;
 
 import android.util.Log;
@@ -30,8 +30,8 @@ import java.util.zip.ZipInputStream;
  * Persisted set of message sounds, filled from JSON by importJSONWithLocalContext, which
  * overwrites key with the caller's dbKey.
  */
-public class MessageSoundSet extends Q
-    implements Wa
+public class MessageSoundSet extends RealmObject
+    implements MessageSoundSetRealmProxyInterface
 {
     public static final Companion Companion;
     public static String TAG;
@@ -39,7 +39,7 @@ public class MessageSoundSet extends Q
     @PrimaryKey
     private String key;
     private int limit;
-    private M<MessageSound> message_sounds;
+    private RealmList<MessageSound> message_sounds;
     private String modified;
     private String status;
     private int total_count;
@@ -54,16 +54,16 @@ public class MessageSoundSet extends Q
     public MessageSoundSet()
     {
         // Mask 127 is 0x7F, so all seven low bits are set and every field takes its default: null
-        // strings, a new M list and zero counts.
+        // strings, a new RealmList and zero counts.
         this(null, null, null, null, 0, 0, 0, 127, null);
-        if(this instanceof u) ((u)this).a();
+        if(this instanceof RealmObjectProxy) ((RealmObjectProxy) this).realm$injectObjectContext();
     }
 
-    public MessageSoundSet(final String key, final String status, final String modified, final M<MessageSound> message_sounds, final int current_count, final int total_count, final int limit)
+    public MessageSoundSet(final String key, final String status, final String modified, final RealmList<MessageSound> message_sounds, final int current_count, final int total_count, final int limit)
     {
         super();
         Intrinsics.checkNotNullParameter(message_sounds,"message_sounds");
-        if(this instanceof u) ((u)this).a();
+        if(this instanceof RealmObjectProxy) ((RealmObjectProxy) this).realm$injectObjectContext();
         this.realmSet$key(key);
         this.realmSet$status(status);
         this.realmSet$modified(modified);
@@ -73,12 +73,12 @@ public class MessageSoundSet extends Q
         this.realmSet$limit(limit);
     }
 
-    public MessageSoundSet(final String key, final String status, final String modified, final M message_sounds, final int current_count, final int total_count, final int limit, final int mask, final DefaultConstructorMarker marker) {
+    public MessageSoundSet(final String key, final String status, final String modified, final RealmList message_sounds, final int current_count, final int total_count, final int limit, final int mask, final DefaultConstructorMarker marker) {
         // Each mask bit replaces one argument with its default, in parameter order. 0x1 key, 0x2
-        // status, 0x4 modified, 0x8 message_sounds (new M), 0x10 current_count, 0x20 total_count,
+        // status, 0x4 modified, 0x8 message_sounds (new RealmList), 0x10 current_count, 0x20 total_count,
         // 0x40 limit. For example, mask 0x18 replaces only message_sounds and current_count.
-        this((mask & 0x1) != 0x0 ? null : key, (mask & 0x2) != 0x0 ? null : status, (mask & 0x4) != 0x0 ? null : modified, (mask & 0x8) != 0x0 ? new M() : message_sounds, (mask & 0x10) != 0x0 ? 0 : current_count, (mask & 0x20) != 0x0 ? 0 : total_count, (mask & 0x40) != 0x0 ? 0 : limit);
-        if(this instanceof u) ((u)this).a();
+        this((mask & 0x1) != 0x0 ? null : key, (mask & 0x2) != 0x0 ? null : status, (mask & 0x4) != 0x0 ? null : modified, (mask & 0x8) != 0x0 ? new RealmList() : message_sounds, (mask & 0x10) != 0x0 ? 0 : current_count, (mask & 0x20) != 0x0 ? 0 : total_count, (mask & 0x40) != 0x0 ? 0 : limit);
+        if(this instanceof RealmObjectProxy) ((RealmObjectProxy) this).realm$injectObjectContext();
     }
 
     public static final void importJSONWithLocalContext(final String dbKey, final InputStream inputStream, final OnCompleteTransaction onCompleteTransaction) {
@@ -97,7 +97,7 @@ public class MessageSoundSet extends Q
         return this.realmGet$limit();
     }
 
-    public final M<MessageSound> getMessage_sounds() {
+    public final RealmList<MessageSound> getMessage_sounds() {
         return this.realmGet$message_sounds();
     }
 
@@ -150,7 +150,7 @@ public class MessageSoundSet extends Q
     }
 
     @Override
-    public M realmGet$message_sounds() {
+    public RealmList realmGet$message_sounds() {
         return this.message_sounds;
     }
 
@@ -181,7 +181,7 @@ public class MessageSoundSet extends Q
         this.limit = limit;
     }
 
-    public void realmSet$message_sounds(final M message_sounds) {
+    public void realmSet$message_sounds(final RealmList message_sounds) {
         this.message_sounds = message_sounds;
     }
 
@@ -209,7 +209,7 @@ public class MessageSoundSet extends Q
         this.realmSet$limit(limit);
     }
 
-    public final void setMessage_sounds(final M<MessageSound> list) {
+    public final void setMessage_sounds(final RealmList<MessageSound> list) {
         Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.realmSet$message_sounds(list);
     }
@@ -243,9 +243,9 @@ public class MessageSoundSet extends Q
             Intrinsics.checkNotNullParameter(dbKey, "dbKey");
             Intrinsics.checkNotNullParameter(inputStream, "inputStream");
             Intrinsics.checkNotNullParameter(onCompleteTransaction, "listener");
-            try (F realmInstance = F.v()) {
-                realmInstance.a(new F.a_2() {
-                    public final void execute(final F it) {
+            try (Realm realmInstance = Realm.getDefaultInstance()) {
+                realmInstance.executeTransaction(new Realm.Transaction() {
+                    public final void execute(final Realm it) {
                         try {
                             Intrinsics.checkNotNullParameter(it, "it");
                             final Gson gson = new GsonBuilder().create();
@@ -273,7 +273,7 @@ public class MessageSoundSet extends Q
                                     // Only an exact "success" status on the returned object counts.
                                     // Any other value, including null, logs an error and leaves
                                     // success false.
-                                    if ("success".equals(it.b(messageSoundSet).getStatus())) {
+                                    if ("success".equals(it.copyToRealmOrUpdate(messageSoundSet).getStatus())) {
                                         if (!StringsKt.equals(messageSoundSet.getModified(), "", false)) {
                                             // When this check fails, modified stays null for the
                                             // listener.
@@ -303,7 +303,7 @@ public class MessageSoundSet extends Q
                                 // Runs on every path that did not set success: an exception, no zip
                                 // entries, or a non-success status.
                                 if (!success) {
-                                    it.b();
+                                    it.cancelTransaction();
                                 }
                             }
                             // Called only after cleanup. Counts are always 0 and 0 here, and modified

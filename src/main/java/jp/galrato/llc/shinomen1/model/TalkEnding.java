@@ -4,11 +4,11 @@ import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import io.realm.F;
-import io.realm.Q;
+import io.realm.Realm;
+import io.realm.RealmObject;
 import io.realm.RealmQuery;
-import io.realm.Ya;
-import io.realm.internal.u;
+import io.realm.TalkEndingRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.annotations.PrimaryKey;
 
 import android.util.Log;
@@ -20,8 +20,8 @@ import java.util.List;
  * One persisted record per charID and endingID pair that has been seen, keyed as
  * "charID_endingID".
  */
-public class TalkEnding extends Q
-        implements Ya {
+public class TalkEnding extends RealmObject
+        implements TalkEndingRealmProxyInterface {
     public static final Companion Companion;
     private static String TAG;
     private Integer charID;
@@ -38,15 +38,15 @@ public class TalkEnding extends Q
     public TalkEnding() {
         // Mask 7 is 0x1|0x2|0x4, so key, charID and endingID all start as null.
         this(null, null, null, 7, null);
-        if (this instanceof u) {
-            ((u) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     public TalkEnding(final String key, final Integer charID, final Integer endingID) {
         super();
-        if (this instanceof u) {
-            ((u) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.realmSet$key(key);
         this.realmSet$charID(charID);
@@ -56,8 +56,8 @@ public class TalkEnding extends Q
     public TalkEnding(final String key, final Integer charID, final Integer endingID, final int mask, final DefaultConstructorMarker marker) {
         // Bit 0x1 nulls key, 0x2 nulls charID and 0x4 nulls endingID.
         this((mask & 0x1) != 0x0 ? null : key, (mask & 0x2) != 0x0 ? null : charID, (mask & 0x4) != 0x0 ? null : endingID);
-        if (this instanceof u) {
-            ((u) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -137,16 +137,16 @@ public class TalkEnding extends Q
          * only logs.
          */
         public final void appearEndingAdd(final int charID, final int endingID) {
-            final F realm = F.v();
+            final Realm realm = Realm.getDefaultInstance();
             Throwable cause = null;
             try {
-                realm.a(new F.a_2() {
-                    public final void execute(final F it) {
+                realm.executeTransaction(new Realm.Transaction() {
+                    public final void execute(final Realm it) {
                         Intrinsics.checkNotNullParameter(it, "it");
-                        final RealmQuery query = it.c(TalkEnding.class);
-                        query.a("charID", Integer.valueOf(charID));
-                        query.a("endingID", Integer.valueOf(endingID));
-                        final TalkEnding talkEnding = (TalkEnding) query.c();
+                        final RealmQuery<TalkEnding> query = it.where(TalkEnding.class);
+                        query.equalTo("charID", Integer.valueOf(charID));
+                        query.equalTo("endingID", Integer.valueOf(endingID));
+                        final TalkEnding talkEnding = query.findFirst();
                         // A non-null match means a record with both ids already exists, so no
                         // second record is created.
                         if (talkEnding != null) {
@@ -161,7 +161,7 @@ public class TalkEnding extends Q
                         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                         // The record is created with the key first, then the ids are set on it, so
                         // key and ids always describe the same pair.
-                        final TalkEnding talkEnding2 = it.a(TalkEnding.class, format);
+                        final TalkEnding talkEnding2 = it.createObject(TalkEnding.class, format);
                         talkEnding2.setCharID(charID);
                         talkEnding2.setEndingID(endingID);
                     }
@@ -178,11 +178,11 @@ public class TalkEnding extends Q
          * Returns every recorded ending across all characters, in no order set by this query.
          */
         public final List<TalkEnding> getAppearEnding() {
-            final F realm = F.v();
+            final Realm realm = Realm.getDefaultInstance();
             Throwable cause = null;
             List<TalkEnding> results;
             try {
-                results = realm.copyFromRealm(realm.c(TalkEnding.class).b());
+                results = realm.copyFromRealm(realm.where(TalkEnding.class).findAll());
                 Intrinsics.checkNotNullExpressionValue(results, "it.where(TalkEnding::class.java).findAll()");
             } catch (Throwable t) {
                 cause = t;
@@ -198,13 +198,13 @@ public class TalkEnding extends Q
          * list means none were recorded.
          */
         public final List<TalkEnding> getEndingsFromCharID(final int charID) {
-            final F realm = F.v();
+            final Realm realm = Realm.getDefaultInstance();
             Throwable cause = null;
             List<TalkEnding> results;
             try {
-                final RealmQuery<TalkEnding> query = realm.c(TalkEnding.class);
-                query.a("charID", Integer.valueOf(charID));
-                results = realm.copyFromRealm(query.b());
+                final RealmQuery<TalkEnding> query = realm.where(TalkEnding.class);
+                query.equalTo("charID", Integer.valueOf(charID));
+                results = realm.copyFromRealm(query.findAll());
                 Intrinsics.checkNotNullExpressionValue(results, "it.where(TalkEnding::cla\u2026               .findAll()");
             } catch (Throwable t) {
                 cause = t;

@@ -4,7 +4,7 @@ import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
-import io.realm._a;
+import io.realm.TalkFlagRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Realm model for a named talk flag. Flags are looked up by name alone; dependCharID only groups
  * them so flagReset can clear one character's flags at once.
  */
-public class TalkFlag extends RealmObject implements _a {
+public class TalkFlag extends RealmObject implements TalkFlagRealmProxyInterface {
     public static final Companion Companion = new Companion(null);
     private Integer dependCharID;
     private String talkFlag;

@@ -6,7 +6,7 @@ import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
-import io.realm.bb;
+import io.realm.TalkMessageSoundRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.text.ParseException;
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Realm model of a sound received as JSON. getSound treats a row as absent unless its deleted
  * field is exactly false.
  */
-public class TalkMessageSound extends RealmObject implements bb {
+public class TalkMessageSound extends RealmObject implements TalkMessageSoundRealmProxyInterface {
     public static final Companion Companion = new Companion(null);
     private Date created;
     private Boolean deleted;

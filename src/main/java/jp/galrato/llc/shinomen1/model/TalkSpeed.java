@@ -1,7 +1,7 @@
 package jp.galrato.llc.shinomen1.model;
 
 import io.realm.RealmObject;
-import io.realm.db;
+import io.realm.TalkSpeedRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -9,7 +9,7 @@ import io.realm.internal.RealmObjectProxy;
  * list. Field names must therefore match the JSON keys. Every field is boxed and stays null when
  * its key is absent. created and modified are kept as unparsed strings.
  */
-public class TalkSpeed extends RealmObject implements db {
+public class TalkSpeed extends RealmObject implements TalkSpeedRealmProxyInterface {
     private String created;
     private Integer deleted;
     private Integer id;

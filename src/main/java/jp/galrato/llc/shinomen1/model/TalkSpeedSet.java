@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonReader;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.fb;
+import io.realm.TalkSpeedSetRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.IOException;
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * field breaks the mapping to its JSON key. key is overwritten with the caller's dbKey after
  * parsing.
  */
-public class TalkSpeedSet extends RealmObject implements fb {
+public class TalkSpeedSet extends RealmObject implements TalkSpeedSetRealmProxyInterface {
     public static final Companion Companion = new Companion(null);
     public static String TAG = "TalkSpeedSet";
     private int current_count;

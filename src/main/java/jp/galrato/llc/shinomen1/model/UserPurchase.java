@@ -5,7 +5,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
-import io.realm.hb;
+import io.realm.UserPurchaseRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.annotations.PrimaryKey;
 
@@ -13,7 +13,7 @@ import io.realm.annotations.PrimaryKey;
  * Realm-stored purchase record holding how many of the item with this ItemId the user has. All
  * field access goes through realmGet$/realmSet$, so a Realm proxy subclass can step in.
  */
-public class UserPurchase extends RealmObject implements hb {
+public class UserPurchase extends RealmObject implements UserPurchaseRealmProxyInterface {
     public static final Companion Companion = new Companion(null);
     @PrimaryKey
     private String ItemId;
@@ -23,13 +23,13 @@ public class UserPurchase extends RealmObject implements hb {
         // Mask 3 sets both default bits, so this builds a record with ItemId null and count 0.
         this(null, 0, 3, null);
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     public UserPurchase(String str, int i) {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$ItemId(str);
         realmSet$count(i);
@@ -40,7 +40,7 @@ public class UserPurchase extends RealmObject implements hb {
         // For example, mask 2 keeps str but forces count to 0.
         this((mask & 1) != 0 ? null : str, (mask & 2) != 0 ? 0 : i);
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -94,10 +94,10 @@ public class UserPurchase extends RealmObject implements hb {
             // A one-element array, so the lambda can write a value the method returns afterwards.
             int[] count = {0};
             try (Realm realm = Realm.getDefaultInstance()) {
-                realm.a((Realm.Transaction) transactionRealm -> {
-                    RealmQuery query = transactionRealm.where(UserPurchase.class);
-                    query.a("ItemId", itemId);
-                    UserPurchase purchase = (UserPurchase) query.c();
+                realm.executeTransaction(transactionRealm -> {
+                    RealmQuery<UserPurchase> query = transactionRealm.where(UserPurchase.class);
+                    query.equalTo("ItemId", itemId);
+                    UserPurchase purchase = query.findFirst();
                     if (purchase != null) {
                         count[0] = purchase.getCount();
                     }
@@ -112,17 +112,17 @@ public class UserPurchase extends RealmObject implements hb {
          */
         public final void pItemUpdate(String itemId, int pNumber) {
             try (Realm realm = Realm.getDefaultInstance()) {
-                realm.a((Realm.Transaction) transactionRealm -> {
-                    RealmQuery query = transactionRealm.where(UserPurchase.class);
-                    query.a("ItemId", itemId);
-                    UserPurchase purchase = (UserPurchase) query.c();
+                realm.executeTransaction(transactionRealm -> {
+                    RealmQuery<UserPurchase> query = transactionRealm.where(UserPurchase.class);
+                    query.equalTo("ItemId", itemId);
+                    UserPurchase purchase = query.findFirst();
                     if (purchase == null) {
                         throw new NullPointerException();
                     }
                     // This is plain int addition with no bounds, so a negative pNumber can take
                     // the count below zero.
                     int newCount = purchase.getCount() + pNumber;
-                    transactionRealm.a(UserPurchase.class, itemId).setCount(newCount);
+                    transactionRealm.createObject(UserPurchase.class, itemId).setCount(newCount);
                 });
             }
         }
