@@ -119,8 +119,8 @@ public class CharacterSet extends RealmObject {
         return characters;
     }
 
-    public void setCharacters(RealmList<Character> args) {
-        this.characters = args;
+    public void setCharacters(RealmList<Character> characters) {
+        this.characters = characters;
     }
 
     public String getKey() {
@@ -159,31 +159,31 @@ public class CharacterSet extends RealmObject {
         return status;
     }
 
-    public void setStatus(String args) {
-        this.status = args;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
     public int getCurrent_count() {
         return current_count;
     }
 
-    public void setCurrent_count(int args) {
-        this.current_count = args;
+    public void setCurrent_count(int current_count) {
+        this.current_count = current_count;
     }
 
     public int getTotal_count() {
         return total_count;
     }
 
-    public void setTotal_count(int args) {
-        this.total_count = args;
+    public void setTotal_count(int total_count) {
+        this.total_count = total_count;
     }
 
     public int getLimit() {
         return limit;
     }
 
-    public void setLimit(int args) {
-        this.limit = args;
+    public void setLimit(int limit) {
+        this.limit = limit;
     }
 }

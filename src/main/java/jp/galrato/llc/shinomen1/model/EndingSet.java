@@ -116,24 +116,24 @@ public class EndingSet extends RealmObject {
         return endings;
     }
 
-    public void setEndings(RealmList<Ending> args) {
-        this.endings = args;
+    public void setEndings(RealmList<Ending> endings) {
+        this.endings = endings;
     }
 
     public int getCurrent_count() {
         return current_count;
     }
 
-    public void setCurrent_count(int args) {
-        this.current_count = args;
+    public void setCurrent_count(int current_count) {
+        this.current_count = current_count;
     }
 
     public int getLimit() {
         return limit;
     }
 
-    public void setLimit(int args) {
-        this.limit = args;
+    public void setLimit(int limit) {
+        this.limit = limit;
     }
 
     public String getKey() {
@@ -176,15 +176,15 @@ public class EndingSet extends RealmObject {
         return status;
     }
 
-    public void setStatus(String args) {
-        this.status = args;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
     public int getTotal_count() {
         return total_count;
     }
 
-    public void setTotal_count(int args) {
-        this.total_count = args;
+    public void setTotal_count(int total_count) {
+        this.total_count = total_count;
     }
 }

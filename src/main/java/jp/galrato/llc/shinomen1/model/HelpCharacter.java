@@ -405,12 +405,12 @@ public class HelpCharacter extends RealmObject implements HelpCharacterRealmProx
     }
 
     /**
-     * Bit k of i, with value 2^k, replaces the k-th parameter (counting from 0) with its default.
+     * Bit k of mask, with value 2^k, replaces the k-th parameter (counting from 0) with its default.
      * For example, 8 (bit 3) gives appearElapsed the Elapsed type value, and 67108864 (bit 26)
      * gives targetSex the Sex.Male raw value. The marker argument is ignored.
      */
-    public HelpCharacter(Integer charID, Integer completeCharID, Integer age, int appearElapsed, boolean appearFlag, Date appearTime, Integer appearType, Integer completeCharRate, Date created, boolean deleteFlag, int favoritePointMax, String iconImage, String iconImageType, String job, Date modified, String name, String nickName, String profileDetail, String profileDetailImage, String profileDetailImageType, String profileSimple, String profileSimpleImage, String profileSimpleImageType, String talkBackgroundImage, String talkBackgroundImageType, Integer talkSpeedID, int targetSex, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? null : charID, (i & 2) != 0 ? null : completeCharID, (i & 4) != 0 ? null : age, (i & 8) != 0 ? AppConfig.UnlockType.Elapsed.getValue() : appearElapsed, (i & 16) != 0 ? false : appearFlag, (i & 32) != 0 ? null : appearTime, (i & 64) != 0 ? null : appearType, (i & 128) != 0 ? null : completeCharRate, (i & 256) != 0 ? null : created, (i & 512) != 0 ? false : deleteFlag, (i & 1024) != 0 ? 0 : favoritePointMax, (i & 2048) != 0 ? null : iconImage, (i & 4096) != 0 ? null : iconImageType, (i & 8192) != 0 ? null : job, (i & 16384) != 0 ? null : modified, (i & 32768) != 0 ? null : name, (i & 65536) != 0 ? null : nickName, (i & 131072) != 0 ? null : profileDetail, (i & 262144) != 0 ? null : profileDetailImage, (i & 524288) != 0 ? null : profileDetailImageType, (i & 1048576) != 0 ? null : profileSimple, (i & 2097152) != 0 ? null : profileSimpleImage, (i & 4194304) != 0 ? null : profileSimpleImageType, (i & 8388608) != 0 ? null : talkBackgroundImage, (i & 16777216) != 0 ? null : talkBackgroundImageType, (i & 33554432) != 0 ? null : talkSpeedID, (i & 67108864) != 0 ? Sex.Male.getRawValue() : targetSex);
+    public HelpCharacter(Integer charID, Integer completeCharID, Integer age, int appearElapsed, boolean appearFlag, Date appearTime, Integer appearType, Integer completeCharRate, Date created, boolean deleteFlag, int favoritePointMax, String iconImage, String iconImageType, String job, Date modified, String name, String nickName, String profileDetail, String profileDetailImage, String profileDetailImageType, String profileSimple, String profileSimpleImage, String profileSimpleImageType, String talkBackgroundImage, String talkBackgroundImageType, Integer talkSpeedID, int targetSex, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : charID, (mask & 2) != 0 ? null : completeCharID, (mask & 4) != 0 ? null : age, (mask & 8) != 0 ? AppConfig.UnlockType.Elapsed.getValue() : appearElapsed, (mask & 16) != 0 ? false : appearFlag, (mask & 32) != 0 ? null : appearTime, (mask & 64) != 0 ? null : appearType, (mask & 128) != 0 ? null : completeCharRate, (mask & 256) != 0 ? null : created, (mask & 512) != 0 ? false : deleteFlag, (mask & 1024) != 0 ? 0 : favoritePointMax, (mask & 2048) != 0 ? null : iconImage, (mask & 4096) != 0 ? null : iconImageType, (mask & 8192) != 0 ? null : job, (mask & 16384) != 0 ? null : modified, (mask & 32768) != 0 ? null : name, (mask & 65536) != 0 ? null : nickName, (mask & 131072) != 0 ? null : profileDetail, (mask & 262144) != 0 ? null : profileDetailImage, (mask & 524288) != 0 ? null : profileDetailImageType, (mask & 1048576) != 0 ? null : profileSimple, (mask & 2097152) != 0 ? null : profileSimpleImage, (mask & 4194304) != 0 ? null : profileSimpleImageType, (mask & 8388608) != 0 ? null : talkBackgroundImage, (mask & 16777216) != 0 ? null : talkBackgroundImageType, (mask & 33554432) != 0 ? null : talkSpeedID, (mask & 67108864) != 0 ? Sex.Male.getRawValue() : targetSex);
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
@@ -899,18 +899,18 @@ public class HelpCharacter extends RealmObject implements HelpCharacterRealmProx
     }
 
 
-    public void realmSet$appearElapsed(int i) {
-        this.appearElapsed = i;
+    public void realmSet$appearElapsed(int appearElapsed) {
+        this.appearElapsed = appearElapsed;
     }
 
 
-    public void realmSet$appearFlag(boolean z) {
-        this.appearFlag = z;
+    public void realmSet$appearFlag(boolean appearFlag) {
+        this.appearFlag = appearFlag;
     }
 
 
-    public void realmSet$appearTime( Date date) {
-        this.appearTime = date;
+    public void realmSet$appearTime( Date appearTime) {
+        this.appearTime = appearTime;
     }
 
 
@@ -934,97 +934,97 @@ public class HelpCharacter extends RealmObject implements HelpCharacterRealmProx
     }
 
 
-    public void realmSet$created( Date date) {
-        this.created = date;
+    public void realmSet$created( Date created) {
+        this.created = created;
     }
 
 
-    public void realmSet$deleteFlag(boolean z) {
-        this.deleteFlag = z;
+    public void realmSet$deleteFlag(boolean deleteFlag) {
+        this.deleteFlag = deleteFlag;
     }
 
 
-    public void realmSet$favoritePointMax(int i) {
-        this.favoritePointMax = i;
+    public void realmSet$favoritePointMax(int favoritePointMax) {
+        this.favoritePointMax = favoritePointMax;
     }
 
 
-    public void realmSet$iconImage( String str) {
-        this.iconImage = str;
+    public void realmSet$iconImage( String iconImage) {
+        this.iconImage = iconImage;
     }
 
 
-    public void realmSet$iconImageType( String str) {
-        this.iconImageType = str;
+    public void realmSet$iconImageType( String iconImageType) {
+        this.iconImageType = iconImageType;
     }
 
 
-    public void realmSet$job( String str) {
-        this.job = str;
+    public void realmSet$job( String job) {
+        this.job = job;
     }
 
 
-    public void realmSet$modified( Date date) {
-        this.modified = date;
+    public void realmSet$modified( Date modified) {
+        this.modified = modified;
     }
 
 
-    public void realmSet$name( String str) {
-        this.name = str;
+    public void realmSet$name( String name) {
+        this.name = name;
     }
 
 
-    public void realmSet$nickName( String str) {
-        this.nickName = str;
+    public void realmSet$nickName( String nickName) {
+        this.nickName = nickName;
     }
 
 
-    public void realmSet$profileDetail( String str) {
-        this.profileDetail = str;
+    public void realmSet$profileDetail( String profileDetail) {
+        this.profileDetail = profileDetail;
     }
 
 
-    public void realmSet$profileDetailImage( String str) {
-        this.profileDetailImage = str;
+    public void realmSet$profileDetailImage( String profileDetailImage) {
+        this.profileDetailImage = profileDetailImage;
     }
 
 
-    public void realmSet$profileDetailImageType( String str) {
-        this.profileDetailImageType = str;
+    public void realmSet$profileDetailImageType( String profileDetailImageType) {
+        this.profileDetailImageType = profileDetailImageType;
     }
 
 
-    public void realmSet$profileSimple( String str) {
-        this.profileSimple = str;
+    public void realmSet$profileSimple( String profileSimple) {
+        this.profileSimple = profileSimple;
     }
 
 
-    public void realmSet$profileSimpleImage( String str) {
-        this.profileSimpleImage = str;
+    public void realmSet$profileSimpleImage( String profileSimpleImage) {
+        this.profileSimpleImage = profileSimpleImage;
     }
 
 
-    public void realmSet$profileSimpleImageType( String str) {
-        this.profileSimpleImageType = str;
+    public void realmSet$profileSimpleImageType( String profileSimpleImageType) {
+        this.profileSimpleImageType = profileSimpleImageType;
     }
 
 
-    public void realmSet$talkBackgroundImage( String str) {
-        this.talkBackgroundImage = str;
+    public void realmSet$talkBackgroundImage( String talkBackgroundImage) {
+        this.talkBackgroundImage = talkBackgroundImage;
     }
 
 
-    public void realmSet$talkBackgroundImageType( String str) {
-        this.talkBackgroundImageType = str;
+    public void realmSet$talkBackgroundImageType( String talkBackgroundImageType) {
+        this.talkBackgroundImageType = talkBackgroundImageType;
     }
 
-    public void realmSet$talkSpeedID( Integer Num) {
-        this.talkSpeedID = Num;
+    public void realmSet$talkSpeedID( Integer talkSpeedID) {
+        this.talkSpeedID = talkSpeedID;
     }
 
 
-    public void realmSet$targetSex(int i) {
-        this.targetSex = i;
+    public void realmSet$targetSex(int targetSex) {
+        this.targetSex = targetSex;
     }
 
 

@@ -352,10 +352,10 @@ public class HelpEnding extends RealmObject implements HelpEndingRealmProxyInter
     }
 
     // Each set bit of the mask replaces the matching argument with null.
-    public HelpEnding(String key, Integer charID, Integer endingID, HelpCharacter character, Date created, Boolean deleteFlag, String endingTitle, Integer happyEndRate, Boolean happyFlag, String message, Date modified, Integer restartIntarval, Integer restartMessageID, Integer returnMessageID, Integer nextChargeFlag, int i, DefaultConstructorMarker marker) {
+    public HelpEnding(String key, Integer charID, Integer endingID, HelpCharacter character, Date created, Boolean deleteFlag, String endingTitle, Integer happyEndRate, Boolean happyFlag, String message, Date modified, Integer restartIntarval, Integer restartMessageID, Integer returnMessageID, Integer nextChargeFlag, int mask, DefaultConstructorMarker marker) {
         // Bit values follow parameter order: key is 1, charID 2, endingID 4, and so on up to
         // nextChargeFlag at 16384.
-        this((i & 1) != 0 ? null : key, (i & 2) != 0 ? null : charID, (i & 4) != 0 ? null : endingID, (i & 8) != 0 ? null : character, (i & 16) != 0 ? null : created, (i & 32) != 0 ? null : deleteFlag, (i & 64) != 0 ? null : endingTitle, (i & 128) != 0 ? null : happyEndRate, (i & 256) != 0 ? null : happyFlag, (i & 512) != 0 ? null : message, (i & 1024) != 0 ? null : modified, (i & 2048) != 0 ? null : restartIntarval, (i & 4096) != 0 ? null : restartMessageID, (i & 8192) != 0 ? null : returnMessageID, (i & 16384) != 0 ? null : nextChargeFlag);
+        this((mask & 1) != 0 ? null : key, (mask & 2) != 0 ? null : charID, (mask & 4) != 0 ? null : endingID, (mask & 8) != 0 ? null : character, (mask & 16) != 0 ? null : created, (mask & 32) != 0 ? null : deleteFlag, (mask & 64) != 0 ? null : endingTitle, (mask & 128) != 0 ? null : happyEndRate, (mask & 256) != 0 ? null : happyFlag, (mask & 512) != 0 ? null : message, (mask & 1024) != 0 ? null : modified, (mask & 2048) != 0 ? null : restartIntarval, (mask & 4096) != 0 ? null : restartMessageID, (mask & 8192) != 0 ? null : returnMessageID, (mask & 16384) != 0 ? null : nextChargeFlag);
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
@@ -472,123 +472,123 @@ public class HelpEnding extends RealmObject implements HelpEndingRealmProxyInter
         return this.returnMessageID;
     }
 
-    public void realmSet$charID(Integer num) {
-        this.charID = num;
+    public void realmSet$charID(Integer charID) {
+        this.charID = charID;
     }
 
     public void realmSet$character(HelpCharacter helpCharacter) {
         this.character = helpCharacter;
     }
 
-    public void realmSet$created(Date date) {
-        this.created = date;
+    public void realmSet$created(Date created) {
+        this.created = created;
     }
 
-    public void realmSet$deleteFlag(Boolean bool) {
-        this.deleteFlag = bool;
+    public void realmSet$deleteFlag(Boolean deleteFlag) {
+        this.deleteFlag = deleteFlag;
     }
 
-    public void realmSet$endingID(Integer num) {
-        this.endingID = num;
+    public void realmSet$endingID(Integer endingID) {
+        this.endingID = endingID;
     }
 
-    public void realmSet$endingTitle(String str) {
-        this.endingTitle = str;
+    public void realmSet$endingTitle(String endingTitle) {
+        this.endingTitle = endingTitle;
     }
 
-    public void realmSet$happyEndRate(Integer num) {
-        this.happyEndRate = num;
+    public void realmSet$happyEndRate(Integer happyEndRate) {
+        this.happyEndRate = happyEndRate;
     }
 
-    public void realmSet$happyFlag(Boolean bool) {
-        this.happyFlag = bool;
+    public void realmSet$happyFlag(Boolean happyFlag) {
+        this.happyFlag = happyFlag;
     }
 
-    public void realmSet$key(String str) {
-        this.key = str;
+    public void realmSet$key(String key) {
+        this.key = key;
     }
 
-    public void realmSet$message(String str) {
-        this.message = str;
+    public void realmSet$message(String message) {
+        this.message = message;
     }
 
-    public void realmSet$modified(Date date) {
-        this.modified = date;
+    public void realmSet$modified(Date modified) {
+        this.modified = modified;
     }
 
-    public void realmSet$nextChargeFlag(Integer num) {
-        this.nextChargeFlag = num;
+    public void realmSet$nextChargeFlag(Integer nextChargeFlag) {
+        this.nextChargeFlag = nextChargeFlag;
     }
 
-    public void realmSet$restartIntarval(Integer num) {
-        this.restartIntarval = num;
+    public void realmSet$restartIntarval(Integer restartIntarval) {
+        this.restartIntarval = restartIntarval;
     }
 
-    public void realmSet$restartMessageID(Integer num) {
-        this.restartMessageID = num;
+    public void realmSet$restartMessageID(Integer restartMessageID) {
+        this.restartMessageID = restartMessageID;
     }
 
-    public void realmSet$returnMessageID(Integer num) {
-        this.returnMessageID = num;
+    public void realmSet$returnMessageID(Integer returnMessageID) {
+        this.returnMessageID = returnMessageID;
     }
 
-    public final void setCharID(Integer num) {
-        realmSet$charID(num);
+    public final void setCharID(Integer charID) {
+        realmSet$charID(charID);
     }
 
     public final void setCharacter(HelpCharacter helpCharacter) {
         realmSet$character(helpCharacter);
     }
 
-    public final void setCreated(Date date) {
-        realmSet$created(date);
+    public final void setCreated(Date created) {
+        realmSet$created(created);
     }
 
-    public final void setDeleteFlag(Boolean bool) {
-        realmSet$deleteFlag(bool);
+    public final void setDeleteFlag(Boolean deleteFlag) {
+        realmSet$deleteFlag(deleteFlag);
     }
 
-    public final void setEndingID(Integer num) {
-        realmSet$endingID(num);
+    public final void setEndingID(Integer endingID) {
+        realmSet$endingID(endingID);
     }
 
-    public final void setEndingTitle(String str) {
-        realmSet$endingTitle(str);
+    public final void setEndingTitle(String endingTitle) {
+        realmSet$endingTitle(endingTitle);
     }
 
-    public final void setHappyEndRate(Integer num) {
-        realmSet$happyEndRate(num);
+    public final void setHappyEndRate(Integer happyEndRate) {
+        realmSet$happyEndRate(happyEndRate);
     }
 
-    public final void setHappyFlag(Boolean bool) {
-        realmSet$happyFlag(bool);
+    public final void setHappyFlag(Boolean happyFlag) {
+        realmSet$happyFlag(happyFlag);
     }
 
-    public final void setKey(String str) {
-        realmSet$key(str);
+    public final void setKey(String key) {
+        realmSet$key(key);
     }
 
-    public final void setMessage(String str) {
-        realmSet$message(str);
+    public final void setMessage(String message) {
+        realmSet$message(message);
     }
 
-    public final void setModified(Date date) {
-        realmSet$modified(date);
+    public final void setModified(Date modified) {
+        realmSet$modified(modified);
     }
 
-    public final void setNextChargeFlag(Integer num) {
-        realmSet$nextChargeFlag(num);
+    public final void setNextChargeFlag(Integer nextChargeFlag) {
+        realmSet$nextChargeFlag(nextChargeFlag);
     }
 
-    public final void setRestartIntarval(Integer num) {
-        realmSet$restartIntarval(num);
+    public final void setRestartIntarval(Integer restartIntarval) {
+        realmSet$restartIntarval(restartIntarval);
     }
 
-    public final void setRestartMessageID(Integer num) {
-        realmSet$restartMessageID(num);
+    public final void setRestartMessageID(Integer restartMessageID) {
+        realmSet$restartMessageID(restartMessageID);
     }
 
-    public final void setReturnMessageID(Integer num) {
-        realmSet$returnMessageID(num);
+    public final void setReturnMessageID(Integer returnMessageID) {
+        realmSet$returnMessageID(returnMessageID);
     }
 }

@@ -102,42 +102,42 @@ public class Message extends RealmObject implements MessageRealmProxyInterface {
 	 * subclass that overrides realmSet$ then stores the value in the database; a direct field
 	 * write would change only this Java object.
 	 */
-	public final void setAnswer1(String v) { realmSet$answer1(v); }
-	public final void setAnswer1_flag(String v) { realmSet$answer1_flag(v); }
-	public final void setAnswer1_point(Integer v) { realmSet$answer1_point(v); }
-	public final void setAnswer1_read_chara_times(String v) { realmSet$answer1_read_chara_times(v); }
-	public final void setAnswer2(String v) { realmSet$answer2(v); }
-	public final void setAnswer2_flag(String v) { realmSet$answer2_flag(v); }
-	public final void setAnswer2_point(Integer v) { realmSet$answer2_point(v); }
-	public final void setAnswer2_read_chara_times(String v) { realmSet$answer2_read_chara_times(v); }
-	public final void setAnswer3(String v) { realmSet$answer3(v); }
-	public final void setAnswer3_flag(String v) { realmSet$answer3_flag(v); }
-	public final void setAnswer3_point(Integer v) { realmSet$answer3_point(v); }
-	public final void setAnswer3_read_chara_times(String v) { realmSet$answer3_read_chara_times(v); }
-	public final void setCharacter_id(Integer v) { realmSet$character_id(v); }
-	public final void setClock_off_flag(Integer v) { realmSet$clock_off_flag(v); }
-	public final void setCreated(String v) { realmSet$created(v); }
-	public final void setDeleted(Integer v) { realmSet$deleted(v); }
-	public final void setEnding_flag(Integer v) { realmSet$ending_flag(v); }
-	public final void setFlag_condition(String v) { realmSet$flag_condition(v); }
-	public final void setId(Integer v) { realmSet$id(v); }
-	public final void setImage_id(Integer v) { realmSet$image_id(v); }
-	public final void setInit_flag(Integer v) { realmSet$init_flag(v); }
-	public final void setInterval_time1(Integer v) { realmSet$interval_time1(v); }
-	public final void setInterval_time2(Integer v) { realmSet$interval_time2(v); }
-	public final void setInterval_time3(Integer v) { realmSet$interval_time3(v); }
-	public final void setMessage(String v) { realmSet$message(v); }
-	public final void setMessage_appear_flag(String v) { realmSet$message_appear_flag(v); }
-	public final void setModified(String v) { realmSet$modified(v); }
-	public final void setNext1_change_message_id(Integer v) { realmSet$next1_change_message_id(v); }
-	public final void setNext1_message_id(Integer v) { realmSet$next1_message_id(v); }
-	public final void setNext2_change_message_id(Integer v) { realmSet$next2_change_message_id(v); }
-	public final void setNext2_message_id(Integer v) { realmSet$next2_message_id(v); }
-	public final void setNext3_change_message_id(Integer v) { realmSet$next3_change_message_id(v); }
-	public final void setNext3_message_id(Integer v) { realmSet$next3_message_id(v); }
-	public final void setPoint_condition(Integer v) { realmSet$point_condition(v); }
+	public final void setAnswer1(String value) { realmSet$answer1(value); }
+	public final void setAnswer1_flag(String value) { realmSet$answer1_flag(value); }
+	public final void setAnswer1_point(Integer value) { realmSet$answer1_point(value); }
+	public final void setAnswer1_read_chara_times(String value) { realmSet$answer1_read_chara_times(value); }
+	public final void setAnswer2(String value) { realmSet$answer2(value); }
+	public final void setAnswer2_flag(String value) { realmSet$answer2_flag(value); }
+	public final void setAnswer2_point(Integer value) { realmSet$answer2_point(value); }
+	public final void setAnswer2_read_chara_times(String value) { realmSet$answer2_read_chara_times(value); }
+	public final void setAnswer3(String value) { realmSet$answer3(value); }
+	public final void setAnswer3_flag(String value) { realmSet$answer3_flag(value); }
+	public final void setAnswer3_point(Integer value) { realmSet$answer3_point(value); }
+	public final void setAnswer3_read_chara_times(String value) { realmSet$answer3_read_chara_times(value); }
+	public final void setCharacter_id(Integer value) { realmSet$character_id(value); }
+	public final void setClock_off_flag(Integer value) { realmSet$clock_off_flag(value); }
+	public final void setCreated(String value) { realmSet$created(value); }
+	public final void setDeleted(Integer value) { realmSet$deleted(value); }
+	public final void setEnding_flag(Integer value) { realmSet$ending_flag(value); }
+	public final void setFlag_condition(String value) { realmSet$flag_condition(value); }
+	public final void setId(Integer value) { realmSet$id(value); }
+	public final void setImage_id(Integer value) { realmSet$image_id(value); }
+	public final void setInit_flag(Integer value) { realmSet$init_flag(value); }
+	public final void setInterval_time1(Integer value) { realmSet$interval_time1(value); }
+	public final void setInterval_time2(Integer value) { realmSet$interval_time2(value); }
+	public final void setInterval_time3(Integer value) { realmSet$interval_time3(value); }
+	public final void setMessage(String value) { realmSet$message(value); }
+	public final void setMessage_appear_flag(String value) { realmSet$message_appear_flag(value); }
+	public final void setModified(String value) { realmSet$modified(value); }
+	public final void setNext1_change_message_id(Integer value) { realmSet$next1_change_message_id(value); }
+	public final void setNext1_message_id(Integer value) { realmSet$next1_message_id(value); }
+	public final void setNext2_change_message_id(Integer value) { realmSet$next2_change_message_id(value); }
+	public final void setNext2_message_id(Integer value) { realmSet$next2_message_id(value); }
+	public final void setNext3_change_message_id(Integer value) { realmSet$next3_change_message_id(value); }
+	public final void setNext3_message_id(Integer value) { realmSet$next3_message_id(value); }
+	public final void setPoint_condition(Integer value) { realmSet$point_condition(value); }
 
-	public final void setSound_id(Integer v) { realmSet$sound_id(v); }
+	public final void setSound_id(Integer value) { realmSet$sound_id(value); }
 	/**
 	 * The getters read through realmGet$ for the same reason, so a managed object returns the
 	 * stored value rather than the plain field.

@@ -57,12 +57,12 @@ public class MessageImage extends RealmObject implements MessageImageRealmProxyI
 	private String					image_type;//画像の種類
 
 	private String					modified;//更新日時
-	public final void setCreated(String v) { realmSet$created(v); }
-	public final void setDeleted(Integer v) { realmSet$deleted(v); }
-	public final void setId(Integer v) { realmSet$id(v); }
-	public final void setImage(String v) { realmSet$image(v); }
-	public final void setImage_type(String v) { realmSet$image_type(v); }
-	public final void setModified(String v) { realmSet$modified(v); }
+	public final void setCreated(String value) { realmSet$created(value); }
+	public final void setDeleted(Integer value) { realmSet$deleted(value); }
+	public final void setId(Integer value) { realmSet$id(value); }
+	public final void setImage(String value) { realmSet$image(value); }
+	public final void setImage_type(String value) { realmSet$image_type(value); }
+	public final void setModified(String value) { realmSet$modified(value); }
 	public final String getCreated() { return realmGet$created(); }
 	public final Integer getDeleted() { return realmGet$deleted(); }
 	public final Integer getId() { return realmGet$id(); }

@@ -209,9 +209,9 @@ public class MessageSoundSet extends RealmObject
         this.realmSet$limit(limit);
     }
 
-    public final void setMessage_sounds(final RealmList<MessageSound> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.realmSet$message_sounds(list);
+    public final void setMessage_sounds(final RealmList<MessageSound> message_sounds) {
+        Intrinsics.checkNotNullParameter(message_sounds, "<set-?>");
+        this.realmSet$message_sounds(message_sounds);
     }
 
     public final void setModified(final String modified) {

@@ -46,45 +46,45 @@ public class TalkFlag extends RealmObject implements TalkFlagRealmProxyInterface
         return this.talkFlagState;
     }
 
-    public final void setDependCharID(Integer num) {
-        realmSet$dependCharID(num);
+    public final void setDependCharID(Integer dependCharID) {
+        realmSet$dependCharID(dependCharID);
     }
 
-    public final void setTalkFlag(String str) {
-        realmSet$talkFlag(str);
+    public final void setTalkFlag(String talkFlag) {
+        realmSet$talkFlag(talkFlag);
     }
 
-    public final void setTalkFlagState(Boolean bool) {
-        realmSet$talkFlagState(bool);
+    public final void setTalkFlagState(Boolean talkFlagState) {
+        realmSet$talkFlagState(talkFlagState);
     }
 
-    public void realmSet$dependCharID(Integer num) {
-        this.dependCharID = num;
+    public void realmSet$dependCharID(Integer dependCharID) {
+        this.dependCharID = dependCharID;
     }
 
-    public void realmSet$talkFlag(String str) {
-        this.talkFlag = str;
+    public void realmSet$talkFlag(String talkFlag) {
+        this.talkFlag = talkFlag;
     }
 
-    public void realmSet$talkFlagState(Boolean bool) {
-        this.talkFlagState = bool;
+    public void realmSet$talkFlagState(Boolean talkFlagState) {
+        this.talkFlagState = talkFlagState;
     }
 
-    public TalkFlag(Integer num, String str, Boolean bool) {
+    public TalkFlag(Integer dependCharID, String talkFlag, Boolean talkFlagState) {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        realmSet$dependCharID(num);
-        realmSet$talkFlag(str);
-        realmSet$talkFlagState(bool);
+        realmSet$dependCharID(dependCharID);
+        realmSet$talkFlag(talkFlag);
+        realmSet$talkFlagState(talkFlagState);
     }
 
     /**
      * Each set bit of the mask swaps that parameter for null. 7 (1+2+4) defaults all three, which
      * is what the no-argument constructor and createInstance pass.
      */
-    public /* synthetic */ TalkFlag(Integer num, String str, Boolean bool, int i, DefaultConstructorMarker marker) {
-        this((i & 1) != 0 ? null : num, (i & 2) != 0 ? null : str, (i & 4) != 0 ? null : bool);
+    public /* synthetic */ TalkFlag(Integer dependCharID, String talkFlag, Boolean talkFlagState, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : dependCharID, (mask & 2) != 0 ? null : talkFlag, (mask & 4) != 0 ? null : talkFlagState);
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
@@ -94,12 +94,12 @@ public class TalkFlag extends RealmObject implements TalkFlagRealmProxyInterface
         return Companion.createInstance();
     }
 
-    public static final void flagAddOrUpdate(int charID, String str, boolean flagState) {
-        Companion.flagAddOrUpdate(charID, str, flagState);
+    public static final void flagAddOrUpdate(int charID, String talkFlag, boolean flagState) {
+        Companion.flagAddOrUpdate(charID, talkFlag, flagState);
     }
 
-    public static final boolean flagGet(String str) {
-        return Companion.flagGet(str);
+    public static final boolean flagGet(String flag) {
+        return Companion.flagGet(flag);
     }
 
     public static final void flagReset(int charID) {

@@ -85,79 +85,79 @@ public class TalkMessageSound extends RealmObject implements TalkMessageSoundRea
         return this.soundType;
     }
 
-    public final void setCreated(Date date) {
-        realmSet$created(date);
+    public final void setCreated(Date created) {
+        realmSet$created(created);
     }
 
-    public final void setDeleted(Boolean bool) {
-        realmSet$deleted(bool);
+    public final void setDeleted(Boolean deleted) {
+        realmSet$deleted(deleted);
     }
 
-    public final void setModified(Date date) {
-        realmSet$modified(date);
+    public final void setModified(Date modified) {
+        realmSet$modified(modified);
     }
 
-    public final void setSound(byte[] bArr) {
-        realmSet$sound(bArr);
+    public final void setSound(byte[] sound) {
+        realmSet$sound(sound);
     }
 
-    public final void setSoundID(Integer num) {
-        realmSet$soundID(num);
+    public final void setSoundID(Integer soundID) {
+        realmSet$soundID(soundID);
     }
 
-    public final void setSoundType(String str) {
-        realmSet$soundType(str);
+    public final void setSoundType(String soundType) {
+        realmSet$soundType(soundType);
     }
 
-    public void realmSet$created(Date date) {
-        this.created = date;
+    public void realmSet$created(Date created) {
+        this.created = created;
     }
 
-    public void realmSet$deleted(Boolean bool) {
-        this.deleted = bool;
+    public void realmSet$deleted(Boolean deleted) {
+        this.deleted = deleted;
     }
 
-    public void realmSet$modified(Date date) {
-        this.modified = date;
+    public void realmSet$modified(Date modified) {
+        this.modified = modified;
     }
 
-    public void realmSet$sound(byte[] bArr) {
-        this.sound = bArr;
+    public void realmSet$sound(byte[] sound) {
+        this.sound = sound;
     }
 
-    public void realmSet$soundID(Integer num) {
-        this.soundID = num;
+    public void realmSet$soundID(Integer soundID) {
+        this.soundID = soundID;
     }
 
-    public void realmSet$soundType(String str) {
-        this.soundType = str;
+    public void realmSet$soundType(String soundType) {
+        this.soundType = soundType;
     }
 
-    public static final byte[] getSound(int i) {
-        return Companion.getSound(i);
+    public static final byte[] getSound(int soundID) {
+        return Companion.getSound(soundID);
     }
 
     public static final void saveWithJSON(MessageSound messageSound, List<? extends TalkMessageSound> list) {
         Companion.saveWithJSON(messageSound, list);
     }
 
-    public TalkMessageSound(Integer num, String str, byte[] bArr, Boolean bool, Date date, Date date2) {
+    public TalkMessageSound(Integer soundID, String soundType, byte[] sound, Boolean deleted, Date created, Date modified) {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        realmSet$soundID(num);
-        realmSet$soundType(str);
-        realmSet$sound(bArr);
-        realmSet$deleted(bool);
-        realmSet$created(date);
-        realmSet$modified(date2);
+        realmSet$soundID(soundID);
+        realmSet$soundType(soundType);
+        realmSet$sound(sound);
+        realmSet$deleted(deleted);
+        realmSet$created(created);
+        realmSet$modified(modified);
     }
 
     /**
      * 63 is 1+2+4+8+16+32, so all six parameters default to null.
      */
-    public /* synthetic */ TalkMessageSound(Integer num, String str, byte[] bArr, Boolean bool, Date date, Date date2, int i, DefaultConstructorMarker marker) {
-        this((i & 1) != 0 ? null : num, (i & 2) != 0 ? null : str, (i & 4) != 0 ? null : bArr, (i & 8) != 0 ? null : bool, (i & 16) != 0 ? null : date, (i & 32) != 0 ? null : date2);
+    public /* synthetic */ TalkMessageSound(Integer soundID, String soundType, byte[] sound, Boolean deleted, Date created, Date modified, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : soundID, (mask & 2) != 0 ? null : soundType, (mask & 4) != 0 ? null : sound, (mask & 8) != 0 ? null : deleted, (mask & 16) != 0 ? null : created, (mask & 32) != 0 ? null : modified);
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }

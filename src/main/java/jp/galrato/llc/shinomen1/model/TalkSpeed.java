@@ -71,52 +71,52 @@ public class TalkSpeed extends RealmObject implements TalkSpeedRealmProxyInterfa
         return this.modified;
     }
 
-    public final void setCreated(String str) {
-        realmSet$created(str);
+    public final void setCreated(String created) {
+        realmSet$created(created);
     }
 
-    public final void setDeleted(Integer num) {
-        realmSet$deleted(num);
+    public final void setDeleted(Integer deleted) {
+        realmSet$deleted(deleted);
     }
 
-    public final void setId(Integer num) {
-        realmSet$id(num);
+    public final void setId(Integer id) {
+        realmSet$id(id);
     }
 
-    public final void setInterval_id(Integer num) {
-        realmSet$interval_id(num);
+    public final void setInterval_id(Integer interval_id) {
+        realmSet$interval_id(interval_id);
     }
 
-    public final void setInterval_time(Integer num) {
-        realmSet$interval_time(num);
+    public final void setInterval_time(Integer interval_time) {
+        realmSet$interval_time(interval_time);
     }
 
-    public final void setModified(String str) {
-        realmSet$modified(str);
+    public final void setModified(String modified) {
+        realmSet$modified(modified);
     }
 
-    public void realmSet$created(String str) {
-        this.created = str;
+    public void realmSet$created(String created) {
+        this.created = created;
     }
 
-    public void realmSet$deleted(Integer num) {
-        this.deleted = num;
+    public void realmSet$deleted(Integer deleted) {
+        this.deleted = deleted;
     }
 
-    public void realmSet$id(Integer num) {
-        this.id = num;
+    public void realmSet$id(Integer id) {
+        this.id = id;
     }
 
-    public void realmSet$interval_id(Integer num) {
-        this.interval_id = num;
+    public void realmSet$interval_id(Integer interval_id) {
+        this.interval_id = interval_id;
     }
 
-    public void realmSet$interval_time(Integer num) {
-        this.interval_time = num;
+    public void realmSet$interval_time(Integer interval_time) {
+        this.interval_time = interval_time;
     }
 
-    public void realmSet$modified(String str) {
-        this.modified = str;
+    public void realmSet$modified(String modified) {
+        this.modified = modified;
     }
 
     /**

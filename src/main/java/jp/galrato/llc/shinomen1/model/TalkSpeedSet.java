@@ -117,79 +117,79 @@ public class TalkSpeedSet extends RealmObject implements TalkSpeedSetRealmProxyI
         return this.total_count;
     }
 
-    public final void setCurrent_count(int i) {
-        realmSet$current_count(i);
+    public final void setCurrent_count(int current_count) {
+        realmSet$current_count(current_count);
     }
 
-    public final void setKey(String str) {
-        realmSet$key(str);
+    public final void setKey(String key) {
+        realmSet$key(key);
     }
 
-    public final void setLimit(int i) {
-        realmSet$limit(i);
+    public final void setLimit(int limit) {
+        realmSet$limit(limit);
     }
 
-    public final void setModified(String str) {
-        realmSet$modified(str);
+    public final void setModified(String modified) {
+        realmSet$modified(modified);
     }
 
-    public final void setStatus(String str) {
-        realmSet$status(str);
+    public final void setStatus(String status) {
+        realmSet$status(status);
     }
 
-    public final void setTalk_speed(RealmList<TalkSpeed> m) {
-        realmSet$talk_speed(m);
+    public final void setTalk_speed(RealmList<TalkSpeed> talk_speed) {
+        realmSet$talk_speed(talk_speed);
     }
 
-    public final void setTotal_count(int i) {
-        realmSet$total_count(i);
+    public final void setTotal_count(int total_count) {
+        realmSet$total_count(total_count);
     }
 
-    public void realmSet$current_count(int i) {
-        this.current_count = i;
+    public void realmSet$current_count(int current_count) {
+        this.current_count = current_count;
     }
 
-    public void realmSet$key(String str) {
-        this.key = str;
+    public void realmSet$key(String key) {
+        this.key = key;
     }
 
-    public void realmSet$limit(int i) {
-        this.limit = i;
+    public void realmSet$limit(int limit) {
+        this.limit = limit;
     }
 
-    public void realmSet$modified(String str) {
-        this.modified = str;
+    public void realmSet$modified(String modified) {
+        this.modified = modified;
     }
 
-    public void realmSet$status(String str) {
-        this.status = str;
+    public void realmSet$status(String status) {
+        this.status = status;
     }
 
-    public void realmSet$talk_speed(RealmList m) {
-        this.talk_speed = m;
+    public void realmSet$talk_speed(RealmList talk_speed) {
+        this.talk_speed = talk_speed;
     }
 
-    public void realmSet$total_count(int i) {
-        this.total_count = i;
+    public void realmSet$total_count(int total_count) {
+        this.total_count = total_count;
     }
 
-    public TalkSpeedSet(String str, String str2, String str3, RealmList<TalkSpeed> m, int i, int i2, int i3) {
+    public TalkSpeedSet(String key, String status, String modified, RealmList<TalkSpeed> talk_speed, int current_count, int total_count, int limit) {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        realmSet$key(str);
-        realmSet$status(str2);
-        realmSet$modified(str3);
-        realmSet$talk_speed(m);
-        realmSet$current_count(i);
-        realmSet$total_count(i2);
-        realmSet$limit(i3);
+        realmSet$key(key);
+        realmSet$status(status);
+        realmSet$modified(modified);
+        realmSet$talk_speed(talk_speed);
+        realmSet$current_count(current_count);
+        realmSet$total_count(total_count);
+        realmSet$limit(limit);
     }
 
-    public /* synthetic */ TalkSpeedSet(String str, String str2, String str3, RealmList m, int i, int i2, int i3, int i4, DefaultConstructorMarker marker) {
+    public /* synthetic */ TalkSpeedSet(String key, String status, String modified, RealmList talk_speed, int current_count, int total_count, int limit, int mask, DefaultConstructorMarker marker) {
         // 127 sets all seven bits: key, status and modified become null, talk_speed becomes a new
         // empty RealmList rather than null, and the three counts become 0.
-        this((i4 & 1) != 0 ? null : str, (i4 & 2) != 0 ? null : str2, (i4 & 4) != 0 ? null : str3, (i4 & 8) != 0 ? new RealmList() : m, (i4 & 16) != 0 ? 0 : i, (i4 & 32) != 0 ? 0 : i2, (i4 & 64) != 0 ? 0 : i3);
+        this((mask & 1) != 0 ? null : key, (mask & 2) != 0 ? null : status, (mask & 4) != 0 ? null : modified, (mask & 8) != 0 ? new RealmList() : talk_speed, (mask & 16) != 0 ? 0 : current_count, (mask & 32) != 0 ? 0 : total_count, (mask & 64) != 0 ? 0 : limit);
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }

@@ -27,18 +27,18 @@ public class UserPurchase extends RealmObject implements UserPurchaseRealmProxyI
         }
     }
 
-    public UserPurchase(String str, int i) {
+    public UserPurchase(String itemId, int count) {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        realmSet$ItemId(str);
-        realmSet$count(i);
+        realmSet$ItemId(itemId);
+        realmSet$count(count);
     }
 
     // Default-argument bridge: bit 0 of mask defaults ItemId, bit 1 defaults count.
-    public UserPurchase(String str, int i, int mask, DefaultConstructorMarker marker) {
-        // For example, mask 2 keeps str but forces count to 0.
-        this((mask & 1) != 0 ? null : str, (mask & 2) != 0 ? 0 : i);
+    public UserPurchase(String itemId, int count, int mask, DefaultConstructorMarker marker) {
+        // For example, mask 2 keeps itemId but forces count to 0.
+        this((mask & 1) != 0 ? null : itemId, (mask & 2) != 0 ? 0 : count);
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
@@ -62,20 +62,20 @@ public class UserPurchase extends RealmObject implements UserPurchaseRealmProxyI
         return this.count;
     }
 
-    public void realmSet$ItemId(String str) {
-        this.ItemId = str;
+    public void realmSet$ItemId(String itemId) {
+        this.ItemId = itemId;
     }
 
-    public void realmSet$count(int i) {
-        this.count = i;
+    public void realmSet$count(int count) {
+        this.count = count;
     }
 
-    public final void setCount(int i) {
-        realmSet$count(i);
+    public final void setCount(int count) {
+        realmSet$count(count);
     }
 
-    public final void setItemId(String str) {
-        realmSet$ItemId(str);
+    public final void setItemId(String itemId) {
+        realmSet$ItemId(itemId);
     }
 
     public static final class Companion {
