@@ -10,7 +10,6 @@ import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.BirthdayGiftRealmProxyInterface;
 
-import java.util.Arrays;
 import java.util.Date;
 
 /**
@@ -212,31 +211,25 @@ public class BirthdayGift extends RealmObject implements BirthdayGiftRealmProxyI
          */
         public final boolean isGotGift(int givenYear, int givenMonth, int givenDay, int cardNumber) {
             Realm realm = Realm.getDefaultInstance();
-            // th stays null on a normal return and holds the thrown object otherwise, so closeFinally in
-            // the finally block receives whichever outcome occurred.
-            Throwable th = null;
+            // cause stays null on a normal return and holds the thrown object otherwise, so
+            // closeFinally in the finally block receives whichever outcome occurred.
+            Throwable cause = null;
             try {
-                boolean z = realm.where(BirthdayGift.class).equalTo("giftBirthdayYear", Integer.valueOf(givenYear)).equalTo("giftBirthdayMonth", Integer.valueOf(givenMonth)).equalTo("giftBirthdayDay", Integer.valueOf(givenDay)).equalTo("giftBirthdayCardNumber", Integer.valueOf(cardNumber)).findAll().size() > 0;
-                return z;
+                return realm.where(BirthdayGift.class).equalTo("giftBirthdayYear", Integer.valueOf(givenYear)).equalTo("giftBirthdayMonth", Integer.valueOf(givenMonth)).equalTo("giftBirthdayDay", Integer.valueOf(givenDay)).equalTo("giftBirthdayCardNumber", Integer.valueOf(cardNumber)).findAll().size() > 0;
             } catch (Throwable e) {
-                th = e;
+                cause = e;
                 throw e;
             } finally {
-                CloseableKt.closeFinally(realm, th);
+                CloseableKt.closeFinally(realm, cause);
             }
         }
 
         // The key has the form "yyyy-MM-dd-cardNumber"
         public final BirthdayGift createInstance(int givenYear, int givenMonth, int givenDay, int cardNumber) {
-            Object[] args = new Object[4];
-            args[0] = Integer.valueOf(givenYear);
-            args[1] = Integer.valueOf(givenMonth);
-            args[2] = Integer.valueOf(givenDay);
-            args[3] = Integer.valueOf(cardNumber);
             // Year is zero-padded to four digits and month and day to two, while the card number
             // is not padded. For example, year 7 becomes 0007, month 3 becomes 03 and card 12
             // stays 12. Wider values print in full, since the padding only sets a minimum width.
-            String key = String.format("%04d-%02d-%02d-%d", Arrays.copyOf(args, args.length));
+            String key = String.format("%04d-%02d-%02d-%d", givenYear, givenMonth, givenDay, cardNumber);
             Intrinsics.checkNotNullExpressionValue(key, "java.lang.String.format(format, *args)");
             // Mask 62 sets every bit except 1, so only the key survives. The other five fields
             // stay null until the caller fills them.

@@ -12,7 +12,6 @@ import io.realm.internal.RealmObjectProxy;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -113,13 +112,13 @@ public class HelpCharacter extends RealmObject implements HelpCharacterRealmProx
         }
 
         /**
-         * Any clearNumber below 3 returns an empty read-only list without querying. The 3 here is
-         * the same value as countClearAppear.
+         * Any clearNumber below countClearAppear (3) returns an empty read-only list without
+         * querying.
          */
         public final List<HelpCharacter> getAppearTargetCharactersClear(int clearNumber) {
             try (Realm realm = Realm.getDefaultInstance()) {
                 List<HelpCharacter> characters = CollectionsKt.emptyList();
-                if (clearNumber >= 3) {
+                if (clearNumber >= countClearAppear) {
                     characters = getCharacter(AppConfig.UnlockType.Clear.getValue());
                 }
                 return characters;
@@ -145,8 +144,7 @@ public class HelpCharacter extends RealmObject implements HelpCharacterRealmProx
                 query.equalTo("appearFlag", Boolean.valueOf(false));
                 query.equalTo("deleteFlag", Boolean.valueOf(false));
 
-                RealmResults<HelpCharacter> m = query.findAll();
-                return m;
+                return query.findAll();
             }
         }
 
@@ -162,16 +160,14 @@ public class HelpCharacter extends RealmObject implements HelpCharacterRealmProx
                 query.equalTo("appearFlag", Boolean.valueOf(false));
                 query.equalTo("deleteFlag", Boolean.valueOf(false));
 
-                RealmResults<HelpCharacter> m = query.findAll();
-                return m;
+                return query.findAll();
             }
         }
 
         // Found on the caller's realm, which stays open while the caller reads the character
         public final HelpCharacter getCharacterByID(Realm realm, int id) {
             RealmQuery<HelpCharacter> query = realm.where(HelpCharacter.class).equalTo("charID", Integer.valueOf(id));
-            HelpCharacter m = (HelpCharacter) query.findFirst();
-            return m;
+            return query.findFirst();
         }
 
         /**
@@ -181,16 +177,15 @@ public class HelpCharacter extends RealmObject implements HelpCharacterRealmProx
         public final HelpCharacter getCharacterByIDCustom(int id) {
             try (Realm realm = Realm.getDefaultInstance()) {
                 RealmQuery<HelpCharacter> query = realm.where(HelpCharacter.class).equalTo("charID", Integer.valueOf(id));
-                HelpCharacter m = (HelpCharacter) query.findFirst();
-                return m == null ? null : realm.copyFromRealm(m);
+                HelpCharacter character = query.findFirst();
+                return character == null ? null : realm.copyFromRealm(character);
             }
         }
 
         public final HelpCharacter getCharacterByIDFindFirstAsync(int id) {
             try (Realm realm = Realm.getDefaultInstance()) {
                 RealmQuery<HelpCharacter> query = realm.where(HelpCharacter.class).equalTo("charID", Integer.valueOf(id));
-                HelpCharacter m = (HelpCharacter) query.findFirstAsync();
-                return m;
+                return query.findFirstAsync();
             }
         }
 
@@ -201,8 +196,7 @@ public class HelpCharacter extends RealmObject implements HelpCharacterRealmProx
         public final int getCharacterCount() {
             try (Realm realm = Realm.getDefaultInstance()) {
                 RealmQuery<HelpCharacter> query = realm.where(HelpCharacter.class).equalTo("targetSex", Integer.valueOf(User.Companion.sexRawValue()));
-                RealmResults<HelpCharacter> m = query.findAll();
-                return m.size();
+                return query.findAll().size();
             }
         }
 
@@ -234,12 +228,12 @@ public class HelpCharacter extends RealmObject implements HelpCharacterRealmProx
 
                     @Override
                     public void execute(Realm realm) {
-                        Iterator it = characterSet.getCharacters().iterator();
+                        Iterator<Character> it = characterSet.getCharacters().iterator();
                         while (it.hasNext()) {
-                            // This cast resolves to the same-package Character class, which takes
+                            // Character resolves to the same-package Character class, which takes
                             // precedence over java.lang.Character. Its getters do not exist on the
                             // java.lang type.
-                            Character character = (Character) it.next();
+                            Character character = it.next();
                             Integer id = character.getId();
                             if (id == null) {
                                 continue;
@@ -248,53 +242,51 @@ public class HelpCharacter extends RealmObject implements HelpCharacterRealmProx
                             // updates the same row twice, and the later entry wins.
                             RealmQuery<HelpCharacter> query = realm.where(HelpCharacter.class).equalTo("charID", character.getId());
 
-                            HelpCharacter character2 = (HelpCharacter) query.findFirst();
-                            if (character2 == null) {
-                                Companion companion = HelpCharacter.Companion;
-                                Integer id3 = character.getId();
+                            HelpCharacter helpCharacter = query.findFirst();
+                            if (helpCharacter == null) {
                                 // copyToRealm returns the managed copy, and the setters below write to
                                 // that copy. The unmanaged instance from createInstance is not used
                                 // again.
-                                character2 = (HelpCharacter) realm.copyToRealm(companion.createInstance(id3.intValue()));
+                                helpCharacter = realm.copyToRealm(HelpCharacter.Companion.createInstance(id));
                             }
-                            character2.setNickName(character.getNickname());
-                            character2.setName(character.getName());
-                            character2.setAge(character.getAge());
-                            character2.setJob(character.getJob());
-                            character2.setProfileSimple(character.getProfile_simple());
-                            character2.setProfileDetail(character.getProfile_detail());
-                            character2.setTargetSex(character.getGender());
+                            helpCharacter.setNickName(character.getNickname());
+                            helpCharacter.setName(character.getName());
+                            helpCharacter.setAge(character.getAge());
+                            helpCharacter.setJob(character.getJob());
+                            helpCharacter.setProfileSimple(character.getProfile_simple());
+                            helpCharacter.setProfileDetail(character.getProfile_detail());
+                            helpCharacter.setTargetSex(character.getGender());
                             // Both targetSex and appearType are replaced on every sync. A character
                             // can therefore move between the unlock queries, or out of the current
                             // user's results, after a sync.
-                            character2.setAppearType(character.getAppear_type());
+                            helpCharacter.setAppearType(character.getAppear_type());
                             Integer appearElapsedTime = character.getAppear_elapsed_time();
                             // A missing elapsed time falls back to the Elapsed type value, which is
                             // the same default the masked constructor uses.
-                            character2.setAppearElapsed(appearElapsedTime != null ? appearElapsedTime.intValue() : AppConfig.UnlockType.Elapsed.getValue());
-                            character2.setTalkSpeedID(character.getInterval_id());
+                            helpCharacter.setAppearElapsed(appearElapsedTime != null ? appearElapsedTime.intValue() : AppConfig.UnlockType.Elapsed.getValue());
+                            helpCharacter.setTalkSpeedID(character.getInterval_id());
 
                             // A null like point max is stored as 0, because this field is a primitive
                             // int.
-                            character2.setFavoritePointMax(character.getLike_point_max() == null ? 0 : character.getLike_point_max());
-                            character2.setIconImage(character.getIcon_image());
-                            character2.setIconImageType(character.getIcon_image_type());
-                            character2.setProfileSimpleImage(character.getProfile_simple_image());
-                            character2.setProfileSimpleImageType(character.getProfile_simple_image_type());
-                            character2.setProfileDetailImage(character.getProfile_detail_image());
-                            character2.setProfileDetailImageType(character.getProfile_detail_image_type());
-                            character2.setTalkBackgroundImage(character.getTalk_background_image());
-                            character2.setTalkBackgroundImageType(character.getTalk_background_image_type());
-                            character2.setCompleteCharID(character.getComplete_character_id());
-                            character2.setCompleteCharRate(character.getComplete_character_rate());
-                            Integer is_deleted = character.getDeleted();
-                            boolean z = false;
+                            helpCharacter.setFavoritePointMax(character.getLike_point_max() == null ? 0 : character.getLike_point_max());
+                            helpCharacter.setIconImage(character.getIcon_image());
+                            helpCharacter.setIconImageType(character.getIcon_image_type());
+                            helpCharacter.setProfileSimpleImage(character.getProfile_simple_image());
+                            helpCharacter.setProfileSimpleImageType(character.getProfile_simple_image_type());
+                            helpCharacter.setProfileDetailImage(character.getProfile_detail_image());
+                            helpCharacter.setProfileDetailImageType(character.getProfile_detail_image_type());
+                            helpCharacter.setTalkBackgroundImage(character.getTalk_background_image());
+                            helpCharacter.setTalkBackgroundImageType(character.getTalk_background_image_type());
+                            helpCharacter.setCompleteCharID(character.getComplete_character_id());
+                            helpCharacter.setCompleteCharRate(character.getComplete_character_rate());
+                            Integer deleted = character.getDeleted();
+                            boolean deleteFlag = false;
                             // Only an explicit 0 keeps the character. A null value is also treated as
                             // deleted, so it drops out of every filtered query.
-                            if (is_deleted == null || is_deleted.intValue() != 0) {
-                                z = true;
+                            if (deleted == null || deleted.intValue() != 0) {
+                                deleteFlag = true;
                             }
-                            character2.setDeleteFlag(z);//0は未削除、1が削除
+                            helpCharacter.setDeleteFlag(deleteFlag);//0は未削除、1が削除
                             String created_at = character.getCreated();
                             SimpleDateFormat dateFormat = TalkCommon.instance.getDateFormat();
                             try {
@@ -303,8 +295,8 @@ public class HelpCharacter extends RealmObject implements HelpCharacterRealmProx
                                 // executeTransaction unchecked. Realm then cancels the transaction, so
                                 // rows already written earlier in the same batch are discarded as
                                 // well.
-                                character2.setCreated(dateFormat.parse(created_at));
-                                character2.setModified(dateFormat.parse(character.getModified()));
+                                helpCharacter.setCreated(dateFormat.parse(created_at));
+                                helpCharacter.setModified(dateFormat.parse(character.getModified()));
                             } catch (ParseException e) {
                                 throw sneakyThrow(e);
                             }
@@ -324,14 +316,14 @@ public class HelpCharacter extends RealmObject implements HelpCharacterRealmProx
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm it) {
-                        RealmQuery<HelpCharacter> query1 = it.where(HelpCharacter.class).equalTo("appearType", Integer.valueOf(AppConfig.UnlockType.Elapsed.getValue()));
-                        query1.isNull("appearTime");
-                        query1.equalTo("targetSex", Integer.valueOf(User.Companion.sexRawValue()));
-                        query1.equalTo("appearFlag", Boolean.valueOf(false));
-                        query1.equalTo("deleteFlag", Boolean.valueOf(false));
-                        Iterator<HelpCharacter> localIterator = query1.findAll().iterator();
-                        while (localIterator.hasNext()) {
-                            HelpCharacter character = localIterator.next();
+                        RealmQuery<HelpCharacter> query = it.where(HelpCharacter.class).equalTo("appearType", Integer.valueOf(AppConfig.UnlockType.Elapsed.getValue()));
+                        query.isNull("appearTime");
+                        query.equalTo("targetSex", Integer.valueOf(User.Companion.sexRawValue()));
+                        query.equalTo("appearFlag", Boolean.valueOf(false));
+                        query.equalTo("deleteFlag", Boolean.valueOf(false));
+                        Iterator<HelpCharacter> iterator = query.findAll().iterator();
+                        while (iterator.hasNext()) {
+                            HelpCharacter character = iterator.next();
                             int appearElapsed = character.getAppearElapsed();
                             // appearElapsed is in seconds. For example, 3600 gives now + 3,600,000
                             // ms. The product is computed in int before it is widened to long, so
@@ -495,7 +487,7 @@ public class HelpCharacter extends RealmObject implements HelpCharacterRealmProx
 
 
     /**
-     * Returns null when no icon is stored. Flag 0 is Base64.DEFAULT. A malformed string makes
+     * Returns null when no icon is stored. A malformed string makes
      * Base64.decode throw IllegalArgumentException, so this method does not return null in that
      * case.
      */
@@ -503,7 +495,7 @@ public class HelpCharacter extends RealmObject implements HelpCharacterRealmProx
         if (realmGet$iconImage() == null) {
             return null;
         }
-        return Base64.decode(realmGet$iconImage(), 0);
+        return Base64.decode(realmGet$iconImage(), Base64.DEFAULT);
     }
 
 
@@ -514,7 +506,7 @@ public class HelpCharacter extends RealmObject implements HelpCharacterRealmProx
         if (realmGet$profileDetailImage() == null) {
             return null;
         }
-        return Base64.decode(realmGet$profileDetailImage(), 0);
+        return Base64.decode(realmGet$profileDetailImage(), Base64.DEFAULT);
     }
 
 
@@ -525,7 +517,7 @@ public class HelpCharacter extends RealmObject implements HelpCharacterRealmProx
         if (realmGet$profileSimpleImage() == null) {
             return null;
         }
-        return Base64.decode(realmGet$profileSimpleImage(), 0);
+        return Base64.decode(realmGet$profileSimpleImage(), Base64.DEFAULT);
     }
 
 
@@ -536,7 +528,7 @@ public class HelpCharacter extends RealmObject implements HelpCharacterRealmProx
         if (realmGet$talkBackgroundImage() == null) {
             return null;
         }
-        return Base64.decode(realmGet$talkBackgroundImage(), 0);
+        return Base64.decode(realmGet$talkBackgroundImage(), Base64.DEFAULT);
     }
 
 
@@ -545,10 +537,7 @@ public class HelpCharacter extends RealmObject implements HelpCharacterRealmProx
      * "Icon_0007.jpg" and 12345 gives "Icon_12345.jpg".
      */
     public final String fileNameIcon() {
-        Object[] objArr = new Object[1];
-        objArr[0] = realmGet$charID();
-        String format = String.format("Icon_%04d.jpg", Arrays.copyOf(objArr, objArr.length));
-        return format;
+        return String.format("Icon_%04d.jpg", realmGet$charID());
     }
 
 
@@ -577,11 +566,7 @@ public class HelpCharacter extends RealmObject implements HelpCharacterRealmProx
      * Example: charID 3 with name "smile" gives "0003_smile.jpg". The name is inserted as given.
      */
     public final String fileNameTalkImage(String name) {
-        Object[] objArr = new Object[2];
-        objArr[0] = realmGet$charID();
-        objArr[1] = name;
-        String format = String.format("%04d_%s.jpg", Arrays.copyOf(objArr, objArr.length));
-        return format;
+        return String.format("%04d_%s.jpg", realmGet$charID(), name);
     }
 
 
@@ -590,11 +575,7 @@ public class HelpCharacter extends RealmObject implements HelpCharacterRealmProx
      * "hello" gives "0003_hello".
      */
     public final String fileNameTalkSound(String name) {
-        Object[] objArr = new Object[2];
-        objArr[0] = realmGet$charID();
-        objArr[1] = name;
-        String format = String.format("%04d_%s", Arrays.copyOf(objArr, objArr.length));
-        return format;
+        return String.format("%04d_%s", realmGet$charID(), name);
     }
 
     public final Integer getAge() { return realmGet$age(); }

@@ -121,9 +121,9 @@ public class HelpEnding extends RealmObject implements HelpEndingRealmProxyInter
          * Takes endingID before charID, the reverse of getKey. Callers must keep this order,
          * because both are plain ints and a swap still compiles.
          */
-        public final HelpEnding getEndingByID(Realm realmR, int endingID, int charID) {
-            Intrinsics.checkNotNullParameter(realmR, "realm");
-            return realmR.where(HelpEnding.class).equalTo("endingID", endingID).equalTo("charID", charID).equalTo("deleteFlag", false).findFirst();
+        public final HelpEnding getEndingByID(Realm realm, int endingID, int charID) {
+            Intrinsics.checkNotNullParameter(realm, "realm");
+            return realm.where(HelpEnding.class).equalTo("endingID", endingID).equalTo("charID", charID).equalTo("deleteFlag", false).findFirst();
         }
 
         public final int getHappyEndAllCount() {
@@ -162,35 +162,33 @@ public class HelpEnding extends RealmObject implements HelpEndingRealmProxyInter
             try (Realm realmInstance = Realm.getDefaultInstance()) {
                 realmInstance.executeTransaction(new Realm.Transaction() {
                     @Override
-                    public final void execute(Realm realmR) {
+                    public final void execute(Realm realm) {
                         try {
-                            Intrinsics.checkNotNullParameter(realmR, "it");
+                            Intrinsics.checkNotNullParameter(realm, "it");
                             for (Ending ending : endingSet.getEndings()) {
                                 // An ending missing either character_id or id is skipped entirely.
                                 if (ending.getCharacter_id() != null && ending.getId() != null) {
-                                    Companion companion = HelpEnding.companion;
                                     Integer character_id = ending.getCharacter_id();
                                     if (character_id != null) {
-                                        int intValue = character_id.intValue();
+                                        int charID = character_id.intValue();
                                         Integer id = ending.getId();
                                         if (id != null) {
-                                            String key = companion.getKey(intValue, id.intValue());
-                                            HelpEnding helpEnding = realmR.where(HelpEnding.class).equalTo("key", key).findFirst();
+                                            String key = HelpEnding.companion.getKey(charID, id.intValue());
+                                            HelpEnding helpEnding = realm.where(HelpEnding.class).equalTo("key", key).findFirst();
                                             // A new row is created only when a HelpCharacter with that
                                             // charID exists. Otherwise createInstance returns null and
                                             // the ending is skipped.
                                             if (helpEnding == null) {
-                                                HelpCharacter character = realmR.where(HelpCharacter.class).equalTo("charID", ending.getCharacter_id()).findFirst();
-                                                Companion companion2 = HelpEnding.companion;
-                                                Integer id2 = ending.getId();
-                                                if (id2 != null) {
-                                                    HelpEnding newEnding = companion2.createInstance(character, key, id2.intValue());
+                                                HelpCharacter character = realm.where(HelpCharacter.class).equalTo("charID", ending.getCharacter_id()).findFirst();
+                                                Integer endingID = ending.getId();
+                                                if (endingID != null) {
+                                                    HelpEnding newEnding = HelpEnding.companion.createInstance(character, key, endingID.intValue());
                                                     if (newEnding == null) {
                                                         continue;
                                                     }
                                                     // The setters below act on the object returned here,
                                                     // not on newEnding.
-                                                    helpEnding = realmR.copyToRealm(newEnding);
+                                                    helpEnding = realm.copyToRealm(newEnding);
                                                 } else {
                                                     Intrinsics.throwNpe();
                                                     throw null;

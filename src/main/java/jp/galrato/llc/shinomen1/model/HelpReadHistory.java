@@ -230,9 +230,8 @@ public class HelpReadHistory extends RealmObject implements HelpReadHistoryRealm
             // The key joins the three IDs with "-", for example "3-7-12", so there is one row per
             // triple.
             String key =charID + "-" + groupCharID +"-"+historyID;
-            HelpReadHistory helpReadHistory = new HelpReadHistory(key,charID,groupCharID,
+            return new HelpReadHistory(key,charID,groupCharID,
                     historyID,null,null,null);
-            return helpReadHistory;
         }
 
         public String getTAG() {
@@ -290,13 +289,13 @@ public class HelpReadHistory extends RealmObject implements HelpReadHistoryRealm
 
                         if(helpReadHistory == null) return;
 
-                        HelpReadHistory helpReadHistory2 = realm.copyToRealmOrUpdate(helpReadHistory);
+                        HelpReadHistory stored = realm.copyToRealmOrUpdate(helpReadHistory);
 
                         // Every save marks the row unread again, even if messageRead had set it read.
                         // readTimerGet will list it until messageRead runs again.
-                        helpReadHistory2.setReadFlag(false);
-                        helpReadHistory2.setReadTime(date);
-                        helpReadHistory2.setReadMessageID(messageID);
+                        stored.setReadFlag(false);
+                        stored.setReadTime(date);
+                        stored.setReadMessageID(messageID);
 
                     }
                 });

@@ -213,32 +213,32 @@ public class Hint extends RealmObject implements HintRealmProxyInterface {
         public final HintEntity getHint(final int hint_id) {
             Realm realm = Realm.getDefaultInstance();
 
-            HintEntity retVal = null;
+            HintEntity entity = null;
             // All fields are read into the entity before the finally block closes realm, and realm
             // is closed even when the query throws.
             try {
-                RealmQuery<Hint> q = realm.where(Hint.class);
-                q.equalTo("id", Integer.valueOf(hint_id));
+                RealmQuery<Hint> query = realm.where(Hint.class);
+                query.equalTo("id", Integer.valueOf(hint_id));
                 // DELETED is read on each call, so a value set through setDELETED applies to every
                 // later lookup.
-                q.notEqualTo("deleted", Integer.valueOf(Hint.Companion.getDELETED()));
-                Hint realmhint = q.findFirst();
+                query.notEqualTo("deleted", Integer.valueOf(Hint.Companion.getDELETED()));
+                Hint hint = query.findFirst();
 
-                if (realmhint != null) {
-                    retVal = new HintEntity();
-                    retVal.setId(realmhint.getId());
-                    retVal.setPriority(realmhint.getPriority());
-                    retVal.setFlag_condition(realmhint.getFlag_condition());
-                    retVal.setPoint_character_id(realmhint.getPoint_character_id());
-                    retVal.setPoint_value(realmhint.getPoint_value());
-                    retVal.setDeleted(realmhint.getDeleted());
-                    retVal.setCreated(realmhint.getCreated());
-                    retVal.setModified(realmhint.getModified());
+                if (hint != null) {
+                    entity = new HintEntity();
+                    entity.setId(hint.getId());
+                    entity.setPriority(hint.getPriority());
+                    entity.setFlag_condition(hint.getFlag_condition());
+                    entity.setPoint_character_id(hint.getPoint_character_id());
+                    entity.setPoint_value(hint.getPoint_value());
+                    entity.setDeleted(hint.getDeleted());
+                    entity.setCreated(hint.getCreated());
+                    entity.setModified(hint.getModified());
                 }
             } finally {
                 realm.close();
             }
-            return retVal;
+            return entity;
         }
 
         /**

@@ -98,7 +98,7 @@ public class HintSet extends RealmObject implements HintSetRealmProxyInterface {
             date = sdf.parse(this.getModified());
             return date.getTime();
         } catch (java.text.ParseException pe) {
-            return (Long) null;
+            return null;
         }
 
     }
@@ -253,26 +253,26 @@ public class HintSet extends RealmObject implements HintSetRealmProxyInterface {
                             // platform default charset.
                             inputStreamReader = new InputStreamReader(zis);
 
-                            HintSet hintw = null;
-                            // Each entry is parsed in turn and overwrites hintw, so only the last
-                            // entry's data is stored; an archive with no entries leaves hintw null.
+                            HintSet hintSet = null;
+                            // Each entry is parsed in turn and overwrites hintSet, so only the last
+                            // entry's data is stored; an archive with no entries leaves hintSet null.
                             while (zis.getNextEntry() != null) {
                                 JsonReader reader = new JsonReader(inputStreamReader);
-                                hintw = gson.fromJson(reader, HintSet.class);
+                                hintSet = gson.fromJson(reader, HintSet.class);
                                 zis.closeEntry();
                             }
 
                             inputStreamReader.close();
                             zis.close();
 
-                            if (hintw != null) {
-                                // The key is set before realm.copyToRealmOrUpdate(hintw) so the stored copy carries
-                                // dbKey; the status check then reads the returned object.
-                                hintw.setKey(dbKey);
-                                HintSet hint = realm.copyToRealmOrUpdate(hintw);
-                                if ("success".equals(hint.getStatus())) {
-                                    if( !StringsKt.equals(hintw.getModified(), "", false) ) {
-                                        modified = hintw.getModified();
+                            if (hintSet != null) {
+                                // The key is set before realm.copyToRealmOrUpdate(hintSet) so the stored copy
+                                // carries dbKey; the status check then reads the returned object.
+                                hintSet.setKey(dbKey);
+                                HintSet stored = realm.copyToRealmOrUpdate(hintSet);
+                                if ("success".equals(stored.getStatus())) {
+                                    if( !StringsKt.equals(hintSet.getModified(), "", false) ) {
+                                        modified = hintSet.getModified();
                                     }
                                     isSuccess = true;
 

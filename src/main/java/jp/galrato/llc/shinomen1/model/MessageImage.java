@@ -96,13 +96,13 @@ public class MessageImage extends RealmObject implements MessageImageRealmProxyI
 		}
 
 		public final MessageImage getImageByID(int id) {
-			MessageImage myData;
+			MessageImage image;
 			Realm realm = Realm.getDefaultInstance();
 			try {
 				RealmQuery<MessageImage> query = realm.where(MessageImage.class);
 				// Matched by the literal "id", so renaming the field means changing this string.
 				query.equalTo("id", Integer.valueOf(id));
-				myData = query.findFirst();
+				image = query.findFirst();
 			} catch (Throwable e) {
 				// Same cleanup pattern as Message: the throwable is passed here and then rethrown,
 				// and null is passed after a successful query, so the call runs once on either
@@ -111,7 +111,7 @@ public class MessageImage extends RealmObject implements MessageImageRealmProxyI
 				throw e;
 			}
 			CloseableKt.closeFinally(realm, null);
-			return myData;
+			return image;
 		}
 	}
 }

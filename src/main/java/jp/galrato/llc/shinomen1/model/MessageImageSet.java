@@ -99,34 +99,34 @@ public class MessageImageSet extends RealmObject {
                         InputStreamReader isr = null;
                         String modified = null;
                         boolean isSuccess = false;
-                        MessageImageSet msg_set = null;
+                        MessageImageSet imageSet = null;
 
                         Gson gson = new GsonBuilder().create();
                         try {
                             zis = new ZipInputStream(inputStream);
                             isr = new InputStreamReader(zis);
-                            // Each entry is parsed on its own and msg_set is overwritten, so only the
+                            // Each entry is parsed on its own and imageSet is overwritten, so only the
                             // last entry's object survives. A zip with no entries leaves it null and
                             // takes the Empty data branch.
                             while (zis.getNextEntry() != null) {
                                 JsonReader reader = new JsonReader(isr);
-                                msg_set = gson.fromJson(reader, MessageImageSet.class);
+                                imageSet = gson.fromJson(reader, MessageImageSet.class);
                                 zis.closeEntry();
                             }
                             isr.close();
                             zis.close();
-                            if(msg_set != null){
+                            if(imageSet != null){
                                 // dbKey replaces any key from the JSON, and it is set before the
                                 // object is passed to realm.b.
-                                msg_set.setKey(dbKey);
-                                MessageImageSet ms = realm.copyToRealmOrUpdate(msg_set);
+                                imageSet.setKey(dbKey);
+                                MessageImageSet stored = realm.copyToRealmOrUpdate(imageSet);
                                 // A null status, or any value other than "success", counts as failure.
-                                if("success".equals(ms.getStatus())) {
+                                if("success".equals(stored.getStatus())) {
                                     isSuccess = true;
                                     // An empty string leaves modified null, as a missing value does,
                                     // so the listener never receives "".
-                                    if(!"".equals(msg_set.getModified())){
-                                        modified = msg_set.getModified();
+                                    if(!"".equals(imageSet.getModified())){
+                                        modified = imageSet.getModified();
                                     }
                                     Log.i(MessageSet.TAG, "[SPLASH]Done database transaction.");
                                 }else{

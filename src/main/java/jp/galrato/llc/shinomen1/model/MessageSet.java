@@ -85,30 +85,30 @@ public class MessageSet extends RealmObject {
             ZipInputStream zis = null;
             String modified = null;
             boolean isSuccess = false;
-            MessageSet msg_set = null;
+            MessageSet messageSet = null;
             try {
                 zis = new ZipInputStream(inputStream);
                 isr = new InputStreamReader(zis);
-                // Only the last entry's parsed object is kept. An empty zip leaves msg_set null.
+                // Only the last entry's parsed object is kept. An empty zip leaves messageSet null.
                 while (zis.getNextEntry() != null) {
                     JsonReader reader = new JsonReader(isr);
-                    msg_set = gson.fromJson(reader, MessageSet.class);
+                    messageSet = gson.fromJson(reader, MessageSet.class);
                     zis.closeEntry();
                 }
                 inputStream.close();
                 isr.close();
                 zis.close();
-                if(msg_set != null){
+                if(messageSet != null){
                     // dbKey overrides any key from the JSON before the set is passed on.
-                    msg_set.setKey(dbKey);
-                    if("success".equals(msg_set.getStatus())){
-                        HelpMessage.Companion.saveWithJSON(msg_set);
+                    messageSet.setKey(dbKey);
+                    if("success".equals(messageSet.getStatus())){
+                        HelpMessage.Companion.saveWithJSON(messageSet);
                         // Empty and missing modified values both leave modified null.
-                        if(!"".equals(msg_set.getModified())){
-                            modified = msg_set.getModified();
+                        if(!"".equals(messageSet.getModified())){
+                            modified = messageSet.getModified();
                         }
-                        current = msg_set.getCurrent_count();
-                        total = msg_set.getTotal_count();
+                        current = messageSet.getCurrent_count();
+                        total = messageSet.getTotal_count();
                         // This is set only after saveWithJSON returns, so an exception from it is
                         // reported as failure.
                         isSuccess = true;

@@ -20,8 +20,8 @@ public class MessageSound extends RealmObject {
     // Log messages
     public static final String TAG = "MessageImage";
 
-    public static final MessageSound getSoundByID(int ID) {
-        return Companion.getSoundByID(ID);
+    public static final MessageSound getSoundByID(int id) {
+        return Companion.getSoundByID(id);
     }
 
     // --------------------------------------------------------------------
@@ -32,17 +32,17 @@ public class MessageSound extends RealmObject {
         }
 
         /**
-         * Matches on the "id" field, with ID boxed to Integer to match the field's type. sound
+         * Matches on the "id" field, with id boxed to Integer to match the field's type. sound
          * starts null and holds a copy of whatever query.c gives, so it is still read after realm
          * is closed when the try block ends. An exception from the query propagates only after
          * that close.
          */
-        public final MessageSound getSoundByID(int ID) {
+        public final MessageSound getSoundByID(int id) {
             MessageSound sound = null;
             try (Realm realm = Realm.getDefaultInstance()) {
                 RealmQuery<MessageSound> query = realm.where(MessageSound.class);
                 // The field name is a string literal, so renaming id requires changing this too.
-                query.equalTo("id", Integer.valueOf(ID));
+                query.equalTo("id", Integer.valueOf(id));
                 sound = query.findFirst();
                 if (sound != null) sound = realm.copyFromRealm(sound);
             }

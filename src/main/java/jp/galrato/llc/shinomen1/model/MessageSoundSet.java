@@ -46,8 +46,7 @@ public class MessageSoundSet extends RealmObject
 
     static
     {
-        final Companion nullParam=new Companion(null);
-        Companion=nullParam;
+        Companion=new Companion(null);
         TAG="MessageSoundSet";
     }
 
@@ -111,18 +110,16 @@ public class MessageSoundSet extends RealmObject
      */
     public final Long getModifiedDatetime() {
         if (this.realmGet$modified() == null) return null;
-        while (true) {
-            try {
-                // SimpleDateFormat keeps mutable parse state, so a fresh one is built per call
-                // rather than shared.
-                Object parse = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-                parse = ((SimpleDateFormat)parse).parse(this.realmGet$modified());
-                Intrinsics.checkNotNullExpressionValue(parse, "sdf.parse(this.modified)");
-                return ((Date)parse).getTime();
-            }
-            catch (ParseException parseException) {
-                return null;
-            }
+        try {
+            // SimpleDateFormat keeps mutable parse state, so a fresh one is built per call
+            // rather than shared.
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+            Date date = sdf.parse(this.realmGet$modified());
+            Intrinsics.checkNotNullExpressionValue(date, "sdf.parse(this.modified)");
+            return date.getTime();
+        }
+        catch (ParseException parseException) {
+            return null;
         }
     }
 

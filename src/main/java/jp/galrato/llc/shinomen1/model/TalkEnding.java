@@ -13,7 +13,6 @@ import io.realm.annotations.PrimaryKey;
 
 import android.util.Log;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -30,8 +29,7 @@ public class TalkEnding extends RealmObject
     private String key;
 
     static {
-        final Companion nullParam = new Companion(null);
-        Companion = nullParam;
+        Companion = new Companion(null);
         TalkEnding.TAG = "TalkEnding";
     }
 
@@ -154,16 +152,15 @@ public class TalkEnding extends RealmObject
                             return;
                         }
                         Log.d(TalkEnding.Companion.getTAG(), "初めてみたエンディングです。");
-                        final Object[] array = {charID, endingID};
                         // Builds the key from both ids, for example charID 3 and endingID 12 give
                         // "3_12". Formatting uses the default locale.
-                        final String format = String.format("%d_%d", Arrays.copyOf(array, array.length));
-                        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
+                        final String key = String.format("%d_%d", charID, endingID);
+                        Intrinsics.checkNotNullExpressionValue(key, "java.lang.String.format(format, *args)");
                         // The record is created with the key first, then the ids are set on it, so
                         // key and ids always describe the same pair.
-                        final TalkEnding talkEnding2 = it.createObject(TalkEnding.class, format);
-                        talkEnding2.setCharID(charID);
-                        talkEnding2.setEndingID(endingID);
+                        final TalkEnding newEnding = it.createObject(TalkEnding.class, key);
+                        newEnding.setCharID(charID);
+                        newEnding.setEndingID(endingID);
                     }
                 });
             } catch (Throwable t) {

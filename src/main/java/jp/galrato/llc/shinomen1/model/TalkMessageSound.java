@@ -208,8 +208,7 @@ public class TalkMessageSound extends RealmObject implements TalkMessageSoundRea
                         sound = realm.createObject(TalkMessageSound.class);
                     }
                     sound.setSoundID(json.getId());
-                    // Flag 0 is Base64.DEFAULT.
-                    sound.setSound(Base64.decode(json.getSound(), 0));
+                    sound.setSound(Base64.decode(json.getSound(), Base64.DEFAULT));
                     sound.setSoundType(json.getSound_type());
                     // Saving always clears deleted, so sending a sound again makes it visible to
                     // getSound once more.

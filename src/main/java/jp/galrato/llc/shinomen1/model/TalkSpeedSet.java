@@ -227,24 +227,24 @@ public class TalkSpeedSet extends RealmObject implements TalkSpeedSetRealmProxyI
                 try {
                     zipIn = new ZipInputStream(inputStream);
                     reader = new InputStreamReader(zipIn);
-                    TalkSpeedSet _speedSet = null;
+                    TalkSpeedSet speedSet = null;
                     // Every entry is parsed, but each result replaces the previous one, so only
                     // the last entry in the archive is saved.
                     while (zipIn.getNextEntry() != null) {
-                        _speedSet = gson.fromJson(new JsonReader(reader), TalkSpeedSet.class);
+                        speedSet = gson.fromJson(new JsonReader(reader), TalkSpeedSet.class);
                         zipIn.closeEntry();
                     }
                     reader.close();
                     zipIn.close();
-                    if (_speedSet != null) {
-                        _speedSet.setKey(dbKey);
+                    if (speedSet != null) {
+                        speedSet.setKey(dbKey);
                         // Only a status of exactly "success" is saved. Any other status, including
                         // null, leaves result false.
-                        if ("success".equals(_speedSet.getStatus())) {
-                            HelpTalkSpeed.Companion.saveWithJSON(_speedSet);
+                        if ("success".equals(speedSet.getStatus())) {
+                            HelpTalkSpeed.Companion.saveWithJSON(speedSet);
                             // modified reaches the listener as null when it is empty or missing.
-                            if (!"".equals(_speedSet.getModified())) {
-                                modified = _speedSet.getModified();
+                            if (!"".equals(speedSet.getModified())) {
+                                modified = speedSet.getModified();
                             }
                             result = true;
                             Log.i(TalkSpeedSet.TAG, "[SPLASH]Done TalkSpeed database transaction.");
