@@ -224,9 +224,9 @@ open class HelpTalkCharacter(
         @JvmStatic
         fun createInstance(character: HelpCharacter): HelpTalkCharacter {
             // Returns an unmanaged object that is not stored until it is copied into Realm.
-            val realm = HelpTalkCharacter(charID = character.charID)
-            realm.character = character
-            return realm
+            val talk = HelpTalkCharacter(charID = character.charID)
+            talk.character = character
+            return talk
         }
 
         @JvmStatic
@@ -467,11 +467,10 @@ open class HelpTalkCharacter(
 
         @JvmStatic
         fun intervalAddNow(interval: Int): Date {
-            var _interval = interval
             // The interval is in seconds, e.g. 30 gives now plus 30000 ms. 1000 * interval is
             // computed as an Int, so intervals above 2147483 seconds wrap before being added to
             // the Long millis.
-            return Date(TalkCommon.instance.getNowMillis() + 1000 * _interval)
+            return Date(TalkCommon.instance.getNowMillis() + 1000 * interval)
         }
     }
 
@@ -483,9 +482,9 @@ open class HelpTalkCharacter(
 
     fun nextMessageDateFromInterval(interval: Int?, character: HelpCharacter): Date {
         // A null interval falls back to the character's talk speed.
-        var _interval = interval?.let { it } ?: HelpTalkSpeed.getNextMessageInterval(character.talkSpeedID!!)
-        Log.d(TAG, "次回メッセージまでの時間: " + _interval)
-        return intervalAddNow(_interval)
+        val nextInterval = interval ?: HelpTalkSpeed.getNextMessageInterval(character.talkSpeedID!!)
+        Log.d(TAG, "次回メッセージまでの時間: " + nextInterval)
+        return intervalAddNow(nextInterval)
     }
 
     fun retry() {
