@@ -699,11 +699,11 @@ public class HelpMessage extends RealmObject {
                 realmInstance.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        for (Message messageMessage : messageSet.getMessages()) {
+                        for (Message message : messageSet.getMessages()) {
                             // Entries that lack a character_id or an id are skipped, since the key
                             // cannot be built without both.
-                            if (messageMessage.getCharacter_id() != null && messageMessage.getId() != null) {
-                                String key = HelpMessage.Companion.getKey(messageMessage.getCharacter_id(), messageMessage.getId());
+                            if (message.getCharacter_id() != null && message.getId() != null) {
+                                String key = HelpMessage.Companion.getKey(message.getCharacter_id(), message.getId());
                                 RealmQuery<HelpMessage> messageQuery = realm.where(HelpMessage.class);
                                 messageQuery.equalTo("key", key);
                                 HelpMessage helpMessage = messageQuery.findFirst();
@@ -713,9 +713,9 @@ public class HelpMessage extends RealmObject {
                                 // is skipped, so characters must be saved before their messages.
                                 if (helpMessage == null) {
                                     RealmQuery<HelpCharacter> query = realm.where(HelpCharacter.class);
-                                    query.equalTo("charID", messageMessage.getCharacter_id());
+                                    query.equalTo("charID", message.getCharacter_id());
                                     HelpCharacter character = query.findFirst();
-                                    HelpMessage instance = HelpMessage.Companion.createInstance(character, key, messageMessage.getId());
+                                    HelpMessage instance = HelpMessage.Companion.createInstance(character, key, message.getId());
                                     if (instance == null) {
                                         continue;
                                     }
@@ -726,54 +726,54 @@ public class HelpMessage extends RealmObject {
                                 }
                                 // Every field below is overwritten on each save, including with null,
                                 // so a field missing from the incoming entry clears the stored value.
-                                helpMessage.setMessage(messageMessage.getMessage());
+                                helpMessage.setMessage(message.getMessage());
                                 // IDs are stored as strings, for example image_id 42 becomes "42". A
                                 // null ID stays null, and getLastMessage relies on that null to tell
                                 // whether an image or sound is present.
-                                helpMessage.setImage(messageMessage.getImage_id() == null ? null : String.valueOf(messageMessage.getImage_id()));
-                                helpMessage.setSound(messageMessage.getSound_id() == null ? null : String.valueOf(messageMessage.getSound_id()));
-                                helpMessage.setAnswer1(messageMessage.getAnswer1());
-                                helpMessage.setAnswer2(messageMessage.getAnswer2());
-                                helpMessage.setAnswer3(messageMessage.getAnswer3());
-                                helpMessage.setPoint1(messageMessage.getAnswer1_point());
-                                helpMessage.setPoint2(messageMessage.getAnswer2_point());
-                                helpMessage.setPoint3(messageMessage.getAnswer3_point());
-                                helpMessage.setAnswer1Flag(messageMessage.getAnswer1_flag());
-                                helpMessage.setAnswer2Flag(messageMessage.getAnswer2_flag());
-                                helpMessage.setAnswer3Flag(messageMessage.getAnswer3_flag());
-                                helpMessage.setNextChangeFlag(messageMessage.getFlag_condition());
-                                helpMessage.setNextChangePoint(messageMessage.getPoint_condition());
-                                helpMessage.setNext1(messageMessage.getNext1_message_id());
-                                helpMessage.setNext2(messageMessage.getNext2_message_id());
-                                helpMessage.setNext3(messageMessage.getNext3_message_id());
-                                helpMessage.setNextChange1(messageMessage.getNext1_change_message_id());
-                                helpMessage.setNextChange2(messageMessage.getNext2_change_message_id());
-                                helpMessage.setNextChange3(messageMessage.getNext3_change_message_id());
-                                helpMessage.setInterval1(messageMessage.getInterval_time1());
-                                helpMessage.setInterval2(messageMessage.getInterval_time2());
-                                helpMessage.setInterval3(messageMessage.getInterval_time3());
-                                helpMessage.setAnswer1ReadCharaTimes(messageMessage.getAnswer1_read_chara_times());
-                                helpMessage.setAnswer2ReadCharaTimes(messageMessage.getAnswer2_read_chara_times());
-                                helpMessage.setAnswer3ReadCharaTimes(messageMessage.getAnswer3_read_chara_times());
-                                Integer initFlag = messageMessage.getInit_flag();
+                                helpMessage.setImage(message.getImage_id() == null ? null : String.valueOf(message.getImage_id()));
+                                helpMessage.setSound(message.getSound_id() == null ? null : String.valueOf(message.getSound_id()));
+                                helpMessage.setAnswer1(message.getAnswer1());
+                                helpMessage.setAnswer2(message.getAnswer2());
+                                helpMessage.setAnswer3(message.getAnswer3());
+                                helpMessage.setPoint1(message.getAnswer1_point());
+                                helpMessage.setPoint2(message.getAnswer2_point());
+                                helpMessage.setPoint3(message.getAnswer3_point());
+                                helpMessage.setAnswer1Flag(message.getAnswer1_flag());
+                                helpMessage.setAnswer2Flag(message.getAnswer2_flag());
+                                helpMessage.setAnswer3Flag(message.getAnswer3_flag());
+                                helpMessage.setNextChangeFlag(message.getFlag_condition());
+                                helpMessage.setNextChangePoint(message.getPoint_condition());
+                                helpMessage.setNext1(message.getNext1_message_id());
+                                helpMessage.setNext2(message.getNext2_message_id());
+                                helpMessage.setNext3(message.getNext3_message_id());
+                                helpMessage.setNextChange1(message.getNext1_change_message_id());
+                                helpMessage.setNextChange2(message.getNext2_change_message_id());
+                                helpMessage.setNextChange3(message.getNext3_change_message_id());
+                                helpMessage.setInterval1(message.getInterval_time1());
+                                helpMessage.setInterval2(message.getInterval_time2());
+                                helpMessage.setInterval3(message.getInterval_time3());
+                                helpMessage.setAnswer1ReadCharaTimes(message.getAnswer1_read_chara_times());
+                                helpMessage.setAnswer2ReadCharaTimes(message.getAnswer2_read_chara_times());
+                                helpMessage.setAnswer3ReadCharaTimes(message.getAnswer3_read_chara_times());
+                                Integer initFlag = message.getInit_flag();
                                 // A null value or any non-zero value counts as true, and only 0 counts
                                 // as false. For example, init_flag null gives true, 0 gives false and
                                 // 2 gives true. The same rule applies to the ending, deleted and
                                 // clock-off flags.
                                 helpMessage.setFirstFlag(initFlag == null || initFlag != 0);
-                                Integer endingFlag = messageMessage.getEnding_flag();
+                                Integer endingFlag = message.getEnding_flag();
                                 helpMessage.setEndingFlag(endingFlag == null || endingFlag != 0);
-                                Integer deleted = messageMessage.getDeleted();
+                                Integer deleted = message.getDeleted();
                                 helpMessage.setDeleteFlag(deleted == null || deleted != 0);
-                                helpMessage.setAppearFlag(messageMessage.getMessage_appear_flag());
-                                Integer clockOffFlag = messageMessage.getClock_off_flag();
+                                helpMessage.setAppearFlag(message.getMessage_appear_flag());
+                                Integer clockOffFlag = message.getClock_off_flag();
                                 helpMessage.setClockOffFlag(clockOffFlag == null || clockOffFlag != 0);
                                 // Both dates are parsed with the format supplied by TalkCommon. A
                                 // ParseException is rethrown unchecked, which aborts the transaction.
                                 SimpleDateFormat format = TalkCommon.instance.getDateFormat();
                                 try {
-                                    helpMessage.setCreated(format.parse(messageMessage.getCreated()));
-                                    helpMessage.setModified(format.parse(messageMessage.getModified()));
+                                    helpMessage.setCreated(format.parse(message.getCreated()));
+                                    helpMessage.setModified(format.parse(message.getModified()));
                                 } catch (ParseException e) {
                                     throw sneakyThrow(e);
                                 }
