@@ -392,8 +392,8 @@ public class HelpEnding extends RealmObject implements HelpEndingRealmProxyInter
     }
 
     /**
-     * These overrides of HelpEndingRealmProxyInterface are the hooks a proxy replaces. Keep them as direct field access with
-     * no side effects.
+     * These overrides of HelpEndingRealmProxyInterface are the hooks a proxy replaces. Keep them
+     * as direct field access with no side effects.
      */
     @Override // io.realm.HelpEndingRealmProxyInterface
     public Integer realmGet$charID() {
