@@ -1,13 +1,13 @@
 package jp.galrato.llc.shinomen1.model;
 
-import d.d.a_2;
-import d.e.b.b_2;
-import d.e.b.d_2;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.wa;
+import io.realm.HelpEndingRealmProxyInterface;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -19,7 +19,7 @@ import jp.galrato.llc.shinomen1.notification.TalkCommon;
  * deleteFlag, and every count and lookup below passes deleteFlag false. The field name strings in
  * those queries must match the declared field names, so renaming a field means updating them too.
  */
-public class HelpEnding extends RealmObject implements wa {
+public class HelpEnding extends RealmObject implements HelpEndingRealmProxyInterface {
     public static final Companion companion = new Companion(null);
     public static final String TAG = "HelpEnding";
 
@@ -49,7 +49,7 @@ public class HelpEnding extends RealmObject implements wa {
         private Companion() {
         }
 
-        public Companion(b_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -58,7 +58,7 @@ public class HelpEnding extends RealmObject implements wa {
          * ending. charID is copied from the character rather than passed in.
          */
         public final HelpEnding createInstance(HelpCharacter helpCharacter, String key, int endingID) {
-            d_2.b(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             if (helpCharacter == null) {
                 return null;
             }
@@ -85,9 +85,9 @@ public class HelpEnding extends RealmObject implements wa {
             Throwable cause = null;
             try {
                 return realm.where(HelpEnding.class)
-                        .a("happyFlag", (Boolean)false)
-                        .a("deleteFlag", (Boolean)false)
-                        .b()
+                        .equalTo("happyFlag", false)
+                        .equalTo("deleteFlag", false)
+                        .findAll()
                         .size();
             } catch (Throwable th) {
                 // Recording the throwable before rethrowing lets the finally call receive both the
@@ -95,7 +95,7 @@ public class HelpEnding extends RealmObject implements wa {
                 cause = th;
                 throw th;
             } finally {
-                a_2.a(realm, cause);
+                CloseableKt.closeFinally(realm, cause);
             }
         }
 
@@ -104,16 +104,16 @@ public class HelpEnding extends RealmObject implements wa {
             Throwable cause = null;
             try {
                 return realm.where(HelpEnding.class)
-                        .a("happyFlag", (Boolean)false)
-                        .a("charID", (Integer)charID)
-                        .a("deleteFlag", (Boolean)false)
-                        .b()
+                        .equalTo("happyFlag", false)
+                        .equalTo("charID", charID)
+                        .equalTo("deleteFlag", false)
+                        .findAll()
                         .size();
             } catch (Throwable th) {
                 cause = th;
                 throw th;
             } finally {
-                a_2.a(realm, cause);
+                CloseableKt.closeFinally(realm, cause);
             }
         }
 
@@ -121,21 +121,21 @@ public class HelpEnding extends RealmObject implements wa {
          * Takes endingID before charID, the reverse of getKey. Callers must keep this order,
          * because both are plain ints and a swap still compiles.
          */
-        public final HelpEnding getEndingByID(Realm realmR, int endingID, int charID) {
-            d_2.b(realmR, "realm");
-            return (HelpEnding)realmR.where(HelpEnding.class).a("endingID", (Integer)endingID).a("charID", (Integer)charID).a("deleteFlag", (Boolean)false).c();
+        public final HelpEnding getEndingByID(Realm realm, int endingID, int charID) {
+            Intrinsics.checkNotNullParameter(realm, "realm");
+            return realm.where(HelpEnding.class).equalTo("endingID", endingID).equalTo("charID", charID).equalTo("deleteFlag", false).findFirst();
         }
 
         public final int getHappyEndAllCount() {
             Realm realm = Realm.getDefaultInstance();
             Throwable cause = null;
             try {
-                return realm.where(HelpEnding.class).a("happyFlag", (Boolean)true).a("deleteFlag", (Boolean)false).b().size();
+                return realm.where(HelpEnding.class).equalTo("happyFlag", true).equalTo("deleteFlag", false).findAll().size();
             } catch (Throwable th) {
                 cause = th;
                 throw th;
             } finally {
-                a_2.a(realm, cause);
+                CloseableKt.closeFinally(realm, cause);
             }
         }
 
@@ -143,12 +143,12 @@ public class HelpEnding extends RealmObject implements wa {
             Realm realm = Realm.getDefaultInstance();
             Throwable cause = null;
             try {
-                return realm.where(HelpEnding.class).a("happyFlag", (Boolean)true).a("charID", (Integer)charID).a("deleteFlag", (Boolean)false).b().size();
+                return realm.where(HelpEnding.class).equalTo("happyFlag", true).equalTo("charID", charID).equalTo("deleteFlag", false).findAll().size();
             } catch (Throwable th) {
                 cause = th;
                 throw th;
             } finally {
-                a_2.a(realm, cause);
+                CloseableKt.closeFinally(realm, cause);
             }
         }
 
@@ -158,46 +158,44 @@ public class HelpEnding extends RealmObject implements wa {
          * than duplicated.
          */
         public final void saveWithJSON(final EndingSet endingSet) {
-            d_2.b(endingSet, "endingSet");
+            Intrinsics.checkNotNullParameter(endingSet, "endingSet");
             try (Realm realmInstance = Realm.getDefaultInstance()) {
-                realmInstance.a(new Realm.Transaction() {
+                realmInstance.executeTransaction(new Realm.Transaction() {
                     @Override
-                    public final void execute(Realm realmR) {
+                    public final void execute(Realm realm) {
                         try {
-                            d_2.b(realmR, "it");
+                            Intrinsics.checkNotNullParameter(realm, "it");
                             for (Ending ending : endingSet.getEndings()) {
                                 // An ending missing either character_id or id is skipped entirely.
                                 if (ending.getCharacter_id() != null && ending.getId() != null) {
-                                    Companion companion = HelpEnding.companion;
                                     Integer character_id = ending.getCharacter_id();
                                     if (character_id != null) {
-                                        int intValue = character_id.intValue();
+                                        int charID = character_id.intValue();
                                         Integer id = ending.getId();
                                         if (id != null) {
-                                            String key = companion.getKey(intValue, id.intValue());
-                                            HelpEnding helpEnding = (HelpEnding) realmR.where(HelpEnding.class).a("key", key).c();
+                                            String key = HelpEnding.companion.getKey(charID, id.intValue());
+                                            HelpEnding helpEnding = realm.where(HelpEnding.class).equalTo("key", key).findFirst();
                                             // A new row is created only when a HelpCharacter with that
                                             // charID exists. Otherwise createInstance returns null and
                                             // the ending is skipped.
                                             if (helpEnding == null) {
-                                                HelpCharacter character = (HelpCharacter) realmR.where(HelpCharacter.class).a("charID", ending.getCharacter_id()).c();
-                                                Companion companion2 = HelpEnding.companion;
-                                                Integer id2 = ending.getId();
-                                                if (id2 != null) {
-                                                    HelpEnding newEnding = companion2.createInstance(character, key, id2.intValue());
+                                                HelpCharacter character = realm.where(HelpCharacter.class).equalTo("charID", ending.getCharacter_id()).findFirst();
+                                                Integer endingID = ending.getId();
+                                                if (endingID != null) {
+                                                    HelpEnding newEnding = HelpEnding.companion.createInstance(character, key, endingID.intValue());
                                                     if (newEnding == null) {
                                                         continue;
                                                     }
                                                     // The setters below act on the object returned here,
                                                     // not on newEnding.
-                                                    helpEnding = (HelpEnding) realmR.a(newEnding);
+                                                    helpEnding = realm.copyToRealm(newEnding);
                                                 } else {
-                                                    d_2.a();
+                                                    Intrinsics.throwNpe();
                                                     throw null;
                                                 }
                                             }
                                             if (helpEnding == null) {
-                                                d_2.a();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
                                             helpEnding.setEndingTitle(ending.getTitle());
@@ -229,11 +227,11 @@ public class HelpEnding extends RealmObject implements wa {
                                             helpEnding.setCreated(createdDate);
                                             helpEnding.setModified(dateFormat.parse(ending.getModified()));
                                         } else {
-                                            d_2.a();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                     } else {
-                                        d_2.a();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                 }
@@ -352,10 +350,10 @@ public class HelpEnding extends RealmObject implements wa {
     }
 
     // Each set bit of the mask replaces the matching argument with null.
-    public HelpEnding(String key, Integer charID, Integer endingID, HelpCharacter character, Date created, Boolean deleteFlag, String endingTitle, Integer happyEndRate, Boolean happyFlag, String message, Date modified, Integer restartIntarval, Integer restartMessageID, Integer returnMessageID, Integer nextChargeFlag, int i, b_2 marker) {
+    public HelpEnding(String key, Integer charID, Integer endingID, HelpCharacter character, Date created, Boolean deleteFlag, String endingTitle, Integer happyEndRate, Boolean happyFlag, String message, Date modified, Integer restartIntarval, Integer restartMessageID, Integer returnMessageID, Integer nextChargeFlag, int mask, DefaultConstructorMarker marker) {
         // Bit values follow parameter order: key is 1, charID 2, endingID 4, and so on up to
         // nextChargeFlag at 16384.
-        this((i & 1) != 0 ? null : key, (i & 2) != 0 ? null : charID, (i & 4) != 0 ? null : endingID, (i & 8) != 0 ? null : character, (i & 16) != 0 ? null : created, (i & 32) != 0 ? null : deleteFlag, (i & 64) != 0 ? null : endingTitle, (i & 128) != 0 ? null : happyEndRate, (i & 256) != 0 ? null : happyFlag, (i & 512) != 0 ? null : message, (i & 1024) != 0 ? null : modified, (i & 2048) != 0 ? null : restartIntarval, (i & 4096) != 0 ? null : restartMessageID, (i & 8192) != 0 ? null : returnMessageID, (i & 16384) != 0 ? null : nextChargeFlag);
+        this((mask & 1) != 0 ? null : key, (mask & 2) != 0 ? null : charID, (mask & 4) != 0 ? null : endingID, (mask & 8) != 0 ? null : character, (mask & 16) != 0 ? null : created, (mask & 32) != 0 ? null : deleteFlag, (mask & 64) != 0 ? null : endingTitle, (mask & 128) != 0 ? null : happyEndRate, (mask & 256) != 0 ? null : happyFlag, (mask & 512) != 0 ? null : message, (mask & 1024) != 0 ? null : modified, (mask & 2048) != 0 ? null : restartIntarval, (mask & 4096) != 0 ? null : restartMessageID, (mask & 8192) != 0 ? null : returnMessageID, (mask & 16384) != 0 ? null : nextChargeFlag);
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
@@ -394,201 +392,201 @@ public class HelpEnding extends RealmObject implements wa {
     }
 
     /**
-     * These overrides of wa are the hooks a proxy replaces. Keep them as direct field access with
-     * no side effects.
+     * These overrides of HelpEndingRealmProxyInterface are the hooks a proxy replaces. Keep them
+     * as direct field access with no side effects.
      */
-    @Override // io.realm.wa
+    @Override // io.realm.HelpEndingRealmProxyInterface
     public Integer realmGet$charID() {
         return this.charID;
     }
 
-    @Override // io.realm.wa
+    @Override // io.realm.HelpEndingRealmProxyInterface
     public HelpCharacter realmGet$character() {
         return this.character;
     }
 
-    @Override // io.realm.wa
+    @Override // io.realm.HelpEndingRealmProxyInterface
     public Date realmGet$created() {
         return this.created;
     }
 
-    @Override // io.realm.wa
+    @Override // io.realm.HelpEndingRealmProxyInterface
     public Boolean realmGet$deleteFlag() {
         return this.deleteFlag;
     }
 
-    @Override // io.realm.wa
+    @Override // io.realm.HelpEndingRealmProxyInterface
     public Integer realmGet$endingID() {
         return this.endingID;
     }
 
-    @Override // io.realm.wa
+    @Override // io.realm.HelpEndingRealmProxyInterface
     public String realmGet$endingTitle() {
         return this.endingTitle;
     }
 
-    @Override // io.realm.wa
+    @Override // io.realm.HelpEndingRealmProxyInterface
     public Integer realmGet$happyEndRate() {
         return this.happyEndRate;
     }
 
-    @Override // io.realm.wa
+    @Override // io.realm.HelpEndingRealmProxyInterface
     public Boolean realmGet$happyFlag() {
         return this.happyFlag;
     }
 
-    @Override // io.realm.wa
+    @Override // io.realm.HelpEndingRealmProxyInterface
     public String realmGet$key() {
         return this.key;
     }
 
-    @Override // io.realm.wa
+    @Override // io.realm.HelpEndingRealmProxyInterface
     public String realmGet$message() {
         return this.message;
     }
 
-    @Override // io.realm.wa
+    @Override // io.realm.HelpEndingRealmProxyInterface
     public Date realmGet$modified() {
         return this.modified;
     }
 
-    @Override // io.realm.wa
+    @Override // io.realm.HelpEndingRealmProxyInterface
     public Integer realmGet$nextChargeFlag() {
         return this.nextChargeFlag;
     }
 
-    @Override // io.realm.wa
+    @Override // io.realm.HelpEndingRealmProxyInterface
     public Integer realmGet$restartIntarval() {
         return this.restartIntarval;
     }
 
-    @Override // io.realm.wa
+    @Override // io.realm.HelpEndingRealmProxyInterface
     public Integer realmGet$restartMessageID() {
         return this.restartMessageID;
     }
 
-    @Override // io.realm.wa
+    @Override // io.realm.HelpEndingRealmProxyInterface
     public Integer realmGet$returnMessageID() {
         return this.returnMessageID;
     }
 
-    public void realmSet$charID(Integer num) {
-        this.charID = num;
+    public void realmSet$charID(Integer charID) {
+        this.charID = charID;
     }
 
     public void realmSet$character(HelpCharacter helpCharacter) {
         this.character = helpCharacter;
     }
 
-    public void realmSet$created(Date date) {
-        this.created = date;
+    public void realmSet$created(Date created) {
+        this.created = created;
     }
 
-    public void realmSet$deleteFlag(Boolean bool) {
-        this.deleteFlag = bool;
+    public void realmSet$deleteFlag(Boolean deleteFlag) {
+        this.deleteFlag = deleteFlag;
     }
 
-    public void realmSet$endingID(Integer num) {
-        this.endingID = num;
+    public void realmSet$endingID(Integer endingID) {
+        this.endingID = endingID;
     }
 
-    public void realmSet$endingTitle(String str) {
-        this.endingTitle = str;
+    public void realmSet$endingTitle(String endingTitle) {
+        this.endingTitle = endingTitle;
     }
 
-    public void realmSet$happyEndRate(Integer num) {
-        this.happyEndRate = num;
+    public void realmSet$happyEndRate(Integer happyEndRate) {
+        this.happyEndRate = happyEndRate;
     }
 
-    public void realmSet$happyFlag(Boolean bool) {
-        this.happyFlag = bool;
+    public void realmSet$happyFlag(Boolean happyFlag) {
+        this.happyFlag = happyFlag;
     }
 
-    public void realmSet$key(String str) {
-        this.key = str;
+    public void realmSet$key(String key) {
+        this.key = key;
     }
 
-    public void realmSet$message(String str) {
-        this.message = str;
+    public void realmSet$message(String message) {
+        this.message = message;
     }
 
-    public void realmSet$modified(Date date) {
-        this.modified = date;
+    public void realmSet$modified(Date modified) {
+        this.modified = modified;
     }
 
-    public void realmSet$nextChargeFlag(Integer num) {
-        this.nextChargeFlag = num;
+    public void realmSet$nextChargeFlag(Integer nextChargeFlag) {
+        this.nextChargeFlag = nextChargeFlag;
     }
 
-    public void realmSet$restartIntarval(Integer num) {
-        this.restartIntarval = num;
+    public void realmSet$restartIntarval(Integer restartIntarval) {
+        this.restartIntarval = restartIntarval;
     }
 
-    public void realmSet$restartMessageID(Integer num) {
-        this.restartMessageID = num;
+    public void realmSet$restartMessageID(Integer restartMessageID) {
+        this.restartMessageID = restartMessageID;
     }
 
-    public void realmSet$returnMessageID(Integer num) {
-        this.returnMessageID = num;
+    public void realmSet$returnMessageID(Integer returnMessageID) {
+        this.returnMessageID = returnMessageID;
     }
 
-    public final void setCharID(Integer num) {
-        realmSet$charID(num);
+    public final void setCharID(Integer charID) {
+        realmSet$charID(charID);
     }
 
     public final void setCharacter(HelpCharacter helpCharacter) {
         realmSet$character(helpCharacter);
     }
 
-    public final void setCreated(Date date) {
-        realmSet$created(date);
+    public final void setCreated(Date created) {
+        realmSet$created(created);
     }
 
-    public final void setDeleteFlag(Boolean bool) {
-        realmSet$deleteFlag(bool);
+    public final void setDeleteFlag(Boolean deleteFlag) {
+        realmSet$deleteFlag(deleteFlag);
     }
 
-    public final void setEndingID(Integer num) {
-        realmSet$endingID(num);
+    public final void setEndingID(Integer endingID) {
+        realmSet$endingID(endingID);
     }
 
-    public final void setEndingTitle(String str) {
-        realmSet$endingTitle(str);
+    public final void setEndingTitle(String endingTitle) {
+        realmSet$endingTitle(endingTitle);
     }
 
-    public final void setHappyEndRate(Integer num) {
-        realmSet$happyEndRate(num);
+    public final void setHappyEndRate(Integer happyEndRate) {
+        realmSet$happyEndRate(happyEndRate);
     }
 
-    public final void setHappyFlag(Boolean bool) {
-        realmSet$happyFlag(bool);
+    public final void setHappyFlag(Boolean happyFlag) {
+        realmSet$happyFlag(happyFlag);
     }
 
-    public final void setKey(String str) {
-        realmSet$key(str);
+    public final void setKey(String key) {
+        realmSet$key(key);
     }
 
-    public final void setMessage(String str) {
-        realmSet$message(str);
+    public final void setMessage(String message) {
+        realmSet$message(message);
     }
 
-    public final void setModified(Date date) {
-        realmSet$modified(date);
+    public final void setModified(Date modified) {
+        realmSet$modified(modified);
     }
 
-    public final void setNextChargeFlag(Integer num) {
-        realmSet$nextChargeFlag(num);
+    public final void setNextChargeFlag(Integer nextChargeFlag) {
+        realmSet$nextChargeFlag(nextChargeFlag);
     }
 
-    public final void setRestartIntarval(Integer num) {
-        realmSet$restartIntarval(num);
+    public final void setRestartIntarval(Integer restartIntarval) {
+        realmSet$restartIntarval(restartIntarval);
     }
 
-    public final void setRestartMessageID(Integer num) {
-        realmSet$restartMessageID(num);
+    public final void setRestartMessageID(Integer restartMessageID) {
+        realmSet$restartMessageID(restartMessageID);
     }
 
-    public final void setReturnMessageID(Integer num) {
-        realmSet$returnMessageID(num);
+    public final void setReturnMessageID(Integer returnMessageID) {
+        realmSet$returnMessageID(returnMessageID);
     }
 }

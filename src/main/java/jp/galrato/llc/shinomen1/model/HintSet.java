@@ -1,18 +1,19 @@
 package jp.galrato.llc.shinomen1.model;
 
-import d.e.b.b_2;
-import d.e.b.d_2;
-import b.d.d.p;
-import b.d.d.q;
-import d.i.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.stream.JsonReader;
+import kotlin.text.StringsKt;
 
 import android.util.Log;
 
-import io.realm.F;
-import io.realm.Ka;
-import io.realm.M;
-import io.realm.Q;
-import io.realm.internal.u;
+import io.realm.Realm;
+import io.realm.HintSetRealmProxyInterface;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.annotations.PrimaryKey;
 
 import java.io.IOException;
@@ -25,7 +26,7 @@ import java.util.zip.ZipInputStream;
  * Stored result of one hint import: a key, a response status, the modified time as text, the list
  * of hints and three counts.
  */
-public class HintSet extends Q implements Ka {
+public class HintSet extends RealmObject implements HintSetRealmProxyInterface {
     public static String TAG = "HintSet";
     public static final Companion Companion = new Companion();
 
@@ -33,23 +34,23 @@ public class HintSet extends Q implements Ka {
     private String key;
     private String status;
     private String modified;
-    private M<Hint> hints;
+    private RealmList<Hint> hints;
     private int current_count;
     private int total_count;
     private int limit;
 
     public HintSet() {
         // Mask 127 sets all seven bits, so every argument is replaced: key, status and modified
-        // become null, hints becomes a new M, and the three counts become 0.
+        // become null, hints becomes a new RealmList, and the three counts become 0.
         this(null, null, null, null, 0, 0, 0, 127, null);
-        if (this instanceof u) ((u) this).a();
+        if (this instanceof RealmObjectProxy) ((RealmObjectProxy) this).realm$injectObjectContext();
     }
 
-    public HintSet(String key, String status, String modified, M<Hint> hints, int current_count, int total_count, int limit) {
+    public HintSet(String key, String status, String modified, RealmList<Hint> hints, int current_count, int total_count, int limit) {
 
         super();
-        d_2.b(hints, "hints");
-        if (this instanceof u) ((u) this).a();
+        Intrinsics.checkNotNullParameter(hints, "hints");
+        if (this instanceof RealmObjectProxy) ((RealmObjectProxy) this).realm$injectObjectContext();
         realmSet$key(key);
         realmSet$status(status);
         realmSet$modified(modified);
@@ -60,11 +61,11 @@ public class HintSet extends Q implements Ka {
     }
 
     // Each set bit of mask replaces the matching argument with its default value
-    public HintSet(String key, String status, String modified, M hints, int current_count, int total_count, int limit, int mask, b_2 marker) {
+    public HintSet(String key, String status, String modified, RealmList hints, int current_count, int total_count, int limit, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : key, (mask & 2) != 0 ? null : status, (mask & 4) != 0 ? null : modified,
-                (mask & 8) != 0 ? new M() : hints, (mask & 0x10) != 0 ? 0 : current_count, (mask & 0x20) != 0 ? 0 : total_count,
+                (mask & 8) != 0 ? new RealmList() : hints, (mask & 0x10) != 0 ? 0 : current_count, (mask & 0x20) != 0 ? 0 : total_count,
                 (mask & 0x40) != 0 ? 0 : limit);
-        if (this instanceof u) ((u) this).a();
+        if (this instanceof RealmObjectProxy) ((RealmObjectProxy) this).realm$injectObjectContext();
     }
 
     public static final void importJSONWithLocalContext(String dbKey, InputStream inputStream, OnCompleteTransaction listener) {
@@ -97,12 +98,12 @@ public class HintSet extends Q implements Ka {
             date = sdf.parse(this.getModified());
             return date.getTime();
         } catch (java.text.ParseException pe) {
-            return (Long) null;
+            return null;
         }
 
     }
 
-    public final M<Hint> getHints() {
+    public final RealmList<Hint> getHints() {
         return realmGet$hints();
     }
 
@@ -130,8 +131,8 @@ public class HintSet extends Q implements Ka {
         realmSet$modified(modified);
     }
 
-    public final void setHints(M<Hint> hints) {
-        d_2.b(hints, "<set-?>");
+    public final void setHints(RealmList<Hint> hints) {
+        Intrinsics.checkNotNullParameter(hints, "<set-?>");
         realmSet$hints(hints);
     }
 
@@ -178,12 +179,12 @@ public class HintSet extends Q implements Ka {
     }
 
     @Override
-    public M realmGet$hints() {
+    public RealmList realmGet$hints() {
         return hints;
     }
 
     @Override
-    public void realmSet$hints(M hints) {
+    public void realmSet$hints(RealmList hints) {
         this.hints = hints;
     }
 
@@ -226,18 +227,18 @@ public class HintSet extends Q implements Ka {
          * through listener, unless closing a stream throws.
          */
         public final void importJSONWithLocalContext(final String dbKey, final InputStream inputStream, final OnCompleteTransaction listener) {
-            d_2.b(dbKey, "dbKey");
-            d_2.b(inputStream, "inputStream");
-            d_2.b(listener, "listener");
+            Intrinsics.checkNotNullParameter(dbKey, "dbKey");
+            Intrinsics.checkNotNullParameter(inputStream, "inputStream");
+            Intrinsics.checkNotNullParameter(listener, "listener");
 
-            try (F realm = F.v()) {
+            try (Realm realm = Realm.getDefaultInstance()) {
 
-                realm.a(new io.realm.F.a_2() {
-                    public final void execute(F realm) {
-                        d_2.b(realm, "it");
+                realm.executeTransaction(new Realm.Transaction() {
+                    public final void execute(Realm realm) {
+                        Intrinsics.checkNotNullParameter(realm, "it");
 
 
-                        p gson = new q().a();
+                        Gson gson = new GsonBuilder().create();
                         boolean isSuccess = false;
                         String modified = null;
 
@@ -252,26 +253,26 @@ public class HintSet extends Q implements Ka {
                             // platform default charset.
                             inputStreamReader = new InputStreamReader(zis);
 
-                            HintSet hintw = null;
-                            // Each entry is parsed in turn and overwrites hintw, so only the last
-                            // entry's data is stored; an archive with no entries leaves hintw null.
+                            HintSet hintSet = null;
+                            // Each entry is parsed in turn and overwrites hintSet, so only the last
+                            // entry's data is stored; an archive with no entries leaves hintSet null.
                             while (zis.getNextEntry() != null) {
-                                b.d.d.d.b_2 reader = new b.d.d.d.b_2(inputStreamReader);
-                                hintw = (HintSet) gson.a(reader, HintSet.class);
+                                JsonReader reader = new JsonReader(inputStreamReader);
+                                hintSet = gson.fromJson(reader, HintSet.class);
                                 zis.closeEntry();
                             }
 
                             inputStreamReader.close();
                             zis.close();
 
-                            if (hintw != null) {
-                                // The key is set before realm.b(hintw) so the stored copy carries
-                                // dbKey; the status check then reads the returned object.
-                                hintw.setKey(dbKey);
-                                HintSet hint = realm.b(hintw);
-                                if ("success".equals(hint.getStatus())) {
-                                    if( !e_2.a(hintw.getModified(), "", false, 2, null ) ) {
-                                        modified = hintw.getModified();
+                            if (hintSet != null) {
+                                // The key is set before realm.copyToRealmOrUpdate(hintSet) so the stored copy
+                                // carries dbKey; the status check then reads the returned object.
+                                hintSet.setKey(dbKey);
+                                HintSet stored = realm.copyToRealmOrUpdate(hintSet);
+                                if ("success".equals(stored.getStatus())) {
+                                    if( !StringsKt.equals(hintSet.getModified(), "", false) ) {
+                                        modified = hintSet.getModified();
                                     }
                                     isSuccess = true;
 
@@ -300,7 +301,7 @@ public class HintSet extends Q implements Ka {
                             // Reached on every path that did not end in success: a parse error, no
                             // entries, or a status other than "success".
                             if (isSuccess != true) {
-                                realm.b();
+                                realm.cancelTransaction();
                             }
                         }
 

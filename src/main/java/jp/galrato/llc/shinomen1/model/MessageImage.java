@@ -1,16 +1,16 @@
 package jp.galrato.llc.shinomen1.model;
 
-import d.d.a_2;
-import d.e.b.b_2;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import io.realm.F;
-import io.realm.Ma;
-import io.realm.Q;
+import io.realm.Realm;
+import io.realm.MessageImageRealmProxyInterface;
+import io.realm.RealmObject;
 import io.realm.RealmQuery;
-import io.realm.internal.u;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.annotations.PrimaryKey;
 
-public class MessageImage extends Q implements Ma {
+public class MessageImage extends RealmObject implements MessageImageRealmProxyInterface {
 
 	public static final Companion Companion = new Companion(null);
 	public static final String TAG = "MessageImage";
@@ -21,11 +21,11 @@ public class MessageImage extends Q implements Ma {
 	 */
 	public MessageImage() {
 		this(null, null, null, null, null, null, 63, null);
-		if		(this instanceof u) ((u) this).a();
+		if		(this instanceof RealmObjectProxy) ((RealmObjectProxy) this).realm$injectObjectContext();
 	}
 
 	public MessageImage(Integer id, String image, String image_type, Integer deleted, String created, String modified) {
-		if		(this instanceof u) ((u) this).a();
+		if		(this instanceof RealmObjectProxy) ((RealmObjectProxy) this).realm$injectObjectContext();
 		// Values go through realmSet$ so a managed subclass overriding those setters receives
 		// them.
 		realmSet$id(id);
@@ -37,12 +37,12 @@ public class MessageImage extends Q implements Ma {
 	}
 
 	// mask の各ビットが立っている引数は null に置き換える
-	public MessageImage(Integer id, String image, String image_type, Integer deleted, String created, String modified, int mask, b_2 marker) {
+	public MessageImage(Integer id, String image, String image_type, Integer deleted, String created, String modified, int mask, DefaultConstructorMarker marker) {
 		// Bits follow argument order: 1 id, 2 image, 4 image_type, 8 deleted, 0x10 created, 0x20
 		// modified. For example, mask 5 nulls id and image_type and keeps the other four.
 		this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : image, (mask & 4) != 0 ? null : image_type,
 				(mask & 8) != 0 ? null : deleted, (mask & 0x10) != 0 ? null : created, (mask & 0x20) != 0 ? null : modified);
-		if		(this instanceof u) ((u) this).a();
+		if		(this instanceof RealmObjectProxy) ((RealmObjectProxy) this).realm$injectObjectContext();
 	}
 
 	public static final MessageImage getImageByID(int id) {
@@ -57,12 +57,12 @@ public class MessageImage extends Q implements Ma {
 	private String					image_type;//画像の種類
 
 	private String					modified;//更新日時
-	public final void setCreated(String v) { realmSet$created(v); }
-	public final void setDeleted(Integer v) { realmSet$deleted(v); }
-	public final void setId(Integer v) { realmSet$id(v); }
-	public final void setImage(String v) { realmSet$image(v); }
-	public final void setImage_type(String v) { realmSet$image_type(v); }
-	public final void setModified(String v) { realmSet$modified(v); }
+	public final void setCreated(String value) { realmSet$created(value); }
+	public final void setDeleted(Integer value) { realmSet$deleted(value); }
+	public final void setId(Integer value) { realmSet$id(value); }
+	public final void setImage(String value) { realmSet$image(value); }
+	public final void setImage_type(String value) { realmSet$image_type(value); }
+	public final void setModified(String value) { realmSet$modified(value); }
 	public final String getCreated() { return realmGet$created(); }
 	public final Integer getDeleted() { return realmGet$deleted(); }
 	public final Integer getId() { return realmGet$id(); }
@@ -91,27 +91,27 @@ public class MessageImage extends Q implements Ma {
 		/**
 		 * The argument is ignored. The outer class passes null.
 		 */
-		public Companion(b_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 
 		public final MessageImage getImageByID(int id) {
-			MessageImage myData;
-			F realm = F.v();
+			MessageImage image;
+			Realm realm = Realm.getDefaultInstance();
 			try {
-				RealmQuery query = realm.c(MessageImage.class);
+				RealmQuery<MessageImage> query = realm.where(MessageImage.class);
 				// Matched by the literal "id", so renaming the field means changing this string.
-				query.a("id", Integer.valueOf(id));
-				myData = (MessageImage) query.c();
+				query.equalTo("id", Integer.valueOf(id));
+				image = query.findFirst();
 			} catch (Throwable e) {
 				// Same cleanup pattern as Message: the throwable is passed here and then rethrown,
 				// and null is passed after a successful query, so the call runs once on either
 				// path.
-				a_2.a(realm, e);
+				CloseableKt.closeFinally(realm, e);
 				throw e;
 			}
-			a_2.a(realm, (Throwable) null);
-			return myData;
+			CloseableKt.closeFinally(realm, null);
+			return image;
 		}
 	}
 }

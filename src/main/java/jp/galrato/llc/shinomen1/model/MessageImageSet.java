@@ -2,12 +2,13 @@ package jp.galrato.llc.shinomen1.model;
 
 import android.util.Log;
 
-import b.d.d.p;
-import b.d.d.q;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.stream.JsonReader;
 
-import io.realm.F;
-import io.realm.M;
-import io.realm.Q;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
 import java.io.IOException;
@@ -21,7 +22,7 @@ import java.util.zip.ZipInputStream;
  * Holds a status, a modified string, paging counts and a MessageImage list, filled from a zipped
  * JSON payload by importJSONWithLocalContext.
  */
-public class MessageImageSet extends Q {
+public class MessageImageSet extends RealmObject {
 
     // --------------------------------------------------------------------
     // 定数
@@ -43,7 +44,7 @@ public class MessageImageSet extends Q {
     // 更新日時(yyyy-MM-dd HH:mm:ss)
     private String modified;
 
-    private M<MessageImage> message_images;
+    private RealmList<MessageImage> message_images;
 
     private int current_count;
 
@@ -57,10 +58,10 @@ public class MessageImageSet extends Q {
     public MessageImageSet(){
         // Strings start null, the counts start at 0, and the image list starts empty rather than
         // null.
-        this(null, null, null, new M<MessageImage>(), 0, 0, 0);
+        this(null, null, null, new RealmList<MessageImage>(), 0, 0, 0);
     }
 
-    public MessageImageSet(String key, String status, String modified, M<MessageImage> message_images, int current_count, int total_count, int limit) {
+    public MessageImageSet(String key, String status, String modified, RealmList<MessageImage> message_images, int current_count, int total_count, int limit) {
         this.key = key;
         this.status = status;
         this.modified = modified;
@@ -88,44 +89,44 @@ public class MessageImageSet extends Q {
          */
         public final void importJSONWithLocalContext(final String dbKey, final InputStream inputStream, final OnCompleteTransaction listener) {
 
-            try (F realm = F.v()) {
+            try (Realm realm = Realm.getDefaultInstance()) {
 
-                realm.a(new F.a_2() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
-                    public void execute(F realm) {
+                    public void execute(Realm realm) {
                         // ファイル展開
                         ZipInputStream zis = null;
                         InputStreamReader isr = null;
                         String modified = null;
                         boolean isSuccess = false;
-                        MessageImageSet msg_set = null;
+                        MessageImageSet imageSet = null;
 
-                        p gson = new q().a();
+                        Gson gson = new GsonBuilder().create();
                         try {
                             zis = new ZipInputStream(inputStream);
                             isr = new InputStreamReader(zis);
-                            // Each entry is parsed on its own and msg_set is overwritten, so only the
+                            // Each entry is parsed on its own and imageSet is overwritten, so only the
                             // last entry's object survives. A zip with no entries leaves it null and
                             // takes the Empty data branch.
                             while (zis.getNextEntry() != null) {
-                                b.d.d.d.b_2 reader = new b.d.d.d.b_2(isr);
-                                msg_set = (MessageImageSet) gson.a(reader, MessageImageSet.class);
+                                JsonReader reader = new JsonReader(isr);
+                                imageSet = gson.fromJson(reader, MessageImageSet.class);
                                 zis.closeEntry();
                             }
                             isr.close();
                             zis.close();
-                            if(msg_set != null){
+                            if(imageSet != null){
                                 // dbKey replaces any key from the JSON, and it is set before the
                                 // object is passed to realm.b.
-                                msg_set.setKey(dbKey);
-                                MessageImageSet ms = realm.b(msg_set);
+                                imageSet.setKey(dbKey);
+                                MessageImageSet stored = realm.copyToRealmOrUpdate(imageSet);
                                 // A null status, or any value other than "success", counts as failure.
-                                if("success".equals(ms.getStatus())) {
+                                if("success".equals(stored.getStatus())) {
                                     isSuccess = true;
                                     // An empty string leaves modified null, as a missing value does,
                                     // so the listener never receives "".
-                                    if(!"".equals(msg_set.getModified())){
-                                        modified = msg_set.getModified();
+                                    if(!"".equals(imageSet.getModified())){
+                                        modified = imageSet.getModified();
                                     }
                                     Log.i(MessageSet.TAG, "[SPLASH]Done database transaction.");
                                 }else{
@@ -155,7 +156,7 @@ public class MessageImageSet extends Q {
                             // isSuccess is still false after any caught exception, so this runs on
                             // every failure path, including empty data and a non-success status.
                             if (!isSuccess) {
-                                realm.b();
+                                realm.cancelTransaction();
                             }
                             try {
                                 // The caller's stream is closed on every path, so callers must not
@@ -216,11 +217,11 @@ public class MessageImageSet extends Q {
         this.modified = modified;
     }
 
-    public final M<MessageImage> getMessage_images() {
+    public final RealmList<MessageImage> getMessage_images() {
         return message_images;
     }
 
-    public final void setMessage_images(M<MessageImage> message_images) {
+    public final void setMessage_images(RealmList<MessageImage> message_images) {
         this.message_images = message_images;
     }
 

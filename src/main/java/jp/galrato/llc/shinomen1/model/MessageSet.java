@@ -2,11 +2,12 @@ package jp.galrato.llc.shinomen1.model;
 
 import android.util.Log;
 
-import b.d.d.p;
-import b.d.d.q;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.stream.JsonReader;
 
-import io.realm.M;
-import io.realm.Q;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,7 +20,7 @@ import java.util.zip.ZipInputStream;
  * Same shape as MessageImageSet but with a Message list. Its import passes the parsed set to
  * HelpMessage.Companion.saveWithJSON.
  */
-public class MessageSet extends Q {
+public class MessageSet extends RealmObject {
 
     // 定数
     public static final Companion Companion = new Companion();
@@ -37,7 +38,7 @@ public class MessageSet extends Q {
     // 更新日時(yyyy-MM-dd HH:mm:ss)
     private String modified;
 
-    private M<Message> messages;
+    private RealmList<Message> messages;
 
     private int current_count;
 
@@ -47,10 +48,10 @@ public class MessageSet extends Q {
 
     // コンストラクタ
     public MessageSet(){
-        this(null, null, null, new M<Message>(), 0, 0, 0);
+        this(null, null, null, new RealmList<Message>(), 0, 0, 0);
     }
 
-    public MessageSet(String key, String status, String modified, M<Message> messages, int current_count, int total_count, int limit) {
+    public MessageSet(String key, String status, String modified, RealmList<Message> messages, int current_count, int total_count, int limit) {
         this.key = key;
         this.status = status;
         this.modified = modified;
@@ -76,7 +77,7 @@ public class MessageSet extends Q {
          */
         public final void importJSONWithLocalContext(final String dbKey, final InputStream inputStream, final OnCompleteTransaction listener) {
 
-            p gson = new q().a();
+            Gson gson = new GsonBuilder().create();
 
             int current = 0;
             int total = 0;
@@ -84,30 +85,30 @@ public class MessageSet extends Q {
             ZipInputStream zis = null;
             String modified = null;
             boolean isSuccess = false;
-            MessageSet msg_set = null;
+            MessageSet messageSet = null;
             try {
                 zis = new ZipInputStream(inputStream);
                 isr = new InputStreamReader(zis);
-                // Only the last entry's parsed object is kept. An empty zip leaves msg_set null.
+                // Only the last entry's parsed object is kept. An empty zip leaves messageSet null.
                 while (zis.getNextEntry() != null) {
-                    b.d.d.d.b_2 reader = new b.d.d.d.b_2(isr);
-                    msg_set = (MessageSet) gson.a(reader, MessageSet.class);
+                    JsonReader reader = new JsonReader(isr);
+                    messageSet = gson.fromJson(reader, MessageSet.class);
                     zis.closeEntry();
                 }
                 inputStream.close();
                 isr.close();
                 zis.close();
-                if(msg_set != null){
+                if(messageSet != null){
                     // dbKey overrides any key from the JSON before the set is passed on.
-                    msg_set.setKey(dbKey);
-                    if("success".equals(msg_set.getStatus())){
-                        HelpMessage.Companion.saveWithJSON(msg_set);
+                    messageSet.setKey(dbKey);
+                    if("success".equals(messageSet.getStatus())){
+                        HelpMessage.Companion.saveWithJSON(messageSet);
                         // Empty and missing modified values both leave modified null.
-                        if(!"".equals(msg_set.getModified())){
-                            modified = msg_set.getModified();
+                        if(!"".equals(messageSet.getModified())){
+                            modified = messageSet.getModified();
                         }
-                        current = msg_set.getCurrent_count();
-                        total = msg_set.getTotal_count();
+                        current = messageSet.getCurrent_count();
+                        total = messageSet.getTotal_count();
                         // This is set only after saveWithJSON returns, so an exception from it is
                         // reported as failure.
                         isSuccess = true;
@@ -180,11 +181,11 @@ public class MessageSet extends Q {
         this.modified = modified;
     }
 
-    public final M<Message> getMessages() {
+    public final RealmList<Message> getMessages() {
         return messages;
     }
 
-    public final void setMessages(M<Message> messages) {
+    public final void setMessages(RealmList<Message> messages) {
         this.messages = messages;
     }
 

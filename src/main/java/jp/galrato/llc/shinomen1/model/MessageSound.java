@@ -1,7 +1,7 @@
 package jp.galrato.llc.shinomen1.model;
 
-import io.realm.F;
-import io.realm.Q;
+import io.realm.Realm;
+import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.annotations.PrimaryKey;
 
@@ -9,7 +9,7 @@ import io.realm.annotations.PrimaryKey;
  * A sound row with an id, created and modified strings, a deleted flag, a type and the sound
  * value.
  */
-public class MessageSound extends Q {
+public class MessageSound extends RealmObject {
 
     // --------------------------------------------------------------------
     // 定数
@@ -20,8 +20,8 @@ public class MessageSound extends Q {
     // Log messages
     public static final String TAG = "MessageImage";
 
-    public static final MessageSound getSoundByID(int ID) {
-        return Companion.getSoundByID(ID);
+    public static final MessageSound getSoundByID(int id) {
+        return Companion.getSoundByID(id);
     }
 
     // --------------------------------------------------------------------
@@ -32,18 +32,18 @@ public class MessageSound extends Q {
         }
 
         /**
-         * Matches on the "id" field, with ID boxed to Integer to match the field's type. sound
+         * Matches on the "id" field, with id boxed to Integer to match the field's type. sound
          * starts null and holds a copy of whatever query.c gives, so it is still read after realm
          * is closed when the try block ends. An exception from the query propagates only after
          * that close.
          */
-        public final MessageSound getSoundByID(int ID) {
+        public final MessageSound getSoundByID(int id) {
             MessageSound sound = null;
-            try (F realm = F.v()) {
-                RealmQuery<MessageSound> query = realm.c(MessageSound.class);
+            try (Realm realm = Realm.getDefaultInstance()) {
+                RealmQuery<MessageSound> query = realm.where(MessageSound.class);
                 // The field name is a string literal, so renaming id requires changing this too.
-                query.a("id", Integer.valueOf(ID));
-                sound = query.c();
+                query.equalTo("id", Integer.valueOf(id));
+                sound = query.findFirst();
                 if (sound != null) sound = realm.copyFromRealm(sound);
             }
             return sound;

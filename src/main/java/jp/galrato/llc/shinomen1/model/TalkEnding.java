@@ -1,27 +1,26 @@
 package jp.galrato.llc.shinomen1.model;
 
-import d.d.a_2;
-import d.e.b.b_2;
-import d.e.b.d_2;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.realm.F;
-import io.realm.Q;
+import io.realm.Realm;
+import io.realm.RealmObject;
 import io.realm.RealmQuery;
-import io.realm.Ya;
-import io.realm.internal.u;
+import io.realm.TalkEndingRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.annotations.PrimaryKey;
 
 import android.util.Log;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
  * One persisted record per charID and endingID pair that has been seen, keyed as
  * "charID_endingID".
  */
-public class TalkEnding extends Q
-        implements Ya {
+public class TalkEnding extends RealmObject
+        implements TalkEndingRealmProxyInterface {
     public static final Companion Companion;
     private static String TAG;
     private Integer charID;
@@ -30,34 +29,33 @@ public class TalkEnding extends Q
     private String key;
 
     static {
-        final Companion nullParam = new Companion(null);
-        Companion = nullParam;
+        Companion = new Companion(null);
         TalkEnding.TAG = "TalkEnding";
     }
 
     public TalkEnding() {
         // Mask 7 is 0x1|0x2|0x4, so key, charID and endingID all start as null.
         this(null, null, null, 7, null);
-        if (this instanceof u) {
-            ((u) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     public TalkEnding(final String key, final Integer charID, final Integer endingID) {
         super();
-        if (this instanceof u) {
-            ((u) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.realmSet$key(key);
         this.realmSet$charID(charID);
         this.realmSet$endingID(endingID);
     }
 
-    public TalkEnding(final String key, final Integer charID, final Integer endingID, final int mask, final b_2 marker) {
+    public TalkEnding(final String key, final Integer charID, final Integer endingID, final int mask, final DefaultConstructorMarker marker) {
         // Bit 0x1 nulls key, 0x2 nulls charID and 0x4 nulls endingID.
         this((mask & 0x1) != 0x0 ? null : key, (mask & 0x2) != 0x0 ? null : charID, (mask & 0x4) != 0x0 ? null : endingID);
-        if (this instanceof u) {
-            ((u) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -128,7 +126,7 @@ public class TalkEnding extends Q
         private Companion() {
         }
 
-        public Companion(final b_2 marker) {
+        public Companion(final DefaultConstructorMarker marker) {
             this();
         }
 
@@ -137,16 +135,16 @@ public class TalkEnding extends Q
          * only logs.
          */
         public final void appearEndingAdd(final int charID, final int endingID) {
-            final F realm = F.v();
+            final Realm realm = Realm.getDefaultInstance();
             Throwable cause = null;
             try {
-                realm.a(new F.a_2() {
-                    public final void execute(final F it) {
-                        d_2.b(it, "it");
-                        final RealmQuery query = it.c(TalkEnding.class);
-                        query.a("charID", Integer.valueOf(charID));
-                        query.a("endingID", Integer.valueOf(endingID));
-                        final TalkEnding talkEnding = (TalkEnding) query.c();
+                realm.executeTransaction(new Realm.Transaction() {
+                    public final void execute(final Realm it) {
+                        Intrinsics.checkNotNullParameter(it, "it");
+                        final RealmQuery<TalkEnding> query = it.where(TalkEnding.class);
+                        query.equalTo("charID", Integer.valueOf(charID));
+                        query.equalTo("endingID", Integer.valueOf(endingID));
+                        final TalkEnding talkEnding = query.findFirst();
                         // A non-null match means a record with both ids already exists, so no
                         // second record is created.
                         if (talkEnding != null) {
@@ -154,25 +152,22 @@ public class TalkEnding extends Q
                             return;
                         }
                         Log.d(TalkEnding.Companion.getTAG(), "初めてみたエンディングです。");
-                        final d.e.b.k stringCompanion = d.e.b.k.a;
-                        final Object[] array = {charID, endingID};
                         // Builds the key from both ids, for example charID 3 and endingID 12 give
                         // "3_12". Formatting uses the default locale.
-                        final String format = String.format("%d_%d", Arrays.copyOf(array, array.length));
-                        d_2.a(format, "java.lang.String.format(format, *args)");
+                        final String key = String.format("%d_%d", charID, endingID);
+                        Intrinsics.checkNotNullExpressionValue(key, "java.lang.String.format(format, *args)");
                         // The record is created with the key first, then the ids are set on it, so
                         // key and ids always describe the same pair.
-                        final TalkEnding talkEnding2 = it.a(TalkEnding.class, format);
-                        talkEnding2.setCharID(charID);
-                        talkEnding2.setEndingID(endingID);
+                        final TalkEnding newEnding = it.createObject(TalkEnding.class, key);
+                        newEnding.setCharID(charID);
+                        newEnding.setEndingID(endingID);
                     }
                 });
-                kotlin.Unit unit = kotlin.Unit.INSTANCE;
             } catch (Throwable t) {
                 cause = t;
                 throw t;
             } finally {
-                a_2.a(realm, cause);
+                CloseableKt.closeFinally(realm, cause);
             }
         }
 
@@ -180,17 +175,17 @@ public class TalkEnding extends Q
          * Returns every recorded ending across all characters, in no order set by this query.
          */
         public final List<TalkEnding> getAppearEnding() {
-            final F realm = F.v();
+            final Realm realm = Realm.getDefaultInstance();
             Throwable cause = null;
             List<TalkEnding> results;
             try {
-                results = realm.copyFromRealm(realm.c(TalkEnding.class).b());
-                d_2.a(results, "it.where(TalkEnding::class.java).findAll()");
+                results = realm.copyFromRealm(realm.where(TalkEnding.class).findAll());
+                Intrinsics.checkNotNullExpressionValue(results, "it.where(TalkEnding::class.java).findAll()");
             } catch (Throwable t) {
                 cause = t;
                 throw t;
             } finally {
-                a_2.a(realm, cause);
+                CloseableKt.closeFinally(realm, cause);
             }
             return results;
         }
@@ -200,19 +195,19 @@ public class TalkEnding extends Q
          * list means none were recorded.
          */
         public final List<TalkEnding> getEndingsFromCharID(final int charID) {
-            final F realm = F.v();
+            final Realm realm = Realm.getDefaultInstance();
             Throwable cause = null;
             List<TalkEnding> results;
             try {
-                final RealmQuery<TalkEnding> query = realm.c(TalkEnding.class);
-                query.a("charID", Integer.valueOf(charID));
-                results = realm.copyFromRealm(query.b());
-                d_2.a(results, "it.where(TalkEnding::cla\u2026               .findAll()");
+                final RealmQuery<TalkEnding> query = realm.where(TalkEnding.class);
+                query.equalTo("charID", Integer.valueOf(charID));
+                results = realm.copyFromRealm(query.findAll());
+                Intrinsics.checkNotNullExpressionValue(results, "it.where(TalkEnding::cla\u2026               .findAll()");
             } catch (Throwable t) {
                 cause = t;
                 throw t;
             } finally {
-                a_2.a(realm, cause);
+                CloseableKt.closeFinally(realm, cause);
             }
             return results;
         }
