@@ -16,6 +16,9 @@ import jp.galrato.llc.shinomen1.R;
 import jp.galrato.llc.shinomen1.api.ApiClient;
 import jp.galrato.llc.shinomen1.model.BirthdayGift;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Full-screen dialog that requests a birthday card from the server, shows its images and records
  * the gift. Its views are only set in showDialog, so the static accessors below must not be used
@@ -53,7 +56,7 @@ public final class BirthdayCardDialog extends android.support.v7.app.AppCompatDi
         /**
          * The marker argument is ignored. It only selects this constructor.
          */
-        public Companion(d.e.b.b_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -76,7 +79,7 @@ public final class BirthdayCardDialog extends android.support.v7.app.AppCompatDi
      * time sendBirthdayGift runs.
      */
     public final void showDialog(IdSet idSet) {
-        d.e.b.d_2.b(idSet, "birthdayInfo");
+        Intrinsics.checkNotNullParameter(idSet, "birthdayInfo");
         Log.v("BirthdayCardFragment", "showDialog:" + idSet.getThird());
         View view = this.layoutInflater.inflate(R.layout.dialog_birthday_card, null);
         // Stored before the request starts, because sendBirthdayGift reads it once the response
@@ -85,20 +88,20 @@ public final class BirthdayCardDialog extends android.support.v7.app.AppCompatDi
         Log.v("BirthdayCardFragment", "showDialog before");
         setContentView(view);
         View findViewById = view.findViewById(R.id.birthday_card_progress);
-        d.e.b.d_2.a(findViewById, "view.findViewById(R.id.birthday_card_progress)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.birthday_card_progress)");
         this.indicator =  (ProgressBar) findViewById;
         View findViewById2 = view.findViewById(R.id.birthday_image_bg);
-        d.e.b.d_2.a(findViewById2, "view.findViewById(R.id.birthday_image_bg)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.birthday_image_bg)");
         this.backImageView =  (ImageView) findViewById2;
         View findViewById3 = view.findViewById(R.id.birthday_image_chara);
-        d.e.b.d_2.a(findViewById3, "view.findViewById(R.id.birthday_image_chara)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.birthday_image_chara)");
         this.charaImageView =  (ImageView) findViewById3;
         View findViewById4 = view.findViewById(R.id.birthday_closeButton);
-        d.e.b.d_2.a(findViewById4, "view.findViewById(R.id.birthday_closeButton)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.birthday_closeButton)");
         this.closeButton =  (Button) findViewById4;
         ProgressBar progressBar = this.indicator;
         if (progressBar == null) {
-            d.e.b.d_2.b("indicator");
+            Intrinsics.throwUninitializedPropertyAccessException("indicator");
             throw null;
         }
         // The indicator stays visible until BirthdayImageLoadRunnable hides it.
@@ -119,11 +122,11 @@ public final class BirthdayCardDialog extends android.support.v7.app.AppCompatDi
             if (button != null) {
                 button.setOnClickListener(new ForwardClickListener(this));
             } else {
-                d.e.b.d_2.b("closeButton");
+                Intrinsics.throwUninitializedPropertyAccessException("closeButton");
                 throw null;
             }
         } else {
-            d.e.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -164,35 +167,35 @@ public final class BirthdayCardDialog extends android.support.v7.app.AppCompatDi
                                     if (fourth != null) {
                                         companion.gotGift(date, intValue, intValue2, intValue3, fourth.intValue());
                                     } else {
-                                        d.e.b.d_2.a();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                 } else {
-                                    d.e.b.d_2.b("mBirthdayInfo");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mBirthdayInfo");
                                     throw null;
                                 }
                             } else {
-                                d.e.b.d_2.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         } else {
-                            d.e.b.d_2.b("mBirthdayInfo");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBirthdayInfo");
                             throw null;
                         }
                     } else {
-                        d.e.b.d_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    d.e.b.d_2.b("mBirthdayInfo");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBirthdayInfo");
                     throw null;
                 }
             } else {
-                d.e.b.d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            d.e.b.d_2.b("mBirthdayInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("mBirthdayInfo");
             throw null;
         }
     }
@@ -206,11 +209,11 @@ public final class BirthdayCardDialog extends android.support.v7.app.AppCompatDi
             if (mainActivity2 != null) {
                 mainActivity2.lastDate = new Date();
             } else {
-                d.e.b.d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            d.e.b.d_2.b("mainActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
             throw null;
         }
     }
@@ -230,7 +233,7 @@ public final class BirthdayCardDialog extends android.support.v7.app.AppCompatDi
             lBuilder.create().show();
             return;
         }
-        d.e.b.d_2.b("mainActivity");
+        Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
         throw null;
     }
 
@@ -244,7 +247,7 @@ public final class BirthdayCardDialog extends android.support.v7.app.AppCompatDi
         if (imageView != null) {
             return imageView;
         }
-        d.e.b.d_2.b("backImageView");
+        Intrinsics.throwUninitializedPropertyAccessException("backImageView");
         throw null;
     }
 
@@ -255,7 +258,7 @@ public final class BirthdayCardDialog extends android.support.v7.app.AppCompatDi
         if (imageView != null) {
             return imageView;
         }
-        d.e.b.d_2.b("charaImageView");
+        Intrinsics.throwUninitializedPropertyAccessException("charaImageView");
         throw null;
     }
 
@@ -270,7 +273,7 @@ public final class BirthdayCardDialog extends android.support.v7.app.AppCompatDi
         if (progressBar != null) {
             return progressBar;
         }
-        d.e.b.d_2.b("indicator");
+        Intrinsics.throwUninitializedPropertyAccessException("indicator");
         throw null;
     }
 
@@ -281,7 +284,7 @@ public final class BirthdayCardDialog extends android.support.v7.app.AppCompatDi
         if (mainActivity != null) {
             return mainActivity;
         }
-        d.e.b.d_2.b("mainActivity");
+        Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
         throw null;
     }
 }

@@ -7,6 +7,8 @@ import android.view.View;
 import jp.galrato.llc.shinomen1.GlideApp;
 import jp.galrato.llc.shinomen1.model.ResponseBirthday;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Applies a birthday response to the dialog. It needs showDialog to have run, since it reads the
  * dialog's views.
@@ -31,10 +33,10 @@ final class BirthdayImageLoadRunnable implements Runnable {
             BirthdayCardDialog.getBackImageView(callback.owner).setVisibility(View.VISIBLE);
             Context context = callback.owner.getContext();
             if (context == null) {
-                d.e.b.d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            d.e.b.d_2.a(GlideApp.with(context).load(Base64.decode(birthday.getBackground_image(), 0)).into(BirthdayCardDialog.getBackImageView(callback.owner)), "GlideApp.with(context!!)…    ).into(backImageView)");
+            Intrinsics.checkNotNullExpressionValue(GlideApp.with(context).load(Base64.decode(birthday.getBackground_image(), 0)).into(BirthdayCardDialog.getBackImageView(callback.owner)), "GlideApp.with(context!!)…    ).into(backImageView)");
         } else {
             BirthdayCardDialog.getBackImageView(callback.owner).setVisibility(View.GONE);
         }
@@ -42,10 +44,10 @@ final class BirthdayImageLoadRunnable implements Runnable {
             BirthdayCardDialog.getCharaImageView(callback.owner).setVisibility(View.VISIBLE);
             Context context2 = callback.owner.getContext();
             if (context2 == null) {
-                d.e.b.d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            d.e.b.d_2.a(GlideApp.with(context2).load(Base64.decode(birthday.getCharacter_image(), 0)).into(BirthdayCardDialog.getCharaImageView(callback.owner)), "GlideApp.with(context!!)…   ).into(charaImageView)");
+            Intrinsics.checkNotNullExpressionValue(GlideApp.with(context2).load(Base64.decode(birthday.getCharacter_image(), 0)).into(BirthdayCardDialog.getCharaImageView(callback.owner)), "GlideApp.with(context!!)…   ).into(charaImageView)");
         } else {
             BirthdayCardDialog.getCharaImageView(callback.owner).setVisibility(View.GONE);
         }

@@ -10,6 +10,9 @@ import android.widget.ImageView;
 
 import jp.galrato.llc.shinomen1.R;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Full-screen dialog that fades three box images in and out, one after another.
  */
@@ -34,15 +37,15 @@ public final class BirthdayPresentDialog extends android.support.v7.app.AppCompa
 
     public BirthdayPresentDialog(Activity activity) {
         super(activity, R.style.FullScreenDialogStyle);
-        d.e.b.d_2.b(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
-        d.e.b.d_2.a(layoutInflater, "LayoutInflater.from(activity)");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "LayoutInflater.from(activity)");
         // The inflater is taken from the activity once and reused by every showAnimated call.
         this.inflater = layoutInflater;
     }
 
     public final void showAnimated(OnBoxAnimationEndListener onBoxAnimationEndListener) {
-        d.e.b.d_2.b(onBoxAnimationEndListener, "onBoxAnimationEndListener");
+        Intrinsics.checkNotNullParameter(onBoxAnimationEndListener, "onBoxAnimationEndListener");
         Log.v(TAG, "showDialog");
         final LayoutInflater inflater = this.inflater;
         // Each call inflates a fresh layout, so the box fields point at the views from the latest
@@ -56,7 +59,7 @@ public final class BirthdayPresentDialog extends android.support.v7.app.AppCompa
         ImageView imageView = this.firstBox;
         // A missing box view ends the call with an exception before the dialog is shown.
         if (imageView == null) {
-            d.e.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Every box starts transparent before show(), so none appears before its own fade-in
@@ -64,13 +67,13 @@ public final class BirthdayPresentDialog extends android.support.v7.app.AppCompa
         imageView.setAlpha(0.0F);
         ImageView imageView2 = this.secondBox;
         if (imageView2 == null) {
-            d.e.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         imageView2.setAlpha(0.0F);
         ImageView imageView3 = this.thirdBox;
         if (imageView3 == null) {
-            d.e.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         imageView3.setAlpha(0.0F);
@@ -103,7 +106,7 @@ public final class BirthdayPresentDialog extends android.support.v7.app.AppCompa
         private Companion() {
         }
 
-        public Companion(d.e.b.b_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,6 +2,8 @@ package jp.galrato.llc.shinomen1.ui;
 
 import jp.galrato.llc.shinomen1.api.ApiClient;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A request error takes the same path as a delivered card for the date:
  * BirthdayCardDialog.onRequestFailed records lastDate.
@@ -15,7 +17,7 @@ public final class BirthdayRequestCallback implements ApiClient.ErrorListener {
 
     @Override
     public void onFailure(Exception e) {
-        d.e.b.d_2.b(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         dialog.onRequestFailed();
     }
 }

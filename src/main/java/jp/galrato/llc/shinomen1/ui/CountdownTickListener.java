@@ -4,6 +4,8 @@ import android.widget.TextView;
 
 import jp.galrato.llc.shinomen1.ViewIds;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Formats the remaining milliseconds as "Time remaining: HH:MM:SS". Example: j = 3,723,000 gives
  * 3723 s, so 01:02:03.
@@ -38,7 +40,7 @@ final class CountdownTickListener implements TimeCallback {
         // stopped instead of updating.
         if (fragment.findCachedView(ViewIds.timeLimitTextView) != null) {
             TextView textView = (TextView) fragment.findCachedView(ViewIds.timeLimitTextView);
-            d.e.b.d_2.a(textView, "timeLimitTextView");
+            Intrinsics.checkNotNullExpressionValue(textView, "timeLimitTextView");
             textView.setText("残り時間：" + hour2 + ':' + min + ':' + sec);
             return;
         }

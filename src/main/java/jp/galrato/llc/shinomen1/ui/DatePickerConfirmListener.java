@@ -6,6 +6,8 @@ import android.widget.NumberPicker;
 
 import jp.galrato.llc.shinomen1.ViewIds;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Hands the chosen birthday month and day from the picker view to the dialog's listener.
  */
@@ -24,19 +26,19 @@ final class DatePickerConfirmListener implements DialogInterface.OnClickListener
         if (BirthdayPickerDialog.getListener(this.datePicker) != null) {
             BirthdayPickerDialog.OnBirthdaySelectedListener listener = BirthdayPickerDialog.getListener(this.datePicker);
             if (listener == null) {
-                d.e.b.d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // The pickers are read at click time, so their current values are sent.
             View view = this.content;
-            d.e.b.d_2.a(view, "content");
+            Intrinsics.checkNotNullExpressionValue(view, "content");
             NumberPicker numberPicker = (NumberPicker) view.findViewById(ViewIds.numPickerMonth);
-            d.e.b.d_2.a(numberPicker, "content.numPickerMonth");
+            Intrinsics.checkNotNullExpressionValue(numberPicker, "content.numPickerMonth");
             int value = numberPicker.getValue();
             View view2 = this.content;
-            d.e.b.d_2.a(view2, "content");
+            Intrinsics.checkNotNullExpressionValue(view2, "content");
             NumberPicker numberPicker2 = (NumberPicker) view2.findViewById(ViewIds.numPickerDay);
-            d.e.b.d_2.a(numberPicker2, "content.numPickerDay");
+            Intrinsics.checkNotNullExpressionValue(numberPicker2, "content.numPickerDay");
             // Month goes first, then day, and no year is collected.
             listener.onBirthdaySelected(value, numberPicker2.getValue());
         }

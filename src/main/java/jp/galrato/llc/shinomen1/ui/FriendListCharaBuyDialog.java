@@ -9,6 +9,9 @@ import android.widget.ImageButton;
 import jp.galrato.llc.shinomen1.MainActivity;
 import jp.galrato.llc.shinomen1.R;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Confirmation dialog with yes and no buttons. It is built by showBuyDialog or
  * showEndingBuyDialog, which use the same layout but attach different listeners.
@@ -35,7 +38,7 @@ public final class FriendListCharaBuyDialog extends android.support.v7.app.AppCo
         private Companion() {
         }
 
-        public Companion(d.e.b.b_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -61,7 +64,7 @@ public final class FriendListCharaBuyDialog extends android.support.v7.app.AppCo
     public final void showBuyDialog() {
         Log.i("FriendListCharaBuyAlert", "showDialog");
         View inflate = this.layoutInflater.inflate(R.layout.dialog_friendlist_chara_buy_alert, null);
-        d.e.b.d_2.a(inflate, "inflater.inflate(R.layou…st_chara_buy_alert, null)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…st_chara_buy_alert, null)");
         this.view = inflate;
         View view2 = this.view;
         if (view2 != null) {
@@ -69,12 +72,12 @@ public final class FriendListCharaBuyDialog extends android.support.v7.app.AppCo
             View view3 = this.view;
             if (view3 != null) {
                 View findViewById = view3.findViewById(R.id.flaNoButton);
-                d.e.b.d_2.a(findViewById, "view.findViewById(R.id.flaNoButton)");
+                Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.flaNoButton)");
                 this.noButton = (ImageButton) findViewById;
                 View view4 = this.view;
                 if (view4 != null) {
                     View findViewById2 = view4.findViewById(R.id.flaYesButton);
-                    d.e.b.d_2.a(findViewById2, "view.findViewById(R.id.flaYesButton)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.flaYesButton)");
                     this.yesButton = (ImageButton) findViewById2;
                     ImageButton imageButton = this.noButton;
                     if (imageButton != null) {
@@ -85,23 +88,23 @@ public final class FriendListCharaBuyDialog extends android.support.v7.app.AppCo
                             // The dialog is shown only after both buttons have listeners.
                             show();
                         } else {
-                            d.e.b.d_2.b("yesButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("yesButton");
                             throw null;
                         }
                     } else {
-                        d.e.b.d_2.b("noButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("noButton");
                         throw null;
                     }
                 } else {
-                    d.e.b.d_2.b("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
             } else {
-                d.e.b.d_2.b("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
         } else {
-            d.e.b.d_2.b("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
     }
@@ -113,7 +116,7 @@ public final class FriendListCharaBuyDialog extends android.support.v7.app.AppCo
 
         Log.i("FriendListCharaBuyAlert", "showdialogEnding");
         View inflate = this.layoutInflater.inflate(R.layout.dialog_friendlist_chara_buy_alert, null);
-        d.e.b.d_2.a(inflate, "inflater.inflate(R.layou…st_chara_buy_alert, null)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…st_chara_buy_alert, null)");
         this.view = inflate;
         View view2 = this.view;
         if (view2 != null) {
@@ -121,12 +124,12 @@ public final class FriendListCharaBuyDialog extends android.support.v7.app.AppCo
             View view3 = this.view;
             if (view3 != null) {
                 View findViewById = view3.findViewById(R.id.flaNoButton);
-                d.e.b.d_2.a(findViewById, "view.findViewById(R.id.flaNoButton)");
+                Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.flaNoButton)");
                 this.noButton = (ImageButton) findViewById;
                 View view4 = this.view;
                 if (view4 != null) {
                     View findViewById2 = view4.findViewById(R.id.flaYesButton);
-                    d.e.b.d_2.a(findViewById2, "view.findViewById(R.id.flaYesButton)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.flaYesButton)");
                     this.yesButton = (ImageButton) findViewById2;
                     ImageButton imageButton = this.noButton;
                     if (imageButton != null) {
@@ -136,23 +139,23 @@ public final class FriendListCharaBuyDialog extends android.support.v7.app.AppCo
                             imageButton2.setOnClickListener(new EndingBuyAlertYesListener(this));
                             show();
                         } else {
-                            d.e.b.d_2.b("yesButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("yesButton");
                             throw null;
                         }
                     } else {
-                        d.e.b.d_2.b("noButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("noButton");
                         throw null;
                     }
                 } else {
-                    d.e.b.d_2.b("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
             } else {
-                d.e.b.d_2.b("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
         } else {
-            d.e.b.d_2.b("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
     }
@@ -169,10 +172,10 @@ public final class FriendListCharaBuyDialog extends android.support.v7.app.AppCo
                 dismiss();
                 return;
             }
-            d.e.b.d_2.b("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
-        d.e.b.d_2.b("mainActivity");
+        Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
         throw null;
     }
 
@@ -189,10 +192,10 @@ public final class FriendListCharaBuyDialog extends android.support.v7.app.AppCo
                 dismiss();
                 return;
             }
-            d.e.b.d_2.b("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
-        d.e.b.d_2.b("mainActivity");
+        Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
         throw null;
     }
 }
