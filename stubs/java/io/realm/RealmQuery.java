@@ -124,6 +124,10 @@ public class RealmQuery<E> {
         return sort(field, sort);
     }
 
+    public RealmQuery<E> sort(String field) {
+        return sort(field, Sort.ASCENDING);
+    }
+
     public RealmQuery<E> c(String field) {
         return sort(field, Sort.ASCENDING);
     }

@@ -90,6 +90,11 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         return new RealmResults<>(type, conditions, RealmQuery.order(field, sort), session);
     }
 
+    // The change set is not computed, so listeners get null.
+    public void addChangeListener(OrderedRealmCollectionChangeListener<RealmResults<E>> listener) {
+        listen(() -> listener.onChange(this, null));
+    }
+
     // addChangeListener; the change set is not computed, so listeners get null.
     public void a(OrderedRealmCollectionChangeListener<RealmResults<E>> listener) {
         listen(() -> listener.onChange(this, null));

@@ -20,8 +20,8 @@ class BbsDataSetLoader implements Realm.Transaction {
     public void execute(Realm realm) {
 
         RealmQuery query1;
-        query1 = realm.c(BbsDataSet.class);
-        query1.a("modified", Sort.DESCENDING);
-        query1.b().a();
+        query1 = realm.where(BbsDataSet.class);
+        query1.sort("modified", Sort.DESCENDING);
+        query1.findAll().deleteAllFromRealm();
     }
 }

@@ -116,7 +116,7 @@ public class BbsFragment extends Fragment {
         // Newest first; the adapter gets live results, so later writes to BbsDataSet show up
         // without a new query.
         query.sort("modified", Sort.DESCENDING);        // set ordering
-        RealmResults queryResult = query.b();                   // execute query
+        RealmResults queryResult = query.findAll();                   // execute query
         bbsAdapter = new BulletinBoardAdapter(context, queryResult);
         bbsListView.setAdapter(bbsAdapter);
 
@@ -147,7 +147,7 @@ public class BbsFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        realmInstance.a(new BbsDataSetLoader(this));
+        realmInstance.executeTransaction(new BbsDataSetLoader(this));
         loadBbsList();
 
         // The ad runs only between onResume and onPause, that is, while the fragment is in the

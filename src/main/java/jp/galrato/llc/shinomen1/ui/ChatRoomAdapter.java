@@ -148,7 +148,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter {
         secondBgColor = context.getResources().getColor(R.color.list_item_second_bg);
         talkCharacters = translations;
         // Registers a change listener on the result set passed in.
-        talkCharacters.a(new ChatRoomAdapterChangeListener(this));
+        talkCharacters.addChangeListener(new ChatRoomAdapterChangeListener(this));
         adViewBinder = new NendAdNativeViewBinder.Builder().adImageId(R.id.ad_image).titleId(R.id.ad_title).contentId(R.id.ad_content).prId(R.id.ad_pr, NendAdNative.AdvertisingExplicitly.PR).build();
         adClient = new NendAdNativeClient(context, 0, "YOUR_NEND_API_KEY");
     }

@@ -518,12 +518,12 @@ public class ChatRoomFragment extends Fragment {
 
     private void setupMessageAdapter() {
 
-        RealmQuery<HelpHistory> query = realm.c(HelpHistory.class);
-        query.a("charID", talkCharacter.getCharID());
-        query.a("sex", Integer.valueOf(User.sexRawValue()));
-        query.c("historyID");
+        RealmQuery<HelpHistory> query = realm.where(HelpHistory.class);
+        query.equalTo("charID", talkCharacter.getCharID());
+        query.equalTo("sex", Integer.valueOf(User.sexRawValue()));
+        query.sort("historyID");
 
-        RealmResults<HelpHistory> allItems = query.b();
+        RealmResults<HelpHistory> allItems = query.findAll();
 
         int resultCount = allItems.size();
         if (resultCount <= 100) {
@@ -537,12 +537,12 @@ public class ChatRoomFragment extends Fragment {
             // 直近100件のみ表示する
             int startIndex = allItems.get(resultCount - 100).getHistoryID();
 
-            query = realm.c(HelpHistory.class);
-            query.a("charID", talkCharacter.getCharID());
-            query.a("sex", Integer.valueOf(User.sexRawValue()));
-            query.c("historyID");
+            query = realm.where(HelpHistory.class);
+            query.equalTo("charID", talkCharacter.getCharID());
+            query.equalTo("sex", Integer.valueOf(User.sexRawValue()));
+            query.sort("historyID");
             query.greaterThanOrEqualTo("historyID", startIndex);
-            allItems = query.b();
+            allItems = query.findAll();
 
             if (messageAdapter == null) {
 
@@ -1051,7 +1051,7 @@ public class ChatRoomFragment extends Fragment {
         // close below rely on.
         super.onCreate(savedInstanceState);
         preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-        realm = Realm.v();
+        realm = Realm.getDefaultInstance();
     }
 
     public void playMessageSound(int id) {

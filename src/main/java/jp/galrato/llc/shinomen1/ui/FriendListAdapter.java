@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import io.realm.RealmResults;
+
 import jp.galrato.llc.shinomen1.GlideApp;
 import jp.galrato.llc.shinomen1.AppRequestBuilder;
 import jp.galrato.llc.shinomen1.R;
@@ -64,7 +66,7 @@ public class FriendListAdapter
      */
     List<Integer> adIndexes = new ArrayList<>();
 
-    private io.realm.W<HelpTalkCharacter> talks;
+    private RealmResults<HelpTalkCharacter> talks;
     private List<HelpCharacter> buyCharacters;
 
     private NendAdNativeViewBinder nativeViewBinder;
@@ -80,7 +82,7 @@ public class FriendListAdapter
 
     public FriendListAdapter(
             Context context,
-            io.realm.W<HelpTalkCharacter> talks,
+            RealmResults<HelpTalkCharacter> talks,
             List<HelpCharacter> buyCharacters,
             CharacterSelectListener itemClickListener,
             TalkCharacterSelectListener talkListener,
@@ -97,7 +99,7 @@ public class FriendListAdapter
 
         this.talks = talks;
         // Hands talks a FriendListAdapterChangeListener bound to this adapter.
-        this.talks.a(new FriendListAdapterChangeListener(this));
+        this.talks.addChangeListener(new FriendListAdapterChangeListener(this));
 
         this.buyCharacters = buyCharacters;
 

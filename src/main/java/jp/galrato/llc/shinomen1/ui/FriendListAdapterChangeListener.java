@@ -2,9 +2,13 @@ package jp.galrato.llc.shinomen1.ui;
 
 import android.util.Log;
 
+import io.realm.OrderedCollectionChangeSet;
+import io.realm.OrderedRealmCollectionChangeListener;
+import io.realm.RealmResults;
+
 import jp.galrato.llc.shinomen1.model.HelpTalkCharacter;
 
-class FriendListAdapterChangeListener implements io.realm.x<io.realm.W<HelpTalkCharacter>> {
+class FriendListAdapterChangeListener implements OrderedRealmCollectionChangeListener<RealmResults<HelpTalkCharacter>> {
 
     final FriendListAdapter adapter;
 
@@ -13,7 +17,7 @@ class FriendListAdapterChangeListener implements io.realm.x<io.realm.W<HelpTalkC
     }
 
     @Override
-    public void a(io.realm.W<HelpTalkCharacter> t, io.realm.w changeSet) {
+    public void onChange(RealmResults<HelpTalkCharacter> results, OrderedCollectionChangeSet changeSet) {
         Log.d("FriendListAdapter", "onChange");
         // Calls the adapter on every change; the change set itself is never inspected.
         this.adapter.notifyDataSetChanged();

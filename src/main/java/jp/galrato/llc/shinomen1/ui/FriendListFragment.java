@@ -20,6 +20,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.realm.Realm;
+
 import jp.galrato.llc.shinomen1.R;
 import jp.galrato.llc.shinomen1.model.HelpCharacter;
 import jp.galrato.llc.shinomen1.model.HelpTalkCharacter;
@@ -39,7 +41,7 @@ public class FriendListFragment extends android.support.v4.app.Fragment {
     private FriendListAdapter friendAdapter;
     SharedPreferences preferences;
     ProfileDialog friendListHelper;
-    private io.realm.F realm;
+    private Realm realm;
 
     private CharacterSelectListener interactionListener;
 
@@ -199,7 +201,7 @@ public class FriendListFragment extends android.support.v4.app.Fragment {
         // The adapter gets the listener references held at this point, so clearing them later in
         // onDetach() does not change what the adapter holds.
         friendAdapter = new FriendListAdapter(inflater.getContext(),
-                                              realm.c(HelpTalkCharacter.class).b(),
+                                              realm.where(HelpTalkCharacter.class).findAll(),
                                               sluggishBuyCharacters,
                                               interactionListener,
                                               retryListener,
@@ -272,7 +274,7 @@ public class FriendListFragment extends android.support.v4.app.Fragment {
         super.onCreate(savedInstanceState);
         // Opened here and closed in onDestroy(); the adapter built in onCreateView
         // reads from it.
-        realm = io.realm.F.v();
+        realm = Realm.getDefaultInstance();
         // レシーバ登録
         IntentFilter intentFilter = new IntentFilter();
         // Only this action reaches updateReceiver.
