@@ -1,5 +1,7 @@
 package jp.galrato.llc.shinomen1.ui;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import jp.galrato.llc.shinomen1.model.BbsDataSet;
@@ -7,7 +9,7 @@ import jp.galrato.llc.shinomen1.model.BbsDataSet;
 /**
  * Typed callback for a List of BbsDataSet that holds its BbsResponseCallback owner.
  */
-class BbsDataSetCallback extends b.d.d.c.a_2<List<BbsDataSet>> {
+class BbsDataSetCallback extends TypeToken<List<BbsDataSet>> {
     final BbsResponseCallback owner;
 
     BbsDataSetCallback(BbsResponseCallback owner) {

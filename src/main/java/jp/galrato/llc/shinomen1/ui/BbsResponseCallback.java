@@ -2,6 +2,8 @@ package jp.galrato.llc.shinomen1.ui;
 
 import android.util.Log;
 
+import com.google.gson.Gson;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.List;
@@ -23,15 +25,15 @@ class BbsResponseCallback implements ApiClient.ResponseListener {
             Log.d("BbsFragment", "body:" + body);
             // The element type is captured here so the parser builds typed items rather than raw
             // maps.
-            Type type = (new BbsDataSetCallback(this)).b();
-            final List items = (List)(new b.d.d.p()).a(body, type);
+            Type type = (new BbsDataSetCallback(this)).getType();
+            final List items = new Gson().fromJson(body, type);
             // The default instance must be closed, and the finally block closes it on both the
             // success and the failure path.
             Realm realm = Realm.getDefaultInstance();
             Throwable primaryError = null;
 
             try {
-                realm.b(new ListInsertTransaction(this, items));
+                realm.executeTransaction(new ListInsertTransaction(this, items));
             } catch (Throwable transactionError) {
                 primaryError = transactionError;
                 // Rethrown: only IOException is caught below, so parse or transaction errors leave
