@@ -49,13 +49,13 @@ import jp.galrato.llc.shinomen1.model.HelpMessage;
 import jp.galrato.llc.shinomen1.model.HelpTalkCharacter;
 import jp.galrato.llc.shinomen1.model.OnCompleteTransaction;
 import jp.galrato.llc.shinomen1.model.OnLoadingTransaction;
-import jp.galrato.llc.shinomen1.ui.ActionCallback;
+import jp.galrato.llc.shinomen1.ui.OnEndOfTalkListener;
 import jp.galrato.llc.shinomen1.ui.BbsFragment;
 import jp.galrato.llc.shinomen1.ui.BbsWritingFragment;
 import jp.galrato.llc.shinomen1.ui.BirthdayCardDialog;
 import jp.galrato.llc.shinomen1.ui.CharacterClickListener;
 import jp.galrato.llc.shinomen1.ui.CharacterSelectListener;
-import jp.galrato.llc.shinomen1.ui.CharacterSelectListener2;
+import jp.galrato.llc.shinomen1.ui.CharacterShareListener;
 import jp.galrato.llc.shinomen1.ui.ChatRoomFragment;
 import jp.galrato.llc.shinomen1.ui.ChatRoomListFragment;
 import jp.galrato.llc.shinomen1.ui.CloseCallback;
@@ -95,12 +95,12 @@ import jp.galrato.llc.shinomen1.notification.TalkCommon;
 import jp.galrato.llc.shinomen1.notification.UserPrefs;
 
 public class MainActivity extends AppCompatActivity
-        implements CharacterClickListener, CharacterSelectListener, CharacterSelectListener2,
+        implements CharacterClickListener, CharacterSelectListener, CharacterShareListener,
         RefreshListener, MessageAnswerCallback, ItemClickCallback, TalkCharacterSelectListener,
         OnClickFriendListCharaBuyListener,
         ProgressCallback,
         OnCharacterSelectedListener,
-        ActionCallback,
+        OnEndOfTalkListener,
         ImageZoomFragment.ImageZoomListener,
         PageIndexListener,
         CloseCallback,
@@ -368,7 +368,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void onCharacterSelected2(HelpTalkCharacter chara) {
+    public void onShowCharacterProfile(HelpTalkCharacter chara) {
         Log.d("MainActivity", "onClickCharacter:" + chara.getNickName());
         playButtonSound();
         ProfileDialog2 profileDialog2 = new ProfileDialog2(this);
@@ -1121,7 +1121,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void onAction() {
+    public void onEndOfTalk() {
         popFragmentBackStack();
         selectNaviTab(R.id.btn_navi_1);
     }
@@ -1185,7 +1185,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void onCharacterSelected(HelpCharacter character) {
+    public void onShareCharacter(HelpCharacter character) {
         shareCharacter(character);
     }
 

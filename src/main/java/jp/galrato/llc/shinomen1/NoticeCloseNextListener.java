@@ -3,13 +3,13 @@ package jp.galrato.llc.shinomen1;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import jp.galrato.llc.shinomen1.ui.ActionCallback2;
+import jp.galrato.llc.shinomen1.ui.OnNoticeCloseListener;
 
 /**
  * Close button of the notice: the dialog does not close itself, so this dismisses it and then
  * goes on with the flow.
  */
-final class NoticeCloseNextListener implements ActionCallback2 {
+final class NoticeCloseNextListener implements OnNoticeCloseListener {
     final SplashActivity splashActivity;
     final Function0<Unit> next;
 
@@ -19,7 +19,7 @@ final class NoticeCloseNextListener implements ActionCallback2 {
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onClose() {
         SplashActivity.getNoticeDialog(this.splashActivity).dismiss();
         this.next.invoke();
     }

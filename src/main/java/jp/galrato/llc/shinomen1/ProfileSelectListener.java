@@ -1,12 +1,12 @@
 package jp.galrato.llc.shinomen1;
 
 import jp.galrato.llc.shinomen1.model.HelpCharacter;
-import jp.galrato.llc.shinomen1.ui.CharacterSelectListener2;
+import jp.galrato.llc.shinomen1.ui.CharacterShareListener;
 
 /**
  * Shares the character first, then plays the button sound.
  */
-class ProfileSelectListener implements CharacterSelectListener2 {
+class ProfileSelectListener implements CharacterShareListener {
     final MainActivity activity;
 
     ProfileSelectListener(MainActivity owner) {
@@ -14,8 +14,8 @@ class ProfileSelectListener implements CharacterSelectListener2 {
     }
 
     @Override
-    public void onCharacterSelected(HelpCharacter helpCharacter) {
-        activity.onCharacterSelected(helpCharacter);
+    public void onShareCharacter(HelpCharacter helpCharacter) {
+        activity.onShareCharacter(helpCharacter);
         activity.playButtonSound();
     }
 }

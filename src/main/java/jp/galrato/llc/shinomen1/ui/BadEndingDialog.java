@@ -84,7 +84,7 @@ public class BadEndingDialog extends android.support.v7.app.AppCompatDialog {
         messageText.setText(msg);
 
         closeButton = v.findViewById(R.id.bad_end_dialog_close_button);
-        closeButton.setOnClickListener(new DismissClickListener2(this, closeListener));
+        closeButton.setOnClickListener(new BadEndingCloseClickListener(this, closeListener));
 
 
         buttonLayout = v.findViewById(R.id.button_layout);

@@ -147,7 +147,7 @@ public class BbsFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        realmInstance.executeTransaction(new BbsDataSetLoader(this));
+        realmInstance.executeTransaction(new BbsDataSetClearTransaction(this));
         loadBbsList();
 
         // The ad runs only between onResume and onPause, that is, while the fragment is in the

@@ -25,7 +25,7 @@ class BbsResponseCallback implements ApiClient.ResponseListener {
             Log.d("BbsFragment", "body:" + body);
             // The element type is captured here so the parser builds typed items rather than raw
             // maps.
-            Type type = (new BbsDataSetCallback(this)).getType();
+            Type type = (new BbsDataSetListType(this)).getType();
             final List items = new Gson().fromJson(body, type);
             // The default instance must be closed, and the finally block closes it on both the
             // success and the failure path.

@@ -87,7 +87,7 @@ public class BbsWritingFragment extends android.support.v4.app.Fragment {
         this.postRequest.requestPostMessage(boardId, messageText, replyTo);
         // Both listeners are set before execute so no result arrives unhandled.
         this.postRequest.setErrorListener(new PostFailureHandler(this));
-        this.postRequest.setResponseListener(new ApiResultHandler(this));
+        this.postRequest.setResponseListener(new PostResponseHandler(this));
         this.postRequest.execute();
     }
 }

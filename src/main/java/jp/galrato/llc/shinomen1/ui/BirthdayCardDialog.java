@@ -120,7 +120,7 @@ public final class BirthdayCardDialog extends android.support.v7.app.AppCompatDi
             show();
             Button button = this.closeButton;
             if (button != null) {
-                button.setOnClickListener(new ForwardClickListener(this));
+                button.setOnClickListener(new BirthdayCloseClickListener(this));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("closeButton");
                 throw null;

@@ -17,7 +17,7 @@ class CharacterInfoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The listener is read at click time. If it is null, the tap does nothing.
         if (holder.adapter.itemClickListener != null) {
-            holder.adapter.itemClickListener.onCharacterSelected2(character);
+            holder.adapter.itemClickListener.onShowCharacterProfile(character);
         }
 
     }

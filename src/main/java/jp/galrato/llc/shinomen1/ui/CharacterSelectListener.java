@@ -6,5 +6,5 @@ import jp.galrato.llc.shinomen1.model.HelpTalkCharacter;
  * Receives the chosen character. Null handling is left to the implementation.
  */
 public interface CharacterSelectListener {
-    void onCharacterSelected2(HelpTalkCharacter character);
+    void onShowCharacterProfile(HelpTalkCharacter character);
 }

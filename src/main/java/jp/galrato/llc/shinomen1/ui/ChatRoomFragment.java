@@ -107,7 +107,7 @@ public class ChatRoomFragment extends Fragment {
 
     CharacterSelectListener characterListener;
 
-    ActionCallback endOfTalkListener;
+    OnEndOfTalkListener endOfTalkListener;
 
     OnCharacterSelectedListener chatWaitListener;
 
@@ -817,9 +817,9 @@ public class ChatRoomFragment extends Fragment {
         // A happy ending opens the ending dialog. Any other ending opens the bad-ending dialog
         // with a retry listener for the same ending.
         if (ending.getHappyFlag()) {
-            new TalkEndingDialog(getActivity()).showEnding(talkCharacter, ending, new ChatRoomListener(this));
+            new TalkEndingDialog(getActivity()).showEnding(talkCharacter, ending, new ChatRoomEndingListener(this));
         } else {
-            new BadEndingDialog(getActivity()).showEnding(talkCharacter, ending, new DialogActionCallback(this), new EndingRetryListener(this, ending) );
+            new BadEndingDialog(getActivity()).showEnding(talkCharacter, ending, new ChatRoomBadEndingCloseListener(this), new EndingRetryListener(this, ending) );
         }
     }
 
@@ -842,7 +842,7 @@ public class ChatRoomFragment extends Fragment {
             return;
         }
 
-        characterListener.onCharacterSelected2(talkCharacter);
+        characterListener.onShowCharacterProfile(talkCharacter);
     }
 
     /**
@@ -969,7 +969,7 @@ public class ChatRoomFragment extends Fragment {
         messageRecyclerView.setAdapter(messageAdapter);
 
         waitButton = rootView.findViewById(R.id.chat_select_wait_button);
-        waitButton.setOnClickListener(new ChatClickListener(this));
+        waitButton.setOnClickListener(new WaitButtonClickListener(this));
 
         clockButton = rootView.findViewById(R.id.chat_select_clock_button);
         clockButton.setOnClickListener(new OwnerClickListener(this));
@@ -1011,8 +1011,8 @@ public class ChatRoomFragment extends Fragment {
                     + " must implement OnClickChatWaitListener");
         }
 
-        if (context instanceof ActionCallback) {
-            endOfTalkListener = (ActionCallback) context;
+        if (context instanceof OnEndOfTalkListener) {
+            endOfTalkListener = (OnEndOfTalkListener) context;
         } else {
             throw new RuntimeException(context.toString()
                     + " must implement OnEndOfTalkListener");
@@ -1091,7 +1091,7 @@ public class ChatRoomFragment extends Fragment {
     public void showWaitFlagDialog() {
         Log.i("Chat", "waitFlagButtonTap ");
         new WaitFlagDialog(getActivity()).showWaitFlag(new
-                ContentCallbackAdapter(this )
+                WaitFlagListenerRelay(this )
         );
     }
 

@@ -223,6 +223,6 @@ public class ChatRoomListFragment extends Fragment {
         final MainActivity activity = (MainActivity)getActivity();
 
         giftBoxAnimation = new BirthdayPresentDialog(getActivity());
-        giftBoxAnimation.showAnimated(new DateSelectedCallback(this, nowDate, birthdayIndex, activity));
+        giftBoxAnimation.showAnimated(new GiftBoxOpenedListener(this, nowDate, birthdayIndex, activity));
     }
 }

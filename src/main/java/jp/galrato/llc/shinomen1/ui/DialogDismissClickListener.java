@@ -4,17 +4,17 @@ import android.view.View;
 
 class DialogDismissClickListener implements View.OnClickListener {
     final ProfileDialog dialog;
-    final ProfileDialog.ProfileListener holder;
+    final ProfileDialog.ProfileListener listener;
 
     DialogDismissClickListener(ProfileDialog profileDialog, ProfileDialog.ProfileListener profileListener) {
         this.dialog = profileDialog;
-        this.holder = profileListener;
+        this.listener = profileListener;
     }
 
     @Override
     public void onClick(View view) {
         // The listener is notified before the dialog closes.
-        holder.onShare();
+        listener.onShare();
         dialog.dismiss();
     }
 }

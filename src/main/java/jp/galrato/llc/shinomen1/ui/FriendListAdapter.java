@@ -342,7 +342,7 @@ public class FriendListAdapter
                 this.icon.setImageResource(character.getTargetSex() == 0 ? R.drawable.user_icon_male : R.drawable.user_icon_female);
             }
 
-            this.retryIcon.setOnClickListener(new CharacterClickListener2(this, chara));
+            this.retryIcon.setOnClickListener(new CharaRetryClickListener(this, chara));
 
             // Background alternates with position parity.
             this.itemView.setBackgroundColor(position % 2 == 0 ? normalColor : secondColor);

@@ -40,7 +40,7 @@ public class FriendListFragment extends android.support.v4.app.Fragment {
     private RecyclerView friendRecyclerView;
     private FriendListAdapter friendAdapter;
     SharedPreferences preferences;
-    ProfileDialog friendListHelper;
+    ProfileDialog profileDialog;
     private Realm realm;
 
     private CharacterSelectListener interactionListener;

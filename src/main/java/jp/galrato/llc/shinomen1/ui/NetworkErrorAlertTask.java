@@ -3,18 +3,18 @@ package jp.galrato.llc.shinomen1.ui;
 import jp.galrato.llc.shinomen1.R;
 
 /**
- * Posted by ApiResultHandler when apiResult.f() is false. It shows the network-error alert.
+ * Posted by PostResponseHandler when apiResult.f() is false. It shows the network-error alert.
  */
 class NetworkErrorAlertTask implements Runnable {
 
-    final ApiResultHandler owner;
+    final PostResponseHandler owner;
 
-    NetworkErrorAlertTask(ApiResultHandler apiResultHandler) {
+    NetworkErrorAlertTask(PostResponseHandler apiResultHandler) {
         owner = apiResultHandler;
     }
 
     @Override
     public void run() {
-        owner.activity.showAlert(owner.activity.getString(R.string.alert_network_error));
+        owner.fragment.showAlert(owner.fragment.getString(R.string.alert_network_error));
     }
 }

@@ -28,7 +28,7 @@ public final class NoticeDialog extends android.support.v7.app.AppCompatDialog {
     private TextView messageView;
     private ImageButton closeButton;
     private View rootView;
-    private ActionCallback2 closeListener;
+    private OnNoticeCloseListener closeListener;
 
     public static final NoticeDialog.Companion Companion = new NoticeDialog.Companion();
 
@@ -64,14 +64,14 @@ public final class NoticeDialog extends android.support.v7.app.AppCompatDialog {
      */
     private void notifyCloseListener() {
         Log.i("NoticeDialog", "NoticeDialog closeButton");
-        this.closeListener.onConfirm();
+        this.closeListener.onClose();
     }
 
     /**
      * Rebuilds the views on every call. imageData is Base64 decoded with default flags; null hides
      * the image, and GONE removes its space. The content is set before show().
      */
-    public final void showNotice(String title, String imageData, String message, ActionCallback2 noticeCloseListener) {
+    public final void showNotice(String title, String imageData, String message, OnNoticeCloseListener noticeCloseListener) {
         Log.i("NoticeDialog", "show NoticeDialog");
         this.rootView = this.inflater.inflate(R.layout.dialog_notice, null);
         this.closeListener = noticeCloseListener;

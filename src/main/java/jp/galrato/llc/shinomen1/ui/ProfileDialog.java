@@ -196,24 +196,24 @@ public class ProfileDialog extends android.support.v7.app.AppCompatDialog {
         medalImage.setVisibility(pastNumberOne ? View.VISIBLE : View.INVISIBLE);
 
         shareButton = findViewById(R.id.btn_profile_share);
-        shareButton.setOnClickListener(new ActionClickListener2(this, listener));
+        shareButton.setOnClickListener(new ProfileShareClickListener(this, listener));
 
         settingsButton = findViewById(R.id.btn_profile_settings);
-        settingsButton.setOnClickListener(new ActionSecondaryClickListener(this, listener));
+        settingsButton.setOnClickListener(new ProfileSettingsClickListener(this, listener));
 
         closeButton = findViewById(R.id.btn_close_bt);
         closeButton.setOnClickListener(new DialogDismissClickListener(this, listener));
 
         happyEndButton = findViewById(R.id.btn_happy_end);
-        happyEndButton.setOnClickListener(new FriendListTabListener(this, listener));
+        happyEndButton.setOnClickListener(new HappyEndListClickListener(this, listener));
 
         badEndButton = findViewById(R.id.btn_bad_end);
-        badEndButton.setOnClickListener(new BuddyListTabListener(this, listener));
+        badEndButton.setOnClickListener(new BadEndListClickListener(this, listener));
 
         closeScoreButton = findViewById(R.id.btn_close_socre_bt);
         closeScoreButton.setOnClickListener(new HideViewClickListener(this, listener));
 
-        closeDetailButton.setOnClickListener(new CallbackClickListener(this, listener));
+        closeDetailButton.setOnClickListener(new EndingDetailCloseListener(this, listener));
 
         // Called last, after every view is filled and every button has its listener.
         show();
@@ -280,7 +280,7 @@ public class ProfileDialog extends android.support.v7.app.AppCompatDialog {
     void setupEndingList(ArrayList<HelpEnding> endings, final ProfileListener listener) {
         endingList = findViewById(R.id.list_ending);
         endingList.setLayoutManager(new LinearLayoutManager(getContext()));
-        EndingListAdapter frl = new EndingListAdapter(endings, new EndingCallback2(this, listener));
+        EndingListAdapter frl = new EndingListAdapter(endings, new EndingDetailCallback(this, listener));
         endingList.setAdapter(frl);
         Activity activity = getOwnerActivity();
         if (activity != null) {

@@ -97,7 +97,7 @@ public final class ProfileDialog2 extends android.support.v7.app.AppCompatDialog
 
 
     public void showDialog(@NonNull final HelpTalkCharacter talkCharacter
-            , @NonNull final CharacterSelectListener2 listener
+            , @NonNull final CharacterShareListener listener
             , @NonNull final OnRefreshListener buttonListener
     ) {
         Log.v(TAG, "showDialog");
@@ -126,7 +126,7 @@ public final class ProfileDialog2 extends android.support.v7.app.AppCompatDialog
 
     private void bindCharacter (
             @NonNull final HelpTalkCharacter tcr
-            , CharacterSelectListener2 listener
+            , CharacterShareListener listener
             , OnRefreshListener buttonListener){
         Log.i(TAG, "setView");
         Integer charId;
@@ -217,11 +217,11 @@ public final class ProfileDialog2 extends android.support.v7.app.AppCompatDialog
         }
 
         this.shareButton = (ImageButton) findViewById(R.id.btn_profile_share);
-        this.shareButton.setOnClickListener(new CharacterClickListener3(listener,chara));
+        this.shareButton.setOnClickListener(new CharacterShareClickListener(listener,chara));
         settingsButton = (ImageButton) findViewById(R.id.btn_profile_settings);
         settingsButton.setOnClickListener(new ResetClickListener(this, buttonListener));
         closeButton = (ImageButton) findViewById(R.id.btn_close_bt);
-        closeButton.setOnClickListener(new DismissClickListener3(this, buttonListener));
+        closeButton.setOnClickListener(new CharacterProfileCloseListener(this, buttonListener));
 
         // age
         String age;

@@ -87,7 +87,7 @@ public class ProfileDialog3 extends android.support.v7.app.AppCompatDialog {
 
         backAlphaLayout = (FrameLayout) view.findViewById(R.id.back_alpha_layout);
         backAlphaLayout.setClickable(true);
-        backAlphaLayout.setOnClickListener(new ActionClickListener4(this));
+        backAlphaLayout.setOnClickListener(new BackdropCloseClickListener(this));
 
         dialogLayout = (ConstraintLayout) view.findViewById(R.id.dialog_layout);
         // Setting even a null listener makes the panel clickable, so taps on it are consumed and

@@ -87,7 +87,7 @@ public final class PurchaseCharaDialog2 extends android.support.v7.app.AppCompat
         ImageButton localImageButton = this.cancelButton;
         localImageButton.setOnClickListener(new ProxyClickListener(this));
         localImageButton = this.submitButton;
-        localImageButton.setOnClickListener(new ActionClickListener(this));
+        localImageButton.setOnClickListener(new PurchaseCharaYesListener(this));
         show();
     }
 

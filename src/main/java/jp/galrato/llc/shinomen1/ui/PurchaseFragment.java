@@ -292,7 +292,7 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
         Log.i(this.logTag, "tempSKU = " + tempSku);
 
         // 購入機能の初期化
-        this.connectBillingClient(new BillingSetupCallback(this), new BillingSetupFinishedListener(this), new BillingDisconnectedListener(this));
+        this.connectBillingClient(new BillingSetupSuccessListener(this), new BillingSetupFailureListener(this), new BillingDisconnectedListener(this));
 
 
         // 10分ボタン
@@ -828,7 +828,7 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
     }
 
     public final void setTimerCallbacks() {
-        this.countDownTimer.setOnTickListener(new CountdownTickListener(this));
+        this.countDownTimer.setOnTickListener(new TimeLimitTickListener(this));
         this.countDownTimer.setOnFinishListener(new TimeLimitFinishedListener(this));
     }
 

@@ -17,8 +17,8 @@ class ShowDialogClickListener implements View.OnClickListener {
 
         // Each tap creates a new profile dialog. Its dismiss listener clears the reference when it
         // closes.
-        owner.friendListHelper = new ProfileDialog(owner.getActivity());
-        owner.friendListHelper.showProfile(new DialogListenerAdapter(this));
-        owner.friendListHelper.setOnDismissListener(new DialogDismissListener2(this));
+        owner.profileDialog = new ProfileDialog(owner.getActivity());
+        owner.profileDialog.showProfile(new DialogListenerAdapter(this));
+        owner.profileDialog.setOnDismissListener(new FriendListProfileDismissListener(this));
     }
 }

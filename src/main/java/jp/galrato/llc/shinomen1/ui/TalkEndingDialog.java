@@ -101,10 +101,10 @@ public class TalkEndingDialog extends android.support.v7.app.AppCompatDialog {
         this.messageText.setText(msg);
 
         this.closeButton = v.findViewById(R.id.happy_end_dialog_close_button);
-        closeButton.setOnClickListener(new ChoiceOkListener(this, closeListener));
+        closeButton.setOnClickListener(new TalkEndingCloseListener(this, closeListener));
 
         this.friendListButton = v.findViewById(R.id.happy_end_friend_list_button);
-        friendListButton.setOnClickListener(new ChoiceCancelListener(this, closeListener));
+        friendListButton.setOnClickListener(new TalkEndingFriendListListener(this, closeListener));
 
         this.nextButton = v.findViewById(R.id.access_next_scenario_button);
         nextButton.setOnClickListener(new EndingClickListener(this, ending, closeListener));

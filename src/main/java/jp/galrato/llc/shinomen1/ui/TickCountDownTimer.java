@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
  * means its event is ignored.
  */
 public class TickCountDownTimer extends CountDownTimer {
-    ConfirmCallback finishListener;
+    FinishCallback finishListener;
     boolean running = false;
     TimeCallback tickListener;
 
@@ -20,7 +20,7 @@ public class TickCountDownTimer extends CountDownTimer {
         this.running = false;
     }
 
-    public void setOnFinishListener(ConfirmCallback confirmCallback) {
+    public void setOnFinishListener(FinishCallback confirmCallback) {
         finishListener = confirmCallback;
     }
 
@@ -31,7 +31,7 @@ public class TickCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         if (finishListener != null) {
-            finishListener.onConfirm();
+            finishListener.onFinish();
         }
     }
 

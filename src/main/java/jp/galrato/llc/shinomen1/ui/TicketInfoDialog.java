@@ -90,8 +90,8 @@ public final class TicketInfoDialog extends android.support.v7.app.AppCompatDial
     }
 
     public final void startCountdown() {
-        this.countDownTimer.setOnFinishListener(new CountdownFinishListener(this));
-        this.countDownTimer.setOnTickListener(new CountdownTickListener2(this));
+        this.countDownTimer.setOnFinishListener(new TicketCountdownFinishListener(this));
+        this.countDownTimer.setOnTickListener(new TicketCountdownTickListener(this));
     }
 
     @Override

@@ -7,7 +7,7 @@ import jp.galrato.llc.shinomen1.ViewIds;
 /**
  * Runs when the shop's time limit runs out.
  */
-final class TimeLimitFinishedListener implements ConfirmCallback {
+final class TimeLimitFinishedListener implements FinishCallback {
     final PurchaseFragment shopFragment;
 
     TimeLimitFinishedListener(PurchaseFragment purchaseFragment) {
@@ -15,7 +15,7 @@ final class TimeLimitFinishedListener implements ConfirmCallback {
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onFinish() {
         // The timer is marked not running before the label changes.
         PurchaseFragment.getCountDownTimer(this.shopFragment).running = false;
         TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.timeLimitTextView);

@@ -9,9 +9,9 @@ public final class UserInfo implements Serializable {
     private String first;
     private String second;
     private String third;
-    private ActionCallback2 fourth;
+    private OnNoticeCloseListener fourth;
 
-    public UserInfo(String first, String second, String third, ActionCallback2 fourth) {
+    public UserInfo(String first, String second, String third, OnNoticeCloseListener fourth) {
         this.first = first;
         this.second = second;
         this.third = third;
@@ -19,7 +19,7 @@ public final class UserInfo implements Serializable {
     }
 
     // mask のビットが立っている引数は null として扱う
-    public UserInfo(String first, String second, String third, ActionCallback2 fourth, int mask, d.e.b.b_2 marker) {
+    public UserInfo(String first, String second, String third, OnNoticeCloseListener fourth, int mask, d.e.b.b_2 marker) {
         // This uses the same mask rule as IdSet. Bits 1, 2, 4 and 8 null the first to fourth
         // argument, and mask 0 keeps them all.
         this((mask & 1) != 0 ? null : first, (mask & 2) != 0 ? null : second, (mask & 4) != 0 ? null : third,
@@ -30,7 +30,7 @@ public final class UserInfo implements Serializable {
         this.second = second;
     }
 
-    public void setFourth(ActionCallback2 fourth) {
+    public void setFourth(OnNoticeCloseListener fourth) {
         this.fourth = fourth;
     }
 

@@ -23,8 +23,8 @@ class UserNameReceiver extends BroadcastReceiver {
                 String updatedUserName = UserPrefs.getUserName(owner.preferences);
                 // The dialog and the text view are each optional, and whichever is null is
                 // skipped.
-                if (owner.friendListHelper != null) {
-                    owner.friendListHelper.setProfileName(updatedUserName);
+                if (owner.profileDialog != null) {
+                    owner.profileDialog.setProfileName(updatedUserName);
                 }
                 if (owner.profileNameText != null) {
                     owner.profileNameText.setText(updatedUserName);

@@ -139,7 +139,7 @@ public class UserProfileDialog extends android.support.v7.app.AppCompatDialog {
         this.nameInput = (EditText) dialogElement.findViewById(R.id.edit_input_user_name);
         this.closeButton = (ImageButton) dialogElement.findViewById(R.id.btn_close_pane);
 
-        this.closeButton.setOnClickListener(new DialogButtonClickListener(this, textView, dialogCloseFunction));
+        this.closeButton.setOnClickListener(new ProfileSubmitClickListener(this, textView, dialogCloseFunction));
 
         // プロフィール画像
         final ImageView imageView = (ImageView) dialogElement.findViewById(R.id.image_profile);

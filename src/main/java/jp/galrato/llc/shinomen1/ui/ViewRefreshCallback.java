@@ -11,6 +11,6 @@ class ViewRefreshCallback implements IndexSelectListener {
      * The position is ignored, and the fragment's current talkCharacter is reported again.
      */
     public void onIndexSelected(int position) {
-        owner.characterListener.onCharacterSelected2(owner.talkCharacter);
+        owner.characterListener.onShowCharacterProfile(owner.talkCharacter);
     }
 }

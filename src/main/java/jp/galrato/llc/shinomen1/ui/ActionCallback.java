@@ -1,8 +1,0 @@
-package jp.galrato.llc.shinomen1.ui;
-
-/**
- * Callback with no arguments and no result, fired for an action.
- */
-public interface ActionCallback {
-    void onAction();
-}

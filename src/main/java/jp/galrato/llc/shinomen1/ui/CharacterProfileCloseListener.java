@@ -1,0 +1,22 @@
+package jp.galrato.llc.shinomen1.ui;
+
+import android.view.View;
+
+final class CharacterProfileCloseListener implements View.OnClickListener {
+    final ProfileDialog2 owner;
+    final OnRefreshListener callback;
+
+    CharacterProfileCloseListener(ProfileDialog2 owner, OnRefreshListener callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    /**
+     * The refresh callback runs before dismiss, while the dialog is still showing.
+     */
+    public final void onClick(View it) {
+        callback.onRefresh();
+
+        owner.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package jp.galrato.llc.shinomen1.ui;
+
+import android.view.View;
+
+/**
+ * Routes the button click to the dialog's onYesClicked.
+ */
+final class PurchaseCharaYesListener implements View.OnClickListener {
+
+    final PurchaseCharaDialog2 target;
+
+    PurchaseCharaYesListener(PurchaseCharaDialog2 target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        target.onYesClicked();
+    }
+}
