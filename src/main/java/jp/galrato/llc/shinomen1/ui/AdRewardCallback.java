@@ -20,9 +20,9 @@ class AdRewardCallback extends t {
 
     @Override
     //　広告の再生が完了しユーザーに報酬を与えるメソッド
-    public void a(int i, boolean b, int i1, String s) {
+    public void a(int playedSeconds, boolean complete, int lengthSeconds, String zoneId) {
         // super runs first. Then the count is incremented and the date stamped on every call.
-        super.a(i, b, i1, s);
+        super.a(playedSeconds, complete, lengthSeconds, zoneId);
         //動画を見た数を加算
         SharedPreferences prefs =
                 PreferenceManager.getDefaultSharedPreferences(host.dialog.getContext());

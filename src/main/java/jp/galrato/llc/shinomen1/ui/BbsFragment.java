@@ -121,8 +121,7 @@ public class BbsFragment extends Fragment {
         bbsListView.setAdapter(bbsAdapter);
 
         // add divider between items
-        Fragment fragment = this;
-        FragmentActivity activity = fragment.getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(inflater.getContext(),
                     new LinearLayoutManager(activity).getOrientation());

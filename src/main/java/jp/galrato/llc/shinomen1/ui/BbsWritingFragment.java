@@ -26,7 +26,7 @@ public class BbsWritingFragment extends android.support.v4.app.Fragment {
     EditText messageInput;
 
     /** Shows an alert with the given message, or a progress dialog when the message is null. */
-    void showAlert(String str) {
+    void showAlert(String message) {
         // Closes any earlier alert first so two dialogs never stack.
         AlertDialog currentDialog = this.dialog;
         if (currentDialog != null) {
@@ -34,8 +34,8 @@ public class BbsWritingFragment extends android.support.v4.app.Fragment {
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setOnDismissListener(new DialogDismissListener(this));
-        if (str != null) {
-            builder.setMessage(str);
+        if (message != null) {
+            builder.setMessage(message);
             builder.setPositiveButton(R.string.splash_btn_close, new DialogCloseListener(this));
         } else {
             builder.setView(getLayoutInflater().inflate(R.layout.fragment_alert_progress_dialog, (ViewGroup) null));

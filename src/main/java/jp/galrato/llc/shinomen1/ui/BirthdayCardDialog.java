@@ -108,14 +108,14 @@ public final class BirthdayCardDialog extends android.support.v7.app.AppCompatDi
         progressBar.setVisibility(View.VISIBLE);
         
          this.apiRequest = new ApiClient();
-        ApiClient lHttpRequest = this.apiRequest;
-        if (lHttpRequest != null) {
+        ApiClient request = this.apiRequest;
+        if (request != null) {
             // The id is sent as text. A null fourth value becomes the string "null", not an error.
-            lHttpRequest.requestBirthdayCard(String.valueOf(idSet.getFourth()));
+            request.requestBirthdayCard(String.valueOf(idSet.getFourth()));
             // Both listeners are attached before execute, so neither outcome can arrive unhandled.
-            lHttpRequest.setErrorListener(new BirthdayRequestCallback(this));
-            lHttpRequest.setResponseListener(new BirthdayResponseCallback(this));
-            lHttpRequest.execute();
+            request.setErrorListener(new BirthdayRequestCallback(this));
+            request.setResponseListener(new BirthdayResponseCallback(this));
+            request.execute();
             // The dialog is shown only after the request is running.
             show();
             Button button = this.closeButton;
@@ -225,12 +225,12 @@ public final class BirthdayCardDialog extends android.support.v7.app.AppCompatDi
     public final void showReturnDialog() {
         MainActivity mainActivity2 = this.mainActivity;
         if (mainActivity2 != null) {
-            android.support.v7.app.AlertDialog.Builder lBuilder = new android.support.v7.app.AlertDialog.Builder(mainActivity2);
-            lBuilder.setMessage("元の画面に戻りますか？");
-            lBuilder.setNegativeButton("いいえ", DismissDialogListener.INSTANCE);
-            lBuilder.setPositiveButton("はい", new NonConnectionOkListener(this));
-            lBuilder.setCancelable(false);
-            lBuilder.create().show();
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(mainActivity2);
+            builder.setMessage("元の画面に戻りますか？");
+            builder.setNegativeButton("いいえ", DismissDialogListener.INSTANCE);
+            builder.setPositiveButton("はい", new NonConnectionOkListener(this));
+            builder.setCancelable(false);
+            builder.create().show();
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mainActivity");

@@ -36,7 +36,7 @@ final class BirthdayImageLoadRunnable implements Runnable {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            Intrinsics.checkNotNullExpressionValue(GlideApp.with(context).load(Base64.decode(birthday.getBackground_image(), 0)).into(BirthdayCardDialog.getBackImageView(callback.owner)), "GlideApp.with(context!!)…    ).into(backImageView)");
+            Intrinsics.checkNotNullExpressionValue(GlideApp.with(context).load(Base64.decode(birthday.getBackground_image(), Base64.DEFAULT)).into(BirthdayCardDialog.getBackImageView(callback.owner)), "GlideApp.with(context!!)…    ).into(backImageView)");
         } else {
             BirthdayCardDialog.getBackImageView(callback.owner).setVisibility(View.GONE);
         }
@@ -47,7 +47,7 @@ final class BirthdayImageLoadRunnable implements Runnable {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            Intrinsics.checkNotNullExpressionValue(GlideApp.with(context2).load(Base64.decode(birthday.getCharacter_image(), 0)).into(BirthdayCardDialog.getCharaImageView(callback.owner)), "GlideApp.with(context!!)…   ).into(charaImageView)");
+            Intrinsics.checkNotNullExpressionValue(GlideApp.with(context2).load(Base64.decode(birthday.getCharacter_image(), Base64.DEFAULT)).into(BirthdayCardDialog.getCharaImageView(callback.owner)), "GlideApp.with(context!!)…   ).into(charaImageView)");
         } else {
             BirthdayCardDialog.getCharaImageView(callback.owner).setVisibility(View.GONE);
         }

@@ -18,12 +18,12 @@ class BirthdayPickerDialog : android.support.v7.app.AppCompatDialogFragment(){
     companion object {
 
         //もしも引数が必要なら、newInstanceに引数を追加して処理する
-        fun newInstance(birthday_text: String): BirthdayPickerDialog {
+        fun newInstance(birthdayText: String): BirthdayPickerDialog {
             val bundle = Bundle()
-            val da = BirthdayPickerDialog()
-            bundle.putString("BIRTHDAY", birthday_text)
-            da.arguments = bundle
-            return da
+            val dialog = BirthdayPickerDialog()
+            bundle.putString("BIRTHDAY", birthdayText)
+            dialog.arguments = bundle
+            return dialog
         }
 
         @JvmStatic
@@ -101,14 +101,14 @@ class BirthdayPickerDialog : android.support.v7.app.AppCompatDialogFragment(){
         if(birthdaytext.length!=0) {
             // Full-width and ASCII spaces are removed first so the text splits cleanly on 月 and 日;
             // "12 月 25 日" becomes "12月25日", giving month "12" and day "25".
-            val seireki = birthdaytext.replace("　","",false).replace(" ", "",false)
-            Log.i("ダイアログ",seireki)
+            val compactText = birthdaytext.replace("　","",false).replace(" ", "",false)
+            Log.i("ダイアログ",compactText)
             // The text must hold 月 before 日 with digits around them; otherwise substring or toInt
             // throws while the dialog is being built.
-            val monthFinder = seireki.indexOf("月", 0,false)
-            val month = seireki.substring(0, monthFinder)
-            val dayFinder = seireki.indexOf("日", 0,false)
-            val day = seireki.substring(monthFinder + 1, dayFinder)
+            val monthFinder = compactText.indexOf("月", 0,false)
+            val month = compactText.substring(0, monthFinder)
+            val dayFinder = compactText.indexOf("日", 0,false)
+            val day = compactText.substring(monthFinder + 1, dayFinder)
 
             view.findViewById<NumberPicker>(ViewIds.numPickerMonth).value = month.toInt()
             view.findViewById<NumberPicker>(ViewIds.numPickerDay).value = day.toInt()

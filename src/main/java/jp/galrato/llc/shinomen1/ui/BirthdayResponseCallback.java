@@ -28,8 +28,7 @@ public final class BirthdayResponseCallback implements ApiClient.ResponseListene
         Gson gson = new Gson();
 
         try {
-            final Object parsed = gson.fromJson(body, ResponseBirthday.class);
-            ResponseBirthday birthday = (ResponseBirthday)parsed;
+            ResponseBirthday birthday = gson.fromJson(body, ResponseBirthday.class);
             String value = birthday.getBackground_image();
             Log.d("background_image", String.valueOf(value));
             value = birthday.getBackground_image_type();
@@ -38,7 +37,7 @@ public final class BirthdayResponseCallback implements ApiClient.ResponseListene
             Log.d("character_image", String.valueOf(value));
             value = birthday.getCharacter_image_type();
             Log.d("character_image_type", String.valueOf(value));
-            BirthdayCardDialog.getHandler(owner).post((Runnable)(new BirthdayImageLoadRunnable(this, birthday)));
+            BirthdayCardDialog.getHandler(owner).post(new BirthdayImageLoadRunnable(this, birthday));
 
         } catch(Throwable e) {
             throw e;

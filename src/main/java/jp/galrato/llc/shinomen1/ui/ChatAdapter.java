@@ -153,18 +153,18 @@ public class ChatAdapter extends RealmRecyclerViewAdapter<HelpHistory, ChatAdapt
                             // For Image, the raw content is a numeric image id, not text.
                             // Non-numeric content makes parseInt throw NumberFormatException. A
                             // missing image row or missing image data leaves the image hidden.
-                            int idNew = Integer.parseInt(response.getContent());
-                            MessageImage messageImage = MessageImage.getImageByID(idNew);
+                            int imageId = Integer.parseInt(response.getContent());
+                            MessageImage messageImage = MessageImage.getImageByID(imageId);
                             if (messageImage != null) {
                                 if (messageImage.getImage() != null) {
                                     // The image is stored as Base64 text. If the bytes cannot be
                                     // decoded, decodeByteArray returns null and the view shows
                                     // nothing.
                                     byte[] encodeByte = Base64.decode(messageImage.getImage(), Base64.DEFAULT);
-                                    Bitmap bp=BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
-                                    senderImage.setImageBitmap(bp);
+                                    Bitmap bitmap=BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
+                                    senderImage.setImageBitmap(bitmap);
                                     senderImage.setVisibility(View.VISIBLE);
-                                    senderImage.setOnClickListener(new ItemClickListener(this, idNew));
+                                    senderImage.setOnClickListener(new ItemClickListener(this, imageId));
                                 }
                             }
                         }
@@ -209,13 +209,13 @@ public class ChatAdapter extends RealmRecyclerViewAdapter<HelpHistory, ChatAdapt
                 // A group character id picks the speaker. If it is absent or not found, the
                 // adapter's character is used. If that is null too, the name is blank and the male
                 // icon is shown.
-                HelpCharacter talkCharacterTemp = null;
+                HelpCharacter groupCharacter = null;
                 if(response.getGroupCharID() != null){
-                    talkCharacterTemp = HelpCharacter.getCharacterByIDCustom(response.getGroupCharID());
+                    groupCharacter = HelpCharacter.getCharacterByIDCustom(response.getGroupCharID());
                 }
 
                 // 送信者の名前とアイコンの設定
-                if(talkCharacterTemp == null){
+                if(groupCharacter == null){
                     if (character != null) {
                         senderNickname.setText(character.getNickName());
                         if(character.dataIcon() !=null) {
@@ -234,13 +234,13 @@ public class ChatAdapter extends RealmRecyclerViewAdapter<HelpHistory, ChatAdapt
                         senderIcon.setImageResource(R.drawable.user_icon_male);
                     }
                 }else{
-                    senderNickname.setText(talkCharacterTemp.getNickName());
+                    senderNickname.setText(groupCharacter.getNickName());
 
-                    if(talkCharacterTemp.dataIcon() == null) {
-                        senderIcon.setImageResource(talkCharacterTemp.getTargetSex() != 0 ? R.drawable.user_icon_female : R.drawable.user_icon_male);
+                    if(groupCharacter.dataIcon() == null) {
+                        senderIcon.setImageResource(groupCharacter.getTargetSex() != 0 ? R.drawable.user_icon_female : R.drawable.user_icon_male);
                     }else{
                         AppRequestBuilder<Drawable> request = GlideApp.with(itemView.getContext())
-                                .load(talkCharacterTemp.dataIcon());
+                                .load(groupCharacter.dataIcon());
                         request.circleCrop();
                         request.into(senderIcon);
                     }

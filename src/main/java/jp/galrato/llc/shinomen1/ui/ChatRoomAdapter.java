@@ -78,9 +78,8 @@ public class ChatRoomAdapter extends RecyclerView.Adapter {
         public void bind(HelpTalkCharacter helpTalkCharacter, int position) {
             HelpCharacter character = helpTalkCharacter.getCharacter();
             datetimeView.setText(AppUtils.formatDateLabel(helpTalkCharacter.getLastMessageTime()));
-            // 0 and 4 are View.VISIBLE and View.INVISIBLE, so the hidden unread dot still keeps
-            // its space.
-            pointView.setVisibility(helpTalkCharacter.getUnreadFlag() ? 0 : 4);
+            // INVISIBLE, so the hidden unread dot still keeps its space.
+            pointView.setVisibility(helpTalkCharacter.getUnreadFlag() ? View.VISIBLE : View.INVISIBLE);
             if (helpTalkCharacter.getLastMessage() != null) {
                 // userName is read once in the constructor, so a later name change shows only in a
                 // new adapter.
@@ -132,7 +131,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public ChatRoomAdapter(Context context, io.realm.RealmResults<HelpTalkCharacter> translations,
+    public ChatRoomAdapter(Context context, io.realm.RealmResults<HelpTalkCharacter> talks,
                     CharacterClickListener onTouchItemListener, CharacterSelectListener onTouchChatRoomListener) {
         // View types: 0 is a chat row and 1 is an ad.
         itemViewType = 0;
@@ -146,7 +145,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter {
         userName = UserPrefs.getUserName(PreferenceManager.getDefaultSharedPreferences(context));
         normalBgColor = context.getResources().getColor(R.color.list_item_normal_bg);
         secondBgColor = context.getResources().getColor(R.color.list_item_second_bg);
-        talkCharacters = translations;
+        talkCharacters = talks;
         // Registers a change listener on the result set passed in.
         talkCharacters.addChangeListener(new ChatRoomAdapterChangeListener(this));
         adViewBinder = new NendAdNativeViewBinder.Builder().adImageId(R.id.ad_image).titleId(R.id.ad_title).contentId(R.id.ad_content).prId(R.id.ad_pr, NendAdNative.AdvertisingExplicitly.PR).build();
@@ -197,7 +196,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter {
         int dataIndex = toDataIndex(position);
         if (holder instanceof ChatRoomViewHolder) {
             Log.d("ChatRoomAdapter", "POSITION:" + position + "[" + dataIndex + "]=>ViewHolder");
-            ((ChatRoomViewHolder) holder).bind((HelpTalkCharacter) talkCharacters.get(dataIndex), position);
+            ((ChatRoomViewHolder) holder).bind(talkCharacters.get(dataIndex), position);
             return;
         }
         Log.d("ChatRoomAdapter", "POSITION:" + position + "[" + dataIndex + "]=>AD");

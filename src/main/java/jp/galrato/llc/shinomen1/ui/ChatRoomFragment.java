@@ -119,7 +119,7 @@ public class ChatRoomFragment extends Fragment {
 
     private Realm realm;
 
-    void animateAnswerLayout(Context mContext, boolean isOpen) {
+    void animateAnswerLayout(Context context, boolean isOpen) {
 
         // Closing an area that is already closed returns at once, so the out-animations never
         // replay on a hidden area.
@@ -135,19 +135,19 @@ public class ChatRoomFragment extends Fragment {
 
         if (isOpen) {
 
-            animLayout = AnimationUtils.loadAnimation(mContext, R.anim.answer_layout_in);
+            animLayout = AnimationUtils.loadAnimation(context, R.anim.answer_layout_in);
 
-            anim_1 = AnimationUtils.loadAnimation(mContext, R.anim.answer_item_in1);
-            anim_2 = AnimationUtils.loadAnimation(mContext, R.anim.answer_item_in2);
-            anim_3 = AnimationUtils.loadAnimation(mContext, R.anim.answer_item_in3);
+            anim_1 = AnimationUtils.loadAnimation(context, R.anim.answer_item_in1);
+            anim_2 = AnimationUtils.loadAnimation(context, R.anim.answer_item_in2);
+            anim_3 = AnimationUtils.loadAnimation(context, R.anim.answer_item_in3);
 
         } else {
 
-            animLayout = AnimationUtils.loadAnimation(mContext, R.anim.answer_layout_out);
+            animLayout = AnimationUtils.loadAnimation(context, R.anim.answer_layout_out);
 
-            anim_1 = AnimationUtils.loadAnimation(mContext, R.anim.answer_item_out1);
-            anim_2 = AnimationUtils.loadAnimation(mContext, R.anim.answer_item_out2);
-            anim_3 = AnimationUtils.loadAnimation(mContext, R.anim.answer_item_out3);
+            anim_1 = AnimationUtils.loadAnimation(context, R.anim.answer_item_out1);
+            anim_2 = AnimationUtils.loadAnimation(context, R.anim.answer_item_out2);
+            anim_3 = AnimationUtils.loadAnimation(context, R.anim.answer_item_out3);
         }
 
         animLayout.setAnimationListener(new ViewAnimationListener(this, isOpen, anim_1, anim_2, anim_3));
@@ -228,7 +228,7 @@ public class ChatRoomFragment extends Fragment {
 
         // Captured before the point update below, so the gauge animation can start from the
         // earlier value.
-        int oldLevel = levelPair.second.intValue();
+        int oldPercent = levelPair.second.intValue();
 
         if (h.getEndingFlag() != null && h.getEndingFlag()) {
 
@@ -254,7 +254,7 @@ public class ChatRoomFragment extends Fragment {
                     answerInfo.getInterval(),
                     0);
 
-            animateGauge(oldLevel);
+            animateGauge(oldPercent);
 
             selectAnswerListener.onAnswer(h, answerInfo);
         }
@@ -349,8 +349,6 @@ public class ChatRoomFragment extends Fragment {
             HelpTalkCharacter.flagCheckAndUpdate(); // flag
         }
 
-        int currentLevel = levelPair.second.intValue();
-
         if (h.getEndingFlag() != null && h.getEndingFlag()) {
 
             talkCharacter.updateEndingStatus(answerInfo.getNext(), answerInfo.getPoint());
@@ -401,7 +399,7 @@ public class ChatRoomFragment extends Fragment {
      * guideline move is applied through a transition that receives the new percent and the value
      * captured before the answer.
      */
-    private void animateGauge(final int oldLevel) {
+    private void animateGauge(final int oldPercent) {
 
         levelPair = TalkCommon.getLevelProgress((float) talkCharacter.getFavoritePoint().intValue());
 
@@ -418,7 +416,7 @@ public class ChatRoomFragment extends Fragment {
         constraintSet.setGuidelinePercent(R.id.guideline_phone_progress, progressRatio(newPercent));
 
         Transition transition = new ChangeBounds();
-        transition.setInterpolator(new PercentInterpolator(this, newPercent, oldLevel));
+        transition.setInterpolator(new PercentInterpolator(this, newPercent, oldPercent));
 
         transition.addListener(new TransitionEndListener(this, newLevel));
 
@@ -910,8 +908,8 @@ public class ChatRoomFragment extends Fragment {
 
         refreshData();
 
-        MainActivity activity2 = (MainActivity) getActivity();
-        activity2.updateUnreadCount();
+        MainActivity activity = (MainActivity) getActivity();
+        activity.updateUnreadCount();
 
         Integer charID = talkCharacter.getCharID();
         NotificationScheduler.setNotification(getContext(), HelpTalkCharacter.getUnreadCount(), charID);
@@ -1031,14 +1029,14 @@ public class ChatRoomFragment extends Fragment {
             throw new RuntimeException(context.toString() + " must implement OnWaitFlagDialogListener");
         }
 
-        MainActivity activity2 = (MainActivity) getActivity();
-        NotificationScheduler.setNotification(getContext(), HelpTalkCharacter.getUnreadCount(), Integer.valueOf(activity2.selectedCharId));
+        MainActivity activity = (MainActivity) getActivity();
+        NotificationScheduler.setNotification(getContext(), HelpTalkCharacter.getUnreadCount(), Integer.valueOf(activity.selectedCharId));
     }
 
-    public void onReadTimerFired(Integer charId,  Integer groupCharId, Integer readTime) {
+    public void onReadTimerFired(Integer charId,  Integer groupCharId, Integer historyId) {
 
-        Log.v("ChatRoomFragment", "既読タイマー発動。テーブル更新 historyID = " + readTime);
-        HelpReadHistory.messageRead(charId, groupCharId, readTime);
+        Log.v("ChatRoomFragment", "既読タイマー発動。テーブル更新 historyID = " + historyId);
+        HelpReadHistory.messageRead(charId, groupCharId, historyId);
 
         // The table is updated on the calling thread; the view update is posted with
         // runOnUiThread.

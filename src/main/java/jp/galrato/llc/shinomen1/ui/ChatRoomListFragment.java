@@ -67,8 +67,7 @@ public class ChatRoomListFragment extends Fragment {
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
             // add divider between items
-            Fragment fragment = this;
-            FragmentActivity activity = fragment.getActivity();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
                 DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(inflater.getContext(),
                         new LinearLayoutManager(activity).getOrientation());
@@ -155,13 +154,13 @@ public class ChatRoomListFragment extends Fragment {
     public void checkBirthday() {
         Log.d(TAG,"birthdayMethod.");
         Date nowDate = new Date(TalkCommon.getNowMillis());
-        Boolean checkNumbers = false;
+        Boolean intervalElapsed = false;
         BirthdayGiftChecker checker;
 
         // With lastDate at 10:00:00, a resume at 10:01:30 gives 90 s, so the check is skipped. A
         // resume at 10:02:01 gives 121 s, so it proceeds.
-        checkNumbers = Boolean.valueOf(isIntervalElapsed(nowDate, 120));
-        if (checkNumbers && isBirthdayToday(nowDate)) {
+        intervalElapsed = Boolean.valueOf(isIntervalElapsed(nowDate, 120));
+        if (intervalElapsed && isBirthdayToday(nowDate)) {
             checker = new BirthdayGiftChecker().checkBirthdayGift(nowDate);
             if (!checker.gotGift) {
                 setBirthdayFlag(Boolean.valueOf(true));

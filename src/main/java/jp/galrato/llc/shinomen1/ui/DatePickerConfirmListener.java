@@ -21,7 +21,7 @@ final class DatePickerConfirmListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // With no listener the click only closes the dialog.
         if (BirthdayPickerDialog.getListener(this.datePicker) != null) {
             BirthdayPickerDialog.OnBirthdaySelectedListener listener = BirthdayPickerDialog.getListener(this.datePicker);

@@ -13,7 +13,7 @@ class DialogCloseListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Dismissing here fires DialogDismissListener, which clears the fragment's dialog field.
         dialogInterface.dismiss();
     }

@@ -106,11 +106,11 @@ public class FriendListAdapter
         // Both binders point at the same ad image, title and content view IDs.
         this.nativeViewBinder = new NendAdNativeViewBinder.Builder().adImageId(R.id.ad_image).titleId(R.id.ad_title).contentId(R.id.ad_content).prId(R.id.ad_pr, NendAdNative.AdvertisingExplicitly.PR).build();
         nativeClient = new NendAdNativeClient(context, 0, "YOUR_NEND_API_KEY");
-        Insets.Builder b = new Insets.Builder();
-        b.setStartPadding(R.id.ad_image);
-        b.setTop(R.id.ad_title);
-        b.setRight(R.id.ad_content);
-        this.nativeAdBinder = b.build();
+        Insets.Builder builder = new Insets.Builder();
+        builder.setStartPadding(R.id.ad_image);
+        builder.setTop(R.id.ad_title);
+        builder.setRight(R.id.ad_content);
+        this.nativeAdBinder = builder.build();
         this.nativeAds = new HashMap<>();
 
         // The banner exists from construction, so resumeAds and pauseAds work before any row is

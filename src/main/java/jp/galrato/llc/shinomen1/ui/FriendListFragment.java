@@ -189,20 +189,20 @@ public class FriendListFragment extends android.support.v4.app.Fragment {
         List<HelpCharacter> appearTargetCharactersBuy = HelpCharacter.getAppearTargetCharactersBuy();
         // Keeps only characters that have a deep link and are not bought yet. These become the
         // adapter's buy entries.
-        List<HelpCharacter> sluggishBuyCharacters = new ArrayList<>();
+        List<HelpCharacter> buyableCharacters = new ArrayList<>();
         for(int i = 0; i < appearTargetCharactersBuy.size(); i++){
             HelpCharacter character = appearTargetCharactersBuy.get(i);
             String targetDeepLink = jp.galrato.llc.shinomen1.notification.TalkCommon.getDeepLink(character.getCharID());
             if( targetDeepLink == null ) continue;
             if(jp.galrato.llc.shinomen1.notification.TalkCommon.isPurchased(targetDeepLink, preferences)) continue;
-            sluggishBuyCharacters.add(character);
+            buyableCharacters.add(character);
 
         }
         // The adapter gets the listener references held at this point, so clearing them later in
         // onDetach() does not change what the adapter holds.
         friendAdapter = new FriendListAdapter(inflater.getContext(),
                                               realm.where(HelpTalkCharacter.class).findAll(),
-                                              sluggishBuyCharacters,
+                                              buyableCharacters,
                                               interactionListener,
                                               retryListener,
                                               charaBuyListener);
