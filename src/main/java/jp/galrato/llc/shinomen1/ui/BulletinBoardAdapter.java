@@ -62,11 +62,11 @@ public class BulletinBoardAdapter extends io.realm.RealmRecyclerViewAdapter<BbsD
             messageView = (TextView) itemView.findViewById(R.id.item_bulletin_board_message);
         }
 
-        public void bind(BbsDataSet profile) {
-            nameView.setText(profile.getName());
-            dateView.setText(profile.getCreated());
+        public void bind(BbsDataSet post) {
+            nameView.setText(post.getName());
+            dateView.setText(post.getCreated());
 
-            String msg = profile.getMessage();
+            String msg = post.getMessage();
 
             // "@@@blue" で始まるメッセージは接頭辞を除いて注記用の色で表示
             if (msg != null && msg.startsWith("@@@blue")) {

@@ -19,7 +19,7 @@ class ChatRoomAdapterChangeListener implements OrderedRealmCollectionChangeListe
     }
 
     @Override
-    public void onChange(RealmResults<HelpTalkCharacter> element, OrderedCollectionChangeSet set) {
+    public void onChange(RealmResults<HelpTalkCharacter> results, OrderedCollectionChangeSet changeSet) {
         Log.d("ChatRoomAdapter", "onChange");
         adapter.notifyDataSetChanged();
     }

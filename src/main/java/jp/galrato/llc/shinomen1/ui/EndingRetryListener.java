@@ -6,9 +6,9 @@ class EndingRetryListener implements BadEndingDialog.BadEndingRetryListener {
     final ChatRoomFragment fragment;
     final HelpEnding ending;
 
-    EndingRetryListener(ChatRoomFragment f, HelpEnding e) {
-        this.fragment = f;
-        this.ending = e;
+    EndingRetryListener(ChatRoomFragment fragment, HelpEnding ending) {
+        this.fragment = fragment;
+        this.ending = ending;
     }
 
     @Override

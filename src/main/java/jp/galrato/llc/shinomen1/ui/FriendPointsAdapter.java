@@ -73,12 +73,12 @@ public class FriendPointsAdapter extends RealmRecyclerViewAdapter<HelpTalkCharac
             int happyEndCountByChar = HelpEnding.getHappyEndCountByChar(charId);
             int badEndCountByChar = HelpEnding.getBadEndCountByChar(charId);
 
-            List<TalkEnding> ids = TalkEnding.getEndingsFromCharID(charId);
+            List<TalkEnding> talkEndings = TalkEnding.getEndingsFromCharID(charId);
 
             int badEnd = 0;
             int happyEnd = 0;
             try (Realm realm = Realm.getDefaultInstance()) {
-                for (TalkEnding e : ids) {
+                for (TalkEnding e : talkEndings) {
                     HelpEnding ending = HelpEnding.getEndingByID(realm, e.getEndingID(), e.getCharID());
                     if (ending != null && ending.getHappyFlag() != null && ending.getHappyFlag()) {
                         happyEnd++;
