@@ -78,7 +78,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter {
         public void bind(HelpTalkCharacter helpTalkCharacter, int position) {
             HelpCharacter character = helpTalkCharacter.getCharacter();
             datetimeView.setText(AppUtils.formatDateLabel(helpTalkCharacter.getLastMessageTime()));
-            // INVISIBLE, so the hidden unread dot still keeps its space.
+            // INVISIBLE rather than GONE, so the hidden unread dot still keeps its space.
             pointView.setVisibility(helpTalkCharacter.getUnreadFlag() ? View.VISIBLE : View.INVISIBLE);
             if (helpTalkCharacter.getLastMessage() != null) {
                 // userName is read once in the constructor, so a later name change shows only in a
