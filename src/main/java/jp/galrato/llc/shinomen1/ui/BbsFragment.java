@@ -116,13 +116,12 @@ public class BbsFragment extends Fragment {
         // Newest first; the adapter gets live results, so later writes to BbsDataSet show up
         // without a new query.
         query.sort("modified", Sort.DESCENDING);        // set ordering
-        RealmResults queryResult = query.b();                   // execute query
+        RealmResults queryResult = query.findAll();                   // execute query
         bbsAdapter = new BulletinBoardAdapter(context, queryResult);
         bbsListView.setAdapter(bbsAdapter);
 
         // add divider between items
-        Fragment fragment = this;
-        FragmentActivity activity = fragment.getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(inflater.getContext(),
                     new LinearLayoutManager(activity).getOrientation());
@@ -147,7 +146,7 @@ public class BbsFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        realmInstance.a(new BbsDataSetLoader(this));
+        realmInstance.executeTransaction(new BbsDataSetClearTransaction(this));
         loadBbsList();
 
         // The ad runs only between onResume and onPause, that is, while the fragment is in the

@@ -107,7 +107,7 @@ public class ChatRoomFragment extends Fragment {
 
     CharacterSelectListener characterListener;
 
-    ActionCallback endOfTalkListener;
+    OnEndOfTalkListener endOfTalkListener;
 
     OnCharacterSelectedListener chatWaitListener;
 
@@ -119,7 +119,7 @@ public class ChatRoomFragment extends Fragment {
 
     private Realm realm;
 
-    void animateAnswerLayout(Context mContext, boolean isOpen) {
+    void animateAnswerLayout(Context context, boolean isOpen) {
 
         // Closing an area that is already closed returns at once, so the out-animations never
         // replay on a hidden area.
@@ -135,19 +135,19 @@ public class ChatRoomFragment extends Fragment {
 
         if (isOpen) {
 
-            animLayout = AnimationUtils.loadAnimation(mContext, R.anim.answer_layout_in);
+            animLayout = AnimationUtils.loadAnimation(context, R.anim.answer_layout_in);
 
-            anim_1 = AnimationUtils.loadAnimation(mContext, R.anim.answer_item_in1);
-            anim_2 = AnimationUtils.loadAnimation(mContext, R.anim.answer_item_in2);
-            anim_3 = AnimationUtils.loadAnimation(mContext, R.anim.answer_item_in3);
+            anim_1 = AnimationUtils.loadAnimation(context, R.anim.answer_item_in1);
+            anim_2 = AnimationUtils.loadAnimation(context, R.anim.answer_item_in2);
+            anim_3 = AnimationUtils.loadAnimation(context, R.anim.answer_item_in3);
 
         } else {
 
-            animLayout = AnimationUtils.loadAnimation(mContext, R.anim.answer_layout_out);
+            animLayout = AnimationUtils.loadAnimation(context, R.anim.answer_layout_out);
 
-            anim_1 = AnimationUtils.loadAnimation(mContext, R.anim.answer_item_out1);
-            anim_2 = AnimationUtils.loadAnimation(mContext, R.anim.answer_item_out2);
-            anim_3 = AnimationUtils.loadAnimation(mContext, R.anim.answer_item_out3);
+            anim_1 = AnimationUtils.loadAnimation(context, R.anim.answer_item_out1);
+            anim_2 = AnimationUtils.loadAnimation(context, R.anim.answer_item_out2);
+            anim_3 = AnimationUtils.loadAnimation(context, R.anim.answer_item_out3);
         }
 
         animLayout.setAnimationListener(new ViewAnimationListener(this, isOpen, anim_1, anim_2, anim_3));
@@ -228,7 +228,7 @@ public class ChatRoomFragment extends Fragment {
 
         // Captured before the point update below, so the gauge animation can start from the
         // earlier value.
-        int oldLevel = levelPair.second.intValue();
+        int oldPercent = levelPair.second.intValue();
 
         if (h.getEndingFlag() != null && h.getEndingFlag()) {
 
@@ -254,7 +254,7 @@ public class ChatRoomFragment extends Fragment {
                     answerInfo.getInterval(),
                     0);
 
-            animateGauge(oldLevel);
+            animateGauge(oldPercent);
 
             selectAnswerListener.onAnswer(h, answerInfo);
         }
@@ -349,8 +349,6 @@ public class ChatRoomFragment extends Fragment {
             HelpTalkCharacter.flagCheckAndUpdate(); // flag
         }
 
-        int currentLevel = levelPair.second.intValue();
-
         if (h.getEndingFlag() != null && h.getEndingFlag()) {
 
             talkCharacter.updateEndingStatus(answerInfo.getNext(), answerInfo.getPoint());
@@ -401,7 +399,7 @@ public class ChatRoomFragment extends Fragment {
      * guideline move is applied through a transition that receives the new percent and the value
      * captured before the answer.
      */
-    private void animateGauge(final int oldLevel) {
+    private void animateGauge(final int oldPercent) {
 
         levelPair = TalkCommon.getLevelProgress((float) talkCharacter.getFavoritePoint().intValue());
 
@@ -418,7 +416,7 @@ public class ChatRoomFragment extends Fragment {
         constraintSet.setGuidelinePercent(R.id.guideline_phone_progress, progressRatio(newPercent));
 
         Transition transition = new ChangeBounds();
-        transition.setInterpolator(new PercentInterpolator(this, newPercent, oldLevel));
+        transition.setInterpolator(new PercentInterpolator(this, newPercent, oldPercent));
 
         transition.addListener(new TransitionEndListener(this, newLevel));
 
@@ -518,12 +516,12 @@ public class ChatRoomFragment extends Fragment {
 
     private void setupMessageAdapter() {
 
-        RealmQuery<HelpHistory> query = realm.c(HelpHistory.class);
-        query.a("charID", talkCharacter.getCharID());
-        query.a("sex", Integer.valueOf(User.sexRawValue()));
-        query.c("historyID");
+        RealmQuery<HelpHistory> query = realm.where(HelpHistory.class);
+        query.equalTo("charID", talkCharacter.getCharID());
+        query.equalTo("sex", Integer.valueOf(User.sexRawValue()));
+        query.sort("historyID");
 
-        RealmResults<HelpHistory> allItems = query.b();
+        RealmResults<HelpHistory> allItems = query.findAll();
 
         int resultCount = allItems.size();
         if (resultCount <= 100) {
@@ -537,12 +535,12 @@ public class ChatRoomFragment extends Fragment {
             // 直近100件のみ表示する
             int startIndex = allItems.get(resultCount - 100).getHistoryID();
 
-            query = realm.c(HelpHistory.class);
-            query.a("charID", talkCharacter.getCharID());
-            query.a("sex", Integer.valueOf(User.sexRawValue()));
-            query.c("historyID");
+            query = realm.where(HelpHistory.class);
+            query.equalTo("charID", talkCharacter.getCharID());
+            query.equalTo("sex", Integer.valueOf(User.sexRawValue()));
+            query.sort("historyID");
             query.greaterThanOrEqualTo("historyID", startIndex);
-            allItems = query.b();
+            allItems = query.findAll();
 
             if (messageAdapter == null) {
 
@@ -817,9 +815,9 @@ public class ChatRoomFragment extends Fragment {
         // A happy ending opens the ending dialog. Any other ending opens the bad-ending dialog
         // with a retry listener for the same ending.
         if (ending.getHappyFlag()) {
-            new TalkEndingDialog(getActivity()).showEnding(talkCharacter, ending, new ChatRoomListener(this));
+            new TalkEndingDialog(getActivity()).showEnding(talkCharacter, ending, new ChatRoomEndingListener(this));
         } else {
-            new BadEndingDialog(getActivity()).showEnding(talkCharacter, ending, new DialogActionCallback(this), new EndingRetryListener(this, ending) );
+            new BadEndingDialog(getActivity()).showEnding(talkCharacter, ending, new ChatRoomBadEndingCloseListener(this), new EndingRetryListener(this, ending) );
         }
     }
 
@@ -842,7 +840,7 @@ public class ChatRoomFragment extends Fragment {
             return;
         }
 
-        characterListener.onCharacterSelected2(talkCharacter);
+        characterListener.onShowCharacterProfile(talkCharacter);
     }
 
     /**
@@ -910,8 +908,8 @@ public class ChatRoomFragment extends Fragment {
 
         refreshData();
 
-        MainActivity activity2 = (MainActivity) getActivity();
-        activity2.updateUnreadCount();
+        MainActivity activity = (MainActivity) getActivity();
+        activity.updateUnreadCount();
 
         Integer charID = talkCharacter.getCharID();
         NotificationScheduler.setNotification(getContext(), HelpTalkCharacter.getUnreadCount(), charID);
@@ -969,7 +967,7 @@ public class ChatRoomFragment extends Fragment {
         messageRecyclerView.setAdapter(messageAdapter);
 
         waitButton = rootView.findViewById(R.id.chat_select_wait_button);
-        waitButton.setOnClickListener(new ChatClickListener(this));
+        waitButton.setOnClickListener(new WaitButtonClickListener(this));
 
         clockButton = rootView.findViewById(R.id.chat_select_clock_button);
         clockButton.setOnClickListener(new OwnerClickListener(this));
@@ -1011,8 +1009,8 @@ public class ChatRoomFragment extends Fragment {
                     + " must implement OnClickChatWaitListener");
         }
 
-        if (context instanceof ActionCallback) {
-            endOfTalkListener = (ActionCallback) context;
+        if (context instanceof OnEndOfTalkListener) {
+            endOfTalkListener = (OnEndOfTalkListener) context;
         } else {
             throw new RuntimeException(context.toString()
                     + " must implement OnEndOfTalkListener");
@@ -1031,14 +1029,14 @@ public class ChatRoomFragment extends Fragment {
             throw new RuntimeException(context.toString() + " must implement OnWaitFlagDialogListener");
         }
 
-        MainActivity activity2 = (MainActivity) getActivity();
-        NotificationScheduler.setNotification(getContext(), HelpTalkCharacter.getUnreadCount(), Integer.valueOf(activity2.selectedCharId));
+        MainActivity activity = (MainActivity) getActivity();
+        NotificationScheduler.setNotification(getContext(), HelpTalkCharacter.getUnreadCount(), Integer.valueOf(activity.selectedCharId));
     }
 
-    public void onReadTimerFired(Integer charId,  Integer groupCharId, Integer readTime) {
+    public void onReadTimerFired(Integer charId,  Integer groupCharId, Integer historyId) {
 
-        Log.v("ChatRoomFragment", "既読タイマー発動。テーブル更新 historyID = " + readTime);
-        HelpReadHistory.messageRead(charId, groupCharId, readTime);
+        Log.v("ChatRoomFragment", "既読タイマー発動。テーブル更新 historyID = " + historyId);
+        HelpReadHistory.messageRead(charId, groupCharId, historyId);
 
         // The table is updated on the calling thread; the view update is posted with
         // runOnUiThread.
@@ -1051,7 +1049,7 @@ public class ChatRoomFragment extends Fragment {
         // close below rely on.
         super.onCreate(savedInstanceState);
         preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-        realm = Realm.v();
+        realm = Realm.getDefaultInstance();
     }
 
     public void playMessageSound(int id) {
@@ -1091,7 +1089,7 @@ public class ChatRoomFragment extends Fragment {
     public void showWaitFlagDialog() {
         Log.i("Chat", "waitFlagButtonTap ");
         new WaitFlagDialog(getActivity()).showWaitFlag(new
-                ContentCallbackAdapter(this )
+                WaitFlagListenerRelay(this )
         );
     }
 

@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import io.realm.RealmResults;
+
 import jp.galrato.llc.shinomen1.GlideApp;
 import jp.galrato.llc.shinomen1.AppRequestBuilder;
 import jp.galrato.llc.shinomen1.R;
@@ -64,7 +66,7 @@ public class FriendListAdapter
      */
     List<Integer> adIndexes = new ArrayList<>();
 
-    private io.realm.W<HelpTalkCharacter> talks;
+    private RealmResults<HelpTalkCharacter> talks;
     private List<HelpCharacter> buyCharacters;
 
     private NendAdNativeViewBinder nativeViewBinder;
@@ -80,7 +82,7 @@ public class FriendListAdapter
 
     public FriendListAdapter(
             Context context,
-            io.realm.W<HelpTalkCharacter> talks,
+            RealmResults<HelpTalkCharacter> talks,
             List<HelpCharacter> buyCharacters,
             CharacterSelectListener itemClickListener,
             TalkCharacterSelectListener talkListener,
@@ -97,18 +99,18 @@ public class FriendListAdapter
 
         this.talks = talks;
         // Hands talks a FriendListAdapterChangeListener bound to this adapter.
-        this.talks.a(new FriendListAdapterChangeListener(this));
+        this.talks.addChangeListener(new FriendListAdapterChangeListener(this));
 
         this.buyCharacters = buyCharacters;
 
         // Both binders point at the same ad image, title and content view IDs.
         this.nativeViewBinder = new NendAdNativeViewBinder.Builder().adImageId(R.id.ad_image).titleId(R.id.ad_title).contentId(R.id.ad_content).prId(R.id.ad_pr, NendAdNative.AdvertisingExplicitly.PR).build();
         nativeClient = new NendAdNativeClient(context, 0, "YOUR_NEND_API_KEY");
-        Insets.Builder b = new Insets.Builder();
-        b.setStartPadding(R.id.ad_image);
-        b.setTop(R.id.ad_title);
-        b.setRight(R.id.ad_content);
-        this.nativeAdBinder = b.build();
+        Insets.Builder builder = new Insets.Builder();
+        builder.setStartPadding(R.id.ad_image);
+        builder.setTop(R.id.ad_title);
+        builder.setRight(R.id.ad_content);
+        this.nativeAdBinder = builder.build();
         this.nativeAds = new HashMap<>();
 
         // The banner exists from construction, so resumeAds and pauseAds work before any row is
@@ -340,7 +342,7 @@ public class FriendListAdapter
                 this.icon.setImageResource(character.getTargetSex() == 0 ? R.drawable.user_icon_male : R.drawable.user_icon_female);
             }
 
-            this.retryIcon.setOnClickListener(new CharacterClickListener2(this, chara));
+            this.retryIcon.setOnClickListener(new CharaRetryClickListener(this, chara));
 
             // Background alternates with position parity.
             this.itemView.setBackgroundColor(position % 2 == 0 ? normalColor : secondColor);

@@ -20,6 +20,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.realm.Realm;
+
 import jp.galrato.llc.shinomen1.R;
 import jp.galrato.llc.shinomen1.model.HelpCharacter;
 import jp.galrato.llc.shinomen1.model.HelpTalkCharacter;
@@ -38,8 +40,8 @@ public class FriendListFragment extends android.support.v4.app.Fragment {
     private RecyclerView friendRecyclerView;
     private FriendListAdapter friendAdapter;
     SharedPreferences preferences;
-    ProfileDialog friendListHelper;
-    private io.realm.F realm;
+    ProfileDialog profileDialog;
+    private Realm realm;
 
     private CharacterSelectListener interactionListener;
 
@@ -187,20 +189,20 @@ public class FriendListFragment extends android.support.v4.app.Fragment {
         List<HelpCharacter> appearTargetCharactersBuy = HelpCharacter.getAppearTargetCharactersBuy();
         // Keeps only characters that have a deep link and are not bought yet. These become the
         // adapter's buy entries.
-        List<HelpCharacter> sluggishBuyCharacters = new ArrayList<>();
+        List<HelpCharacter> buyableCharacters = new ArrayList<>();
         for(int i = 0; i < appearTargetCharactersBuy.size(); i++){
             HelpCharacter character = appearTargetCharactersBuy.get(i);
             String targetDeepLink = jp.galrato.llc.shinomen1.notification.TalkCommon.getDeepLink(character.getCharID());
             if( targetDeepLink == null ) continue;
             if(jp.galrato.llc.shinomen1.notification.TalkCommon.isPurchased(targetDeepLink, preferences)) continue;
-            sluggishBuyCharacters.add(character);
+            buyableCharacters.add(character);
 
         }
         // The adapter gets the listener references held at this point, so clearing them later in
         // onDetach() does not change what the adapter holds.
         friendAdapter = new FriendListAdapter(inflater.getContext(),
-                                              realm.c(HelpTalkCharacter.class).b(),
-                                              sluggishBuyCharacters,
+                                              realm.where(HelpTalkCharacter.class).findAll(),
+                                              buyableCharacters,
                                               interactionListener,
                                               retryListener,
                                               charaBuyListener);
@@ -272,7 +274,7 @@ public class FriendListFragment extends android.support.v4.app.Fragment {
         super.onCreate(savedInstanceState);
         // Opened here and closed in onDestroy(); the adapter built in onCreateView
         // reads from it.
-        realm = io.realm.F.v();
+        realm = Realm.getDefaultInstance();
         // レシーバ登録
         IntentFilter intentFilter = new IntentFilter();
         // Only this action reaches updateReceiver.
