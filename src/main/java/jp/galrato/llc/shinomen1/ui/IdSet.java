@@ -1,6 +1,7 @@
 package jp.galrato.llc.shinomen1.ui;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds four nullable ids. The no-argument constructor leaves all of them null.
@@ -25,7 +26,7 @@ public final class IdSet implements Serializable{
     }
 
     // mask のビットが立っている引数は null として扱う
-    public IdSet(Integer first, Integer second, Integer third, Integer fourth, int mask, d.e.b.b_2 marker) {
+    public IdSet(Integer first, Integer second, Integer third, Integer fourth, int mask, DefaultConstructorMarker marker) {
         // Bit 1 clears the first id, 2 the second, 4 the third and 8 the fourth. Mask 5 keeps only
         // the second and fourth.
         this((mask & 1) != 0 ? null : first, (mask & 2) != 0 ? null : second, (mask & 4) != 0 ? null : third,

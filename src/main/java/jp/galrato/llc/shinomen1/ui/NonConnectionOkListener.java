@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 import jp.galrato.llc.shinomen1.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles "Yes" on the return prompt.
@@ -28,11 +29,11 @@ final class NonConnectionOkListener implements DialogInterface.OnClickListener {
             if (mainActivity2 != null) {
                 mainActivity2.dismissBirthdayCard();
             } else {
-                d.e.b.d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            d.e.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -3,6 +3,7 @@ package jp.galrato.llc.shinomen1.ui;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Toast;
+import kotlin.jvm.internal.Intrinsics;
 
 final class PurchaseClickListener implements View.OnClickListener {
     final PurchaseFragment owner;
@@ -18,16 +19,16 @@ final class PurchaseClickListener implements View.OnClickListener {
             PurchaseFragment fragment = this.owner;
             FragmentActivity activity = fragment.getActivity();
             if (activity == null) {
-                d.e.b.d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            d.e.b.d_2.a(activity, "activity!!");
+            Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
             // A new dialog is built on every tap and stored on the fragment, replacing any earlier
             // one.
             PurchaseFragment.setShopAdapter(fragment, new PurchaseTicketDialog(activity));
             PurchaseTicketDialog ticketDialog = PurchaseFragment.getShopAdapter(this.owner);
             if (ticketDialog == null) {
-                d.e.b.d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -36,7 +37,7 @@ final class PurchaseClickListener implements View.OnClickListener {
             // exception.
             com.android.billingclient.api.SkuDetails details = PurchaseFragment.getTicket10mDetails(this.owner);
             if (details == null) {
-                d.e.b.d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 

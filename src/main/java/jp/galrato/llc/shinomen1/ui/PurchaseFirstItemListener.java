@@ -1,6 +1,7 @@
 package jp.galrato.llc.shinomen1.ui;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the purchase dialog for the first item.
@@ -20,7 +21,7 @@ final class PurchaseFirstItemListener implements View.OnClickListener {
             // getActivity returns null while the fragment is detached.
             android.support.v4.app.FragmentActivity activity = purchaseFragment.getActivity();
             if (activity != null) {
-                d.e.b.d_2.a(activity, "activity!!");
+                Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
                 // A new dialog is created on every click and stored on the fragment. The details
                 // are then read again from the fragment.
                 PurchaseFragment.setItemCallback(purchaseFragment, new PurchaseCharaDialog(activity));
@@ -29,16 +30,16 @@ final class PurchaseFirstItemListener implements View.OnClickListener {
                     com.android.billingclient.api.BillingClient billingClient = PurchaseFragment.getBillingClient(this.fragment);
                     com.android.billingclient.api.SkuDetails details = PurchaseFragment.getStory003Details(this.fragment);
                     if (details == null) {
-                        d.e.b.d_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     itemCallback.show2(billingClient, details);
                 } else {
-                    d.e.b.d_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                d.e.b.d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 
 import jp.galrato.llc.shinomen1.R;
 import jp.galrato.llc.shinomen1.ViewIds;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets each scenario's shop button and price label from the list of purchased SKUs.
@@ -40,25 +41,25 @@ final class ScenarioLockRunnable implements Runnable {
         if (!this.purchasedScenarios.contains(PurchaseFragment.getChara001Sku(this.shopFragment))) {
             if ((ImageButton) this.shopFragment.findCachedView(ViewIds.chara001Button) != null) {
                 ImageButton imageButton = (ImageButton) this.shopFragment.findCachedView(ViewIds.chara001Button);
-                d.e.b.d_2.a(imageButton, "chara001Button");
+                Intrinsics.checkNotNullExpressionValue(imageButton, "chara001Button");
                 imageButton.setClickable(true);
                 ((ImageButton) this.shopFragment.findCachedView(ViewIds.chara001Button)).setImageResource(R.drawable.sinario_reo01);
             }
             if ((TextView) this.shopFragment.findCachedView(ViewIds.chara1_price_text) != null) {
                 TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.chara1_price_text);
-                d.e.b.d_2.a(textView, "chara1_price_text");
+                Intrinsics.checkNotNullExpressionValue(textView, "chara1_price_text");
                 textView.setVisibility(0);
             }
         } else {
             if ((ImageButton) this.shopFragment.findCachedView(ViewIds.chara001Button) != null) {
                 ImageButton imageButton = (ImageButton) this.shopFragment.findCachedView(ViewIds.chara001Button);
-                d.e.b.d_2.a(imageButton, "chara001Button");
+                Intrinsics.checkNotNullExpressionValue(imageButton, "chara001Button");
                 imageButton.setClickable(false);
                 ((ImageButton) this.shopFragment.findCachedView(ViewIds.chara001Button)).setImageResource(R.drawable.sinario_reo02);
             }
             if ((TextView) this.shopFragment.findCachedView(ViewIds.chara1_price_text) != null) {
                 TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.chara1_price_text);
-                d.e.b.d_2.a(textView, "chara1_price_text");
+                Intrinsics.checkNotNullExpressionValue(textView, "chara1_price_text");
                 textView.setVisibility(4);
             }
         }
@@ -66,25 +67,25 @@ final class ScenarioLockRunnable implements Runnable {
         if (!this.purchasedScenarios.contains(PurchaseFragment.getStory001Sku(this.shopFragment))) {
             if ((ImageButton) this.shopFragment.findCachedView(ViewIds.story01Button) != null) {
                 ImageButton imageButton = (ImageButton) this.shopFragment.findCachedView(ViewIds.story01Button);
-                d.e.b.d_2.a(imageButton, "story01Button");
+                Intrinsics.checkNotNullExpressionValue(imageButton, "story01Button");
                 imageButton.setClickable(true);
                 ((ImageButton) this.shopFragment.findCachedView(ViewIds.story01Button)).setImageResource(R.drawable.sinario_taiyo01);
             }
             if ((TextView) this.shopFragment.findCachedView(ViewIds.story01_price_text) != null) {
                 TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.story01_price_text);
-                d.e.b.d_2.a(textView, "story01_price_text");
+                Intrinsics.checkNotNullExpressionValue(textView, "story01_price_text");
                 textView.setVisibility(0);
             }
         } else {
             if ((ImageButton) this.shopFragment.findCachedView(ViewIds.story01Button) != null) {
                 ImageButton imageButton = (ImageButton) this.shopFragment.findCachedView(ViewIds.story01Button);
-                d.e.b.d_2.a(imageButton, "story01Button");
+                Intrinsics.checkNotNullExpressionValue(imageButton, "story01Button");
                 imageButton.setClickable(false);
                 ((ImageButton) this.shopFragment.findCachedView(ViewIds.story01Button)).setImageResource(R.drawable.sinario_taiyo02);
             }
             if ((TextView) this.shopFragment.findCachedView(ViewIds.story01_price_text) != null) {
                 TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.story01_price_text);
-                d.e.b.d_2.a(textView, "story01_price_text");
+                Intrinsics.checkNotNullExpressionValue(textView, "story01_price_text");
                 textView.setVisibility(4);
             }
         }
@@ -92,25 +93,25 @@ final class ScenarioLockRunnable implements Runnable {
         if (!this.purchasedScenarios.contains(PurchaseFragment.getStory002Sku(this.shopFragment))) {
             if ((ImageButton) this.shopFragment.findCachedView(ViewIds.story02Button) != null) {
                 ImageButton imageButton = (ImageButton) this.shopFragment.findCachedView(ViewIds.story02Button);
-                d.e.b.d_2.a(imageButton, "story02Button");
+                Intrinsics.checkNotNullExpressionValue(imageButton, "story02Button");
                 imageButton.setClickable(true);
                 ((ImageButton) this.shopFragment.findCachedView(ViewIds.story02Button)).setImageResource(R.drawable.sinario_shion01);
             }
             if ((TextView) this.shopFragment.findCachedView(ViewIds.story02_price_text) != null) {
                 TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.story02_price_text);
-                d.e.b.d_2.a(textView, "story02_price_text");
+                Intrinsics.checkNotNullExpressionValue(textView, "story02_price_text");
                 textView.setVisibility(0);
             }
         } else {
             if ((ImageButton) this.shopFragment.findCachedView(ViewIds.story02Button) != null) {
                 ImageButton imageButton = (ImageButton) this.shopFragment.findCachedView(ViewIds.story02Button);
-                d.e.b.d_2.a(imageButton, "story02Button");
+                Intrinsics.checkNotNullExpressionValue(imageButton, "story02Button");
                 imageButton.setClickable(false);
                 ((ImageButton) this.shopFragment.findCachedView(ViewIds.story02Button)).setImageResource(R.drawable.sinario_shion02);
             }
             if ((TextView) this.shopFragment.findCachedView(ViewIds.story02_price_text) != null) {
                 TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.story02_price_text);
-                d.e.b.d_2.a(textView, "story02_price_text");
+                Intrinsics.checkNotNullExpressionValue(textView, "story02_price_text");
                 textView.setVisibility(4);
             }
         }
@@ -118,25 +119,25 @@ final class ScenarioLockRunnable implements Runnable {
         if (!this.purchasedScenarios.contains(PurchaseFragment.getStory003Sku(this.shopFragment))) {
             if ((ImageButton) this.shopFragment.findCachedView(ViewIds.story03Button) != null) {
                 ImageButton imageButton = (ImageButton) this.shopFragment.findCachedView(ViewIds.story03Button);
-                d.e.b.d_2.a(imageButton, "story03Button");
+                Intrinsics.checkNotNullExpressionValue(imageButton, "story03Button");
                 imageButton.setClickable(true);
                 ((ImageButton) this.shopFragment.findCachedView(ViewIds.story03Button)).setImageResource(R.drawable.sinario_rintaro01);
             }
             if ((TextView) this.shopFragment.findCachedView(ViewIds.story03_price_text) != null) {
                 TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.story03_price_text);
-                d.e.b.d_2.a(textView, "story03_price_text");
+                Intrinsics.checkNotNullExpressionValue(textView, "story03_price_text");
                 textView.setVisibility(0);
             }
         } else {
             if ((ImageButton) this.shopFragment.findCachedView(ViewIds.story03Button) != null) {
                 ImageButton imageButton = (ImageButton) this.shopFragment.findCachedView(ViewIds.story03Button);
-                d.e.b.d_2.a(imageButton, "story03Button");
+                Intrinsics.checkNotNullExpressionValue(imageButton, "story03Button");
                 imageButton.setClickable(false);
                 ((ImageButton) this.shopFragment.findCachedView(ViewIds.story03Button)).setImageResource(R.drawable.sinario_rintaro02);
             }
             if ((TextView) this.shopFragment.findCachedView(ViewIds.story03_price_text) != null) {
                 TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.story03_price_text);
-                d.e.b.d_2.a(textView, "story03_price_text");
+                Intrinsics.checkNotNullExpressionValue(textView, "story03_price_text");
                 textView.setVisibility(4);
             }
         }
@@ -144,25 +145,25 @@ final class ScenarioLockRunnable implements Runnable {
         if (!this.purchasedScenarios.contains(PurchaseFragment.getStory004Sku(this.shopFragment))) {
             if ((ImageButton) this.shopFragment.findCachedView(ViewIds.story04Button) != null) {
                 ImageButton imageButton = (ImageButton) this.shopFragment.findCachedView(ViewIds.story04Button);
-                d.e.b.d_2.a(imageButton, "story04Button");
+                Intrinsics.checkNotNullExpressionValue(imageButton, "story04Button");
                 imageButton.setClickable(true);
                 ((ImageButton) this.shopFragment.findCachedView(ViewIds.story04Button)).setImageResource(R.drawable.sinario_taiga01);
             }
             if ((TextView) this.shopFragment.findCachedView(ViewIds.story04_price_text) != null) {
                 TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.story04_price_text);
-                d.e.b.d_2.a(textView, "story04_price_text");
+                Intrinsics.checkNotNullExpressionValue(textView, "story04_price_text");
                 textView.setVisibility(0);
             }
         } else {
             if ((ImageButton) this.shopFragment.findCachedView(ViewIds.story04Button) != null) {
                 ImageButton imageButton = (ImageButton) this.shopFragment.findCachedView(ViewIds.story04Button);
-                d.e.b.d_2.a(imageButton, "story04Button");
+                Intrinsics.checkNotNullExpressionValue(imageButton, "story04Button");
                 imageButton.setClickable(false);
                 ((ImageButton) this.shopFragment.findCachedView(ViewIds.story04Button)).setImageResource(R.drawable.sinario_taiga02);
             }
             if ((TextView) this.shopFragment.findCachedView(ViewIds.story04_price_text) != null) {
                 TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.story04_price_text);
-                d.e.b.d_2.a(textView, "story04_price_text");
+                Intrinsics.checkNotNullExpressionValue(textView, "story04_price_text");
                 textView.setVisibility(4);
             }
         }
@@ -170,25 +171,25 @@ final class ScenarioLockRunnable implements Runnable {
         if (!this.purchasedScenarios.contains(PurchaseFragment.getStory005Sku(this.shopFragment))) {
             if ((ImageButton) this.shopFragment.findCachedView(ViewIds.story05Button) != null) {
                 ImageButton imageButton = (ImageButton) this.shopFragment.findCachedView(ViewIds.story05Button);
-                d.e.b.d_2.a(imageButton, "story05Button");
+                Intrinsics.checkNotNullExpressionValue(imageButton, "story05Button");
                 imageButton.setClickable(true);
                 ((ImageButton) this.shopFragment.findCachedView(ViewIds.story05Button)).setImageResource(R.drawable.sinario_hibiki01);
             }
             if ((TextView) this.shopFragment.findCachedView(ViewIds.story05_price_text) != null) {
                 TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.story05_price_text);
-                d.e.b.d_2.a(textView, "story05_price_text");
+                Intrinsics.checkNotNullExpressionValue(textView, "story05_price_text");
                 textView.setVisibility(0);
             }
         } else {
             if ((ImageButton) this.shopFragment.findCachedView(ViewIds.story05Button) != null) {
                 ImageButton imageButton = (ImageButton) this.shopFragment.findCachedView(ViewIds.story05Button);
-                d.e.b.d_2.a(imageButton, "story05Button");
+                Intrinsics.checkNotNullExpressionValue(imageButton, "story05Button");
                 imageButton.setClickable(false);
                 ((ImageButton) this.shopFragment.findCachedView(ViewIds.story05Button)).setImageResource(R.drawable.sinario_hibiki02);
             }
             if ((TextView) this.shopFragment.findCachedView(ViewIds.story05_price_text) != null) {
                 TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.story05_price_text);
-                d.e.b.d_2.a(textView, "story05_price_text");
+                Intrinsics.checkNotNullExpressionValue(textView, "story05_price_text");
                 textView.setVisibility(4);
             }
         }

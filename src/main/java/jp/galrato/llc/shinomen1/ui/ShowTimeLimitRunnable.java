@@ -3,6 +3,7 @@ package jp.galrato.llc.shinomen1.ui;
 import android.widget.TextView;
 
 import jp.galrato.llc.shinomen1.ViewIds;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Makes the time-limit label visible.
@@ -20,7 +21,7 @@ final class ShowTimeLimitRunnable implements Runnable {
         // layout exists.
         if ((TextView) this.shopFragment.findCachedView(ViewIds.timeLimitTextView) != null) {
             TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.timeLimitTextView);
-            d.e.b.d_2.a(textView, "timeLimitTextView");
+            Intrinsics.checkNotNullExpressionValue(textView, "timeLimitTextView");
             // 0 is View.VISIBLE.
             textView.setVisibility(0);
         }

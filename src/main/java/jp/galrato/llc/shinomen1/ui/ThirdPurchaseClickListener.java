@@ -3,6 +3,7 @@ package jp.galrato.llc.shinomen1.ui;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Toast;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ThirdPurchaseClickListener implements View.OnClickListener {
     final PurchaseFragment owner;
@@ -18,17 +19,17 @@ final class ThirdPurchaseClickListener implements View.OnClickListener {
             PurchaseFragment fragment = this.owner;
             FragmentActivity activity = fragment.getActivity();
             if (activity == null) {
-                d.e.b.d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
-            d.e.b.d_2.a(activity, "activity!!");
+            Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
             // A new dialog is built on every tap and stored on the fragment, replacing any earlier
             // one.
             PurchaseFragment.setShopAdapter(fragment, new PurchaseTicketDialog(activity));
             PurchaseTicketDialog ticketDialog = PurchaseFragment.getShopAdapter(this.owner);
             if (ticketDialog == null) {
-                d.e.b.d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -37,7 +38,7 @@ final class ThirdPurchaseClickListener implements View.OnClickListener {
             // exception.
             com.android.billingclient.api.SkuDetails details = PurchaseFragment.getTicket30mDetails(this.owner);
             if (details == null) {
-                d.e.b.d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import jp.galrato.llc.shinomen1.R;
 import jp.galrato.llc.shinomen1.ViewIds;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows all three ticket buttons (10m, 20m, 30m) as used.
@@ -25,37 +26,37 @@ final class TicketButtonsUpdater2 implements Runnable {
     public final void run() {
         if ((ImageButton) this.shopFragment.findCachedView(ViewIds.ticket10mButton) != null) {
             ImageButton imageButton = (ImageButton) this.shopFragment.findCachedView(ViewIds.ticket10mButton);
-            d.e.b.d_2.a(imageButton, "ticket10mButton");
+            Intrinsics.checkNotNullExpressionValue(imageButton, "ticket10mButton");
             imageButton.setClickable(false);
             ((ImageButton) this.shopFragment.findCachedView(ViewIds.ticket10mButton)).setImageResource(R.drawable.ticket_on);
         }
         if ((TextView) this.shopFragment.findCachedView(ViewIds.ticket10mprice_text) != null) {
             TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.ticket10mprice_text);
-            d.e.b.d_2.a(textView, "ticket10mprice_text");
+            Intrinsics.checkNotNullExpressionValue(textView, "ticket10mprice_text");
             // 4 is View.INVISIBLE, which keeps the label's layout space so the buttons do not
             // shift.
             textView.setVisibility(4);
         }
         if ((ImageButton) this.shopFragment.findCachedView(ViewIds.ticket20mButton) != null) {
             ImageButton imageButton = (ImageButton) this.shopFragment.findCachedView(ViewIds.ticket20mButton);
-            d.e.b.d_2.a(imageButton, "ticket20mButton");
+            Intrinsics.checkNotNullExpressionValue(imageButton, "ticket20mButton");
             imageButton.setClickable(false);
             ((ImageButton) this.shopFragment.findCachedView(ViewIds.ticket20mButton)).setImageResource(R.drawable.ticket_on);
         }
         if ((TextView) this.shopFragment.findCachedView(ViewIds.ticket20mprice_text) != null) {
             TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.ticket20mprice_text);
-            d.e.b.d_2.a(textView, "ticket20mprice_text");
+            Intrinsics.checkNotNullExpressionValue(textView, "ticket20mprice_text");
             textView.setVisibility(4);
         }
         if ((ImageButton) this.shopFragment.findCachedView(ViewIds.ticket30mButton) != null) {
             ImageButton imageButton = (ImageButton) this.shopFragment.findCachedView(ViewIds.ticket30mButton);
-            d.e.b.d_2.a(imageButton, "ticket30mButton");
+            Intrinsics.checkNotNullExpressionValue(imageButton, "ticket30mButton");
             imageButton.setClickable(false);
             ((ImageButton) this.shopFragment.findCachedView(ViewIds.ticket30mButton)).setImageResource(R.drawable.ticket_on);
         }
         if ((TextView) this.shopFragment.findCachedView(ViewIds.ticket30mprice_text) != null) {
             TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.ticket30mprice_text);
-            d.e.b.d_2.a(textView, "ticket30mprice_text");
+            Intrinsics.checkNotNullExpressionValue(textView, "ticket30mprice_text");
             textView.setVisibility(4);
         }
     }

@@ -3,6 +3,7 @@ package jp.galrato.llc.shinomen1.ui;
 import android.widget.TextView;
 
 import jp.galrato.llc.shinomen1.ViewIds;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when the shop's time limit runs out.
@@ -19,11 +20,11 @@ final class TimeLimitFinishedListener implements ConfirmCallback {
         // The timer is marked not running before the label changes.
         PurchaseFragment.getCountDownTimer(this.shopFragment).running = false;
         TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.timeLimitTextView);
-        d.e.b.d_2.a(textView, "timeLimitTextView");
+        Intrinsics.checkNotNullExpressionValue(textView, "timeLimitTextView");
         // The label is zeroed, then hidden. 8 is View.GONE, which also removes its layout space.
         textView.setText(String.valueOf(0));
         TextView textView2 = (TextView) this.shopFragment.findCachedView(ViewIds.timeLimitTextView);
-        d.e.b.d_2.a(textView2, "timeLimitTextView");
+        Intrinsics.checkNotNullExpressionValue(textView2, "timeLimitTextView");
         textView2.setVisibility(8);
         // Purchase state is checked again last, after the timer UI is cleared.
         PurchaseFragment.callCheckItemBought(this.shopFragment);
