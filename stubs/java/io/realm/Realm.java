@@ -125,6 +125,12 @@ public class Realm implements Closeable {
         return copy(object, false);
     }
 
+    public <E extends O> List<E> copyToRealm(Iterable<E> objects) {
+        List<E> copies = new ArrayList<>();
+        for (E object : objects) copies.add(copyToRealm(object));
+        return copies;
+    }
+
     public <E extends O> E a(E object) {
         return copyToRealm(object);
     }

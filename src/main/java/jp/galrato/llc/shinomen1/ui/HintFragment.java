@@ -193,12 +193,12 @@ public class HintFragment extends Fragment {
         int allHintSum = 0;
         ArrayList<HintCandidate> candidates = new ArrayList<>();
 
-        try (Realm realm = Realm.v()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             List<Hint> results;
 
-            RealmQuery<Hint> rquery = realm.c(Hint.class);
-            rquery.b("deleted", 1);
-            results = rquery.b();
+            RealmQuery<Hint> rquery = realm.where(Hint.class);
+            rquery.notEqualTo("deleted", 1);
+            results = rquery.findAll();
 
             for (int i = 0; i < results.size(); i++) {
                 Hint hint = results.get(i);

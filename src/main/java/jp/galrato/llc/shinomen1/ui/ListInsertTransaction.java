@@ -14,7 +14,7 @@ class ListInsertTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        realm.a(this.items);
+        realm.copyToRealm(this.items);
     }
 
     ListInsertTransaction(BbsResponseCallback parent, List items) {

@@ -225,7 +225,7 @@ public class ProfileDialog extends android.support.v7.app.AppCompatDialog {
         favCharsList.setLayoutManager(new LinearLayoutManager(getContext()));
         try (Realm realm = Realm.getDefaultInstance()) {
             FriendPointsAdapter adapter = new FriendPointsAdapter(
-                    realm.where(HelpTalkCharacter.class).b());
+                    realm.where(HelpTalkCharacter.class).findAll());
             favCharsList.setAdapter(adapter);
         }
 
