@@ -11,7 +11,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Only the exact body "T" accepts the name. On acceptance extra1 and extra2 are converted with
+ * Only the exact body "T" accepts the name. On acceptance month and day are converted with
  * toString, so both must be non-null.
  */
 class NameCheckWithProfileCallback implements Callback {
@@ -19,19 +19,19 @@ class NameCheckWithProfileCallback implements Callback {
     final UserProfileDialog owner;
     final UserProfileDialog.ProfileCallback callback;
     final String userName;
-    final Object extra1;
-    final Object extra2;
+    final Object month;
+    final Object day;
 
     NameCheckWithProfileCallback(UserProfileDialog owner,
                                  UserProfileDialog.ProfileCallback callback,
                                  String userName,
-                                 Object extra1,
-                                 Object extra2) {
+                                 Object month,
+                                 Object day) {
         this.owner = owner;
         this.callback = callback;
         this.userName = userName;
-        this.extra1 = extra1;
-        this.extra2 = extra2;
+        this.month = month;
+        this.day = day;
     }
 
     @Override
@@ -39,9 +39,9 @@ class NameCheckWithProfileCallback implements Callback {
         String body = response.body().string();
         Log.d("ProfileDialog", "[SPLASH] nameCheck body: " + body);
         if ("T".equals(body)) {
-            // Argument order is name, message, then the two extras. The message is null on
-            // success, and name and extras are null on rejection.
-            callback.onResult(userName, null, extra1.toString(), extra2.toString());
+            // Argument order is name, message, then month and day. The message is null on
+            // success, and name, month and day are null on rejection.
+            callback.onResult(userName, null, month.toString(), day.toString());
             owner.dismiss();
         } else {
             callback.onResult(null, owner.getContext().getString(R.string.splash_alert_invalid_user_name),

@@ -22,6 +22,10 @@ import jp.galrato.llc.shinomen1.GlideApp;
 import jp.galrato.llc.shinomen1.R;
 import jp.galrato.llc.shinomen1.SplashActivity;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 /**
  * Splash dialog that takes a user name and a birthday such as "3月14日". On submit, the name is
  * checked with the server.
@@ -33,7 +37,7 @@ public class UserProfileDialog extends android.support.v7.app.AppCompatDialog {
      * case.
      */
     public interface ProfileCallback {
-        public abstract void onResult(String userName, String alertMsg, String nWork, String nCharacter);
+        public abstract void onResult(String userName, String alertMsg, String month, String day);
     }
 
     private LayoutInflater inflater;
@@ -94,18 +98,18 @@ public class UserProfileDialog extends android.support.v7.app.AppCompatDialog {
                 final String date = this.getBirthYear() + "/" + birthday.substring(0, monthIndex) + "/" + birthday.substring(monthIndex + 1, dayIndex);
                 Log.i("ProfileDialog", "誕生日を取得:" + date);
                 System.out.println(simpleDateFormat.format(simpleDateFormat.parse(date)));
-                final f.E client = new f.E();
+                final OkHttpClient client = new OkHttpClient();
                 final String apiPath = AppConfig.apiPath;
                 // The name is posted as the form field "name". The server reply is handled with
                 // the parsed month and day.
                 final String url = apiPath + "/name_check";
-                final f.x.a_2 formBuilder = new f.x.a_2();
-                formBuilder.a("name", userName);
-                final f.x formBody = formBuilder.a();
-                final f.H.a_2 requestBuilder = new f.H.a_2();
-                requestBuilder.b(url);
-                requestBuilder.a(formBody);
-                client.a(requestBuilder.a()).a(new NameCheckWithProfileCallback(this, profileCallback, userName, month, day));
+                final FormBody.Builder formBuilder = new FormBody.Builder();
+                formBuilder.add("name", userName);
+                final FormBody formBody = formBuilder.build();
+                final Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(url);
+                requestBuilder.post(formBody);
+                client.newCall(requestBuilder.build()).enqueue(new NameCheckWithProfileCallback(this, profileCallback, userName, month, day));
             } catch (ParseException ex) {
                 ex.printStackTrace();
                 profileCallback.onResult(null, "誕生日が存在しません。もう一度入力してください。", null, null);
