@@ -1,6 +1,7 @@
 package jp.galrato.llc.shinomen1.ui;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v7.app.AppCompatDialog;
@@ -74,12 +75,11 @@ public final class HowtoDialog extends AppCompatDialog {
         Log.v("HowtoDialog", "init");
         if (this.getWindow() != null) {
             // Fully transparent window background, so only the layout's own background shows.
-            Drawable colorDrawable = new ColorDrawable(0x00000000);
+            Drawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
             this.getWindow().setBackgroundDrawable(colorDrawable);
         }
         // setContentView() は showHowto() 内で行っている。
-        LayoutInflater layoutInflater = LayoutInflater.from(activity);
-        this.inflater = layoutInflater;
+        this.inflater = LayoutInflater.from(activity);
     }
 
     public static final class Companion {

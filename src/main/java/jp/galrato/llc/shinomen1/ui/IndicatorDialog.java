@@ -17,24 +17,20 @@ public final class IndicatorDialog extends android.support.v7.app.AppCompatDialo
     private MainActivity activity;
     private View view;
 
-    public IndicatorDialog(Activity activity2) {
-        super(activity2, R.style.FullScreenDialogStyle);
+    public IndicatorDialog(Activity activity) {
+        super(activity, R.style.FullScreenDialogStyle);
         Log.v("IndicatorDialog", "init");
-        LayoutInflater from = LayoutInflater.from(activity2);
-        this.inflater = from;
+        this.inflater = LayoutInflater.from(activity);
         // This cast throws ClassCastException for any other Activity type.
-        this.activity = (MainActivity) activity2;
+        this.activity = (MainActivity) activity;
     }
 
     public final void showIndicator() {
         Log.i("IndicatorDialog", "showDialog");
-        LayoutInflater layoutInflater = this.inflater;
         // A fresh view is inflated on every call and replaces any earlier content. With a null
         // root, the XML root's layout params are not applied.
-        View inflate = layoutInflater.inflate(R.layout.fragment_indicator_dialog, null);
-        this.view = inflate;
-        View view2 = this.view;
-        setContentView(view2);
+        this.view = this.inflater.inflate(R.layout.fragment_indicator_dialog, null);
+        setContentView(this.view);
         show();
     }
 

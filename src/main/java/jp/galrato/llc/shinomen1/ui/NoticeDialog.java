@@ -1,14 +1,12 @@
 package jp.galrato.llc.shinomen1.ui;
 
 import android.app.Activity;
-import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,16 +36,11 @@ public final class NoticeDialog extends android.support.v7.app.AppCompatDialog {
     public NoticeDialog(Activity activity) {
         super(activity, R.style.NoticeFullScreenDialogStyle);
         Log.v("NoticeDialog", "init");
-        Drawable colorCode;
         if (this.getWindow() != null) {
-            Window fullscreen = this.getWindow();
-
-            colorCode = (Drawable)(new ColorDrawable(0));
-            fullscreen.setBackgroundDrawable(colorCode);
+            this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
-        LayoutInflater layoutInflater = LayoutInflater.from((Context)activity);
-        this.inflater = layoutInflater;
+        this.inflater = LayoutInflater.from(activity);
     }
 
     /**
@@ -76,29 +69,23 @@ public final class NoticeDialog extends android.support.v7.app.AppCompatDialog {
         this.rootView = this.inflater.inflate(R.layout.dialog_notice, null);
         this.closeListener = noticeCloseListener;
 
-        View titleFound = this.rootView.findViewById(R.id.notice_title);
-        this.titleView = (TextView)titleFound;
-        this.titleView.setText((CharSequence)title);
+        this.titleView = this.rootView.findViewById(R.id.notice_title);
+        this.titleView.setText(title);
 
-        View imageFound = this.rootView.findViewById(R.id.notice_image);
-        this.imageView = (ImageView)imageFound;
+        this.imageView = this.rootView.findViewById(R.id.notice_image);
         if (imageData != null) {
             this.imageView.setVisibility(View.VISIBLE);
-            Context context = this.getContext();
-
-            RequestBuilder request = GlideApp.with(context).load(Base64.decode(imageData, 0));
+            RequestBuilder request = GlideApp.with(this.getContext()).load(Base64.decode(imageData, Base64.DEFAULT));
             request.into(this.imageView);
         } else {
             this.imageView.setVisibility(View.GONE);
         }
 
-        View messageFound = this.rootView.findViewById(R.id.notice_message);
-        this.messageView = (TextView)messageFound;
-        this.messageView.setText((CharSequence)message);
+        this.messageView = this.rootView.findViewById(R.id.notice_message);
+        this.messageView.setText(message);
 
-        View closeFound = this.rootView.findViewById(R.id.noticeCloseButton);
-        this.closeButton = (ImageButton)closeFound;
-        this.closeButton.setOnClickListener((View.OnClickListener)(new NoticeCloseClickListener(this)));
+        this.closeButton = this.rootView.findViewById(R.id.noticeCloseButton);
+        this.closeButton.setOnClickListener(new NoticeCloseClickListener(this));
 
         this.setContentView(this.rootView);
         this.show();

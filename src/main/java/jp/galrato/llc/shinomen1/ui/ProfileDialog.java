@@ -3,6 +3,7 @@ package jp.galrato.llc.shinomen1.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
@@ -54,7 +55,7 @@ public class ProfileDialog extends android.support.v7.app.AppCompatDialog {
         if (getWindow() != null) {
             // ColorDrawable(0) is fully transparent, so only the inflated layout is visible over
             // the activity.
-            getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         // View構築

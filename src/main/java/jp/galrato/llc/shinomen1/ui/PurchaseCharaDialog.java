@@ -48,12 +48,9 @@ public final class PurchaseCharaDialog extends android.support.v7.app.AppCompatD
         // Inflated with a null parent, so layout_* attributes on the root element are not applied.
         this.view = this.inflater.inflate(R.layout.fragment_purchase_scenario_dialog, null);
         this.setContentView(this.view);
-        View noButton = this.view.findViewById(R.id.btn_cancel);
-        this.noButton = (ImageButton)noButton;
-        View yesButton = this.view.findViewById(R.id.btn_submit);
-        this.yesButton = (ImageButton)yesButton;
-        View amountText = this.view.findViewById(R.id.purchase_scenario_amount);
-        this.amountText = (TextView)amountText;
+        this.noButton = this.view.findViewById(R.id.btn_cancel);
+        this.yesButton = this.view.findViewById(R.id.btn_submit);
+        this.amountText = this.view.findViewById(R.id.purchase_scenario_amount);
         // The label is "金額表示: ", then whatever skuDetails.getPrice() returns, then "円".
         this.amountText.setText("金額表示: " + skuDetails.getPrice() + "円");
         this.noButton.setOnClickListener(new NoClickListener(this));

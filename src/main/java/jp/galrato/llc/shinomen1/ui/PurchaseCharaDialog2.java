@@ -41,8 +41,7 @@ public final class PurchaseCharaDialog2 extends android.support.v7.app.AppCompat
     public PurchaseCharaDialog2(Activity paramActivity) {
         super(paramActivity, R.style.FullScreenDialogStyle);
         Log.v("PurchaseCharaDialog", "init");
-        LayoutInflater localLayoutInflater = LayoutInflater.from(paramActivity);
-        this.inflater = localLayoutInflater;
+        this.inflater = LayoutInflater.from(paramActivity);
         mainActivity = (MainActivity) paramActivity;
     }
 
@@ -51,9 +50,9 @@ public final class PurchaseCharaDialog2 extends android.support.v7.app.AppCompat
      */
     private void launchBillingFlow(SkuDetails skuDetails) {
         Log.i("PurchaseCharaDialog", "itemBuy:" + skuDetails.getTitle());
-        BillingFlowParams.Builder keys = BillingFlowParams.newBuilder();
-        keys.setSkuDetails(skuDetails);
-        BillingFlowParams billingFlowParams = keys.build();
+        BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+        builder.setSkuDetails(skuDetails);
+        BillingFlowParams billingFlowParams = builder.build();
 
         billingClient.launchBillingFlow(mainActivity, billingFlowParams);
     }
@@ -66,28 +65,16 @@ public final class PurchaseCharaDialog2 extends android.support.v7.app.AppCompat
         Log.i("PurchaseCharaDialog", "purchaseCharaDialog");
         this.skuDetails = skuDetails;
         this.billingClient = billingClient;
-        LayoutInflater localLayoutInflater = this.inflater;
-        View view = localLayoutInflater.inflate(R.layout.fragment_purchase_chara_dialog, null);
-        this.view = view;
+        this.view = this.inflater.inflate(R.layout.fragment_purchase_chara_dialog, null);
 
-        view = this.view;
-        setContentView(view);
-        view = this.view;
-        view = view.findViewById(R.id.btn_cancel);
-        this.cancelButton = ((ImageButton)view);
-        view = this.view;
-        view = view.findViewById(R.id.btn_submit);
-        this.submitButton = ((ImageButton)view);
-        view = this.view;
-        view = view.findViewById(R.id.purchase_chara_amount);
-        this.amountText = ((TextView)view);
-        TextView localTextView = this.amountText;
-        localTextView.setText((CharSequence)("金額表示: " + skuDetails.getPrice() + "円"));
+        setContentView(this.view);
+        this.cancelButton = this.view.findViewById(R.id.btn_cancel);
+        this.submitButton = this.view.findViewById(R.id.btn_submit);
+        this.amountText = this.view.findViewById(R.id.purchase_chara_amount);
+        this.amountText.setText("金額表示: " + skuDetails.getPrice() + "円");
 
-        ImageButton localImageButton = this.cancelButton;
-        localImageButton.setOnClickListener(new ProxyClickListener(this));
-        localImageButton = this.submitButton;
-        localImageButton.setOnClickListener(new ActionClickListener(this));
+        this.cancelButton.setOnClickListener(new ProxyClickListener(this));
+        this.submitButton.setOnClickListener(new ActionClickListener(this));
         show();
     }
 
@@ -102,8 +89,7 @@ public final class PurchaseCharaDialog2 extends android.support.v7.app.AppCompat
      */
     public final void onYesClicked() {
         Log.i("PurchaseCharaDialog", "purchaseCharaDialog pushed yes");
-        SkuDetails skuDetails = this.skuDetails;
-        launchBillingFlow(skuDetails);
+        launchBillingFlow(this.skuDetails);
         dismiss();
     }
 }

@@ -432,7 +432,7 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
             case 7:
                 Log.i(this.logTag, "ITEM_ALREADY_OWNED");
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.getContext(), "既に購入済みです。", 0).show();
+                Toast.makeText(this.getContext(), "既に購入済みです。", Toast.LENGTH_SHORT).show();
                 return;
             case 8:
                 return;
@@ -550,7 +550,7 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
                 } else {
                     // The toast appears only for an empty result. A non-zero response code is only
                     // logged.
-                    Toast.makeText(this.getContext(), "復元するものがありませんでした(4)", 0).show();
+                    Toast.makeText(this.getContext(), "復元するものがありませんでした(4)", Toast.LENGTH_SHORT).show();
                     Log.i(this.logTag, "Empty...");
                     return;
                 }
@@ -738,7 +738,7 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
     public final void showReceiptNetError() {
 
         Log.i(this.logTag, "receiptVerifyNetError");
-        Toast.makeText(this.getContext(), "購入後の検証に失敗しました(2)", 0).show();
+        Toast.makeText(this.getContext(), "購入後の検証に失敗しました(2)", Toast.LENGTH_SHORT).show();
     }
 
     public final void addPurchasedSku(String sku) {

@@ -1,6 +1,7 @@
 package jp.galrato.llc.shinomen1.ui;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 class SampleCompletionListener implements MediaPlayer.OnCompletionListener {
     final SamplePlayClickListener owner;
@@ -15,7 +16,7 @@ class SampleCompletionListener implements MediaPlayer.OnCompletionListener {
      */
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        this.owner.holder.senderSoundStop.setVisibility(8);
-        this.owner.holder.senderSoundPlay.setVisibility(0);
+        this.owner.holder.senderSoundStop.setVisibility(View.GONE);
+        this.owner.holder.senderSoundPlay.setVisibility(View.VISIBLE);
     }
 }

@@ -28,8 +28,8 @@ class SamplePlayClickListener implements View.OnClickListener {
         if (this.history.getContent() != null) {
             // Swapped before the lookup. SampleCompletionListener or StopSampleClickListener swaps
             // them back, as does a failure to write or prepare the sound.
-            this.holder.senderSoundStop.setVisibility(0);
-            this.holder.senderSoundPlay.setVisibility(8);
+            this.holder.senderSoundStop.setVisibility(View.VISIBLE);
+            this.holder.senderSoundPlay.setVisibility(View.GONE);
             // Content holds a numeric sound ID. A non-number throws NumberFormatException, which
             // the IOException handler does not catch.
             MessageSound messageSound = MessageSound.getSoundByID(Integer.parseInt(this.history.getContent()));
@@ -37,7 +37,7 @@ class SamplePlayClickListener implements View.OnClickListener {
 
                 // The sound is stored Base64-encoded. It is written to a cache file because the
                 // player is given a file descriptor.
-                byte[] bytes = Base64.decode(messageSound.getSound(), 0);
+                byte[] bytes = Base64.decode(messageSound.getSound(), Base64.DEFAULT);
                 try {
                     File file = File.createTempFile("sample", "mp3", this.holder.parent.context.getCacheDir());
                     file.deleteOnExit();
@@ -59,8 +59,8 @@ class SamplePlayClickListener implements View.OnClickListener {
                     e.toString();
                     e.printStackTrace();
                     // Nothing plays, so the play button comes back.
-                    this.holder.senderSoundStop.setVisibility(8);
-                    this.holder.senderSoundPlay.setVisibility(0);
+                    this.holder.senderSoundStop.setVisibility(View.GONE);
+                    this.holder.senderSoundPlay.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package jp.galrato.llc.shinomen1.ui;
 
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -39,158 +40,158 @@ final class ScenarioLockRunnable implements Runnable {
     public final void run() {
         // Character scenario, using the reo images.
         if (!this.purchasedScenarios.contains(PurchaseFragment.getChara001Sku(this.shopFragment))) {
-            if ((ImageButton) this.shopFragment.findCachedView(ViewIds.chara001Button) != null) {
+            if (this.shopFragment.findCachedView(ViewIds.chara001Button) != null) {
                 ImageButton imageButton = (ImageButton) this.shopFragment.findCachedView(ViewIds.chara001Button);
                 Intrinsics.checkNotNullExpressionValue(imageButton, "chara001Button");
                 imageButton.setClickable(true);
                 ((ImageButton) this.shopFragment.findCachedView(ViewIds.chara001Button)).setImageResource(R.drawable.sinario_reo01);
             }
-            if ((TextView) this.shopFragment.findCachedView(ViewIds.chara1_price_text) != null) {
+            if (this.shopFragment.findCachedView(ViewIds.chara1_price_text) != null) {
                 TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.chara1_price_text);
                 Intrinsics.checkNotNullExpressionValue(textView, "chara1_price_text");
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
         } else {
-            if ((ImageButton) this.shopFragment.findCachedView(ViewIds.chara001Button) != null) {
+            if (this.shopFragment.findCachedView(ViewIds.chara001Button) != null) {
                 ImageButton imageButton = (ImageButton) this.shopFragment.findCachedView(ViewIds.chara001Button);
                 Intrinsics.checkNotNullExpressionValue(imageButton, "chara001Button");
                 imageButton.setClickable(false);
                 ((ImageButton) this.shopFragment.findCachedView(ViewIds.chara001Button)).setImageResource(R.drawable.sinario_reo02);
             }
-            if ((TextView) this.shopFragment.findCachedView(ViewIds.chara1_price_text) != null) {
+            if (this.shopFragment.findCachedView(ViewIds.chara1_price_text) != null) {
                 TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.chara1_price_text);
                 Intrinsics.checkNotNullExpressionValue(textView, "chara1_price_text");
-                textView.setVisibility(4);
+                textView.setVisibility(View.INVISIBLE);
             }
         }
         // Story 01, using the taiyo images.
         if (!this.purchasedScenarios.contains(PurchaseFragment.getStory001Sku(this.shopFragment))) {
-            if ((ImageButton) this.shopFragment.findCachedView(ViewIds.story01Button) != null) {
+            if (this.shopFragment.findCachedView(ViewIds.story01Button) != null) {
                 ImageButton imageButton = (ImageButton) this.shopFragment.findCachedView(ViewIds.story01Button);
                 Intrinsics.checkNotNullExpressionValue(imageButton, "story01Button");
                 imageButton.setClickable(true);
                 ((ImageButton) this.shopFragment.findCachedView(ViewIds.story01Button)).setImageResource(R.drawable.sinario_taiyo01);
             }
-            if ((TextView) this.shopFragment.findCachedView(ViewIds.story01_price_text) != null) {
+            if (this.shopFragment.findCachedView(ViewIds.story01_price_text) != null) {
                 TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.story01_price_text);
                 Intrinsics.checkNotNullExpressionValue(textView, "story01_price_text");
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
         } else {
-            if ((ImageButton) this.shopFragment.findCachedView(ViewIds.story01Button) != null) {
+            if (this.shopFragment.findCachedView(ViewIds.story01Button) != null) {
                 ImageButton imageButton = (ImageButton) this.shopFragment.findCachedView(ViewIds.story01Button);
                 Intrinsics.checkNotNullExpressionValue(imageButton, "story01Button");
                 imageButton.setClickable(false);
                 ((ImageButton) this.shopFragment.findCachedView(ViewIds.story01Button)).setImageResource(R.drawable.sinario_taiyo02);
             }
-            if ((TextView) this.shopFragment.findCachedView(ViewIds.story01_price_text) != null) {
+            if (this.shopFragment.findCachedView(ViewIds.story01_price_text) != null) {
                 TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.story01_price_text);
                 Intrinsics.checkNotNullExpressionValue(textView, "story01_price_text");
-                textView.setVisibility(4);
+                textView.setVisibility(View.INVISIBLE);
             }
         }
         // Story 02, using the shion images.
         if (!this.purchasedScenarios.contains(PurchaseFragment.getStory002Sku(this.shopFragment))) {
-            if ((ImageButton) this.shopFragment.findCachedView(ViewIds.story02Button) != null) {
+            if (this.shopFragment.findCachedView(ViewIds.story02Button) != null) {
                 ImageButton imageButton = (ImageButton) this.shopFragment.findCachedView(ViewIds.story02Button);
                 Intrinsics.checkNotNullExpressionValue(imageButton, "story02Button");
                 imageButton.setClickable(true);
                 ((ImageButton) this.shopFragment.findCachedView(ViewIds.story02Button)).setImageResource(R.drawable.sinario_shion01);
             }
-            if ((TextView) this.shopFragment.findCachedView(ViewIds.story02_price_text) != null) {
+            if (this.shopFragment.findCachedView(ViewIds.story02_price_text) != null) {
                 TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.story02_price_text);
                 Intrinsics.checkNotNullExpressionValue(textView, "story02_price_text");
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
         } else {
-            if ((ImageButton) this.shopFragment.findCachedView(ViewIds.story02Button) != null) {
+            if (this.shopFragment.findCachedView(ViewIds.story02Button) != null) {
                 ImageButton imageButton = (ImageButton) this.shopFragment.findCachedView(ViewIds.story02Button);
                 Intrinsics.checkNotNullExpressionValue(imageButton, "story02Button");
                 imageButton.setClickable(false);
                 ((ImageButton) this.shopFragment.findCachedView(ViewIds.story02Button)).setImageResource(R.drawable.sinario_shion02);
             }
-            if ((TextView) this.shopFragment.findCachedView(ViewIds.story02_price_text) != null) {
+            if (this.shopFragment.findCachedView(ViewIds.story02_price_text) != null) {
                 TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.story02_price_text);
                 Intrinsics.checkNotNullExpressionValue(textView, "story02_price_text");
-                textView.setVisibility(4);
+                textView.setVisibility(View.INVISIBLE);
             }
         }
         // Story 03, using the rintaro images.
         if (!this.purchasedScenarios.contains(PurchaseFragment.getStory003Sku(this.shopFragment))) {
-            if ((ImageButton) this.shopFragment.findCachedView(ViewIds.story03Button) != null) {
+            if (this.shopFragment.findCachedView(ViewIds.story03Button) != null) {
                 ImageButton imageButton = (ImageButton) this.shopFragment.findCachedView(ViewIds.story03Button);
                 Intrinsics.checkNotNullExpressionValue(imageButton, "story03Button");
                 imageButton.setClickable(true);
                 ((ImageButton) this.shopFragment.findCachedView(ViewIds.story03Button)).setImageResource(R.drawable.sinario_rintaro01);
             }
-            if ((TextView) this.shopFragment.findCachedView(ViewIds.story03_price_text) != null) {
+            if (this.shopFragment.findCachedView(ViewIds.story03_price_text) != null) {
                 TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.story03_price_text);
                 Intrinsics.checkNotNullExpressionValue(textView, "story03_price_text");
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
         } else {
-            if ((ImageButton) this.shopFragment.findCachedView(ViewIds.story03Button) != null) {
+            if (this.shopFragment.findCachedView(ViewIds.story03Button) != null) {
                 ImageButton imageButton = (ImageButton) this.shopFragment.findCachedView(ViewIds.story03Button);
                 Intrinsics.checkNotNullExpressionValue(imageButton, "story03Button");
                 imageButton.setClickable(false);
                 ((ImageButton) this.shopFragment.findCachedView(ViewIds.story03Button)).setImageResource(R.drawable.sinario_rintaro02);
             }
-            if ((TextView) this.shopFragment.findCachedView(ViewIds.story03_price_text) != null) {
+            if (this.shopFragment.findCachedView(ViewIds.story03_price_text) != null) {
                 TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.story03_price_text);
                 Intrinsics.checkNotNullExpressionValue(textView, "story03_price_text");
-                textView.setVisibility(4);
+                textView.setVisibility(View.INVISIBLE);
             }
         }
         // Story 04, using the taiga images.
         if (!this.purchasedScenarios.contains(PurchaseFragment.getStory004Sku(this.shopFragment))) {
-            if ((ImageButton) this.shopFragment.findCachedView(ViewIds.story04Button) != null) {
+            if (this.shopFragment.findCachedView(ViewIds.story04Button) != null) {
                 ImageButton imageButton = (ImageButton) this.shopFragment.findCachedView(ViewIds.story04Button);
                 Intrinsics.checkNotNullExpressionValue(imageButton, "story04Button");
                 imageButton.setClickable(true);
                 ((ImageButton) this.shopFragment.findCachedView(ViewIds.story04Button)).setImageResource(R.drawable.sinario_taiga01);
             }
-            if ((TextView) this.shopFragment.findCachedView(ViewIds.story04_price_text) != null) {
+            if (this.shopFragment.findCachedView(ViewIds.story04_price_text) != null) {
                 TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.story04_price_text);
                 Intrinsics.checkNotNullExpressionValue(textView, "story04_price_text");
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
         } else {
-            if ((ImageButton) this.shopFragment.findCachedView(ViewIds.story04Button) != null) {
+            if (this.shopFragment.findCachedView(ViewIds.story04Button) != null) {
                 ImageButton imageButton = (ImageButton) this.shopFragment.findCachedView(ViewIds.story04Button);
                 Intrinsics.checkNotNullExpressionValue(imageButton, "story04Button");
                 imageButton.setClickable(false);
                 ((ImageButton) this.shopFragment.findCachedView(ViewIds.story04Button)).setImageResource(R.drawable.sinario_taiga02);
             }
-            if ((TextView) this.shopFragment.findCachedView(ViewIds.story04_price_text) != null) {
+            if (this.shopFragment.findCachedView(ViewIds.story04_price_text) != null) {
                 TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.story04_price_text);
                 Intrinsics.checkNotNullExpressionValue(textView, "story04_price_text");
-                textView.setVisibility(4);
+                textView.setVisibility(View.INVISIBLE);
             }
         }
         // Story 05, using the hibiki images.
         if (!this.purchasedScenarios.contains(PurchaseFragment.getStory005Sku(this.shopFragment))) {
-            if ((ImageButton) this.shopFragment.findCachedView(ViewIds.story05Button) != null) {
+            if (this.shopFragment.findCachedView(ViewIds.story05Button) != null) {
                 ImageButton imageButton = (ImageButton) this.shopFragment.findCachedView(ViewIds.story05Button);
                 Intrinsics.checkNotNullExpressionValue(imageButton, "story05Button");
                 imageButton.setClickable(true);
                 ((ImageButton) this.shopFragment.findCachedView(ViewIds.story05Button)).setImageResource(R.drawable.sinario_hibiki01);
             }
-            if ((TextView) this.shopFragment.findCachedView(ViewIds.story05_price_text) != null) {
+            if (this.shopFragment.findCachedView(ViewIds.story05_price_text) != null) {
                 TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.story05_price_text);
                 Intrinsics.checkNotNullExpressionValue(textView, "story05_price_text");
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
         } else {
-            if ((ImageButton) this.shopFragment.findCachedView(ViewIds.story05Button) != null) {
+            if (this.shopFragment.findCachedView(ViewIds.story05Button) != null) {
                 ImageButton imageButton = (ImageButton) this.shopFragment.findCachedView(ViewIds.story05Button);
                 Intrinsics.checkNotNullExpressionValue(imageButton, "story05Button");
                 imageButton.setClickable(false);
                 ((ImageButton) this.shopFragment.findCachedView(ViewIds.story05Button)).setImageResource(R.drawable.sinario_hibiki02);
             }
-            if ((TextView) this.shopFragment.findCachedView(ViewIds.story05_price_text) != null) {
+            if (this.shopFragment.findCachedView(ViewIds.story05_price_text) != null) {
                 TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.story05_price_text);
                 Intrinsics.checkNotNullExpressionValue(textView, "story05_price_text");
-                textView.setVisibility(4);
+                textView.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package jp.galrato.llc.shinomen1.ui;
 
+import android.view.View;
 import android.widget.TextView;
 
 import jp.galrato.llc.shinomen1.ViewIds;
@@ -19,11 +20,11 @@ final class ShowTimeLimitRunnable implements Runnable {
     public final void run() {
         // Does nothing when the cache has no view for this id, so it can run before or after the
         // layout exists.
-        if ((TextView) this.shopFragment.findCachedView(ViewIds.timeLimitTextView) != null) {
+        if (this.shopFragment.findCachedView(ViewIds.timeLimitTextView) != null) {
             TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.timeLimitTextView);
             Intrinsics.checkNotNullExpressionValue(textView, "timeLimitTextView");
             // 0 is View.VISIBLE.
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 }

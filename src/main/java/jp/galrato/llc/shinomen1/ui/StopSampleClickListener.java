@@ -2,6 +2,7 @@ package jp.galrato.llc.shinomen1.ui;
 
 import android.view.View;
 
+
 /**
  * Stop button for a sample playing in the holder's MediaPlayer.
  */
@@ -18,8 +19,8 @@ class StopSampleClickListener implements View.OnClickListener {
         // nothing is done.
         if (this.holder.mediaPlayer.isPlaying()) {
             this.holder.mediaPlayer.stop();
-            this.holder.senderSoundStop.setVisibility(8);
-            this.holder.senderSoundPlay.setVisibility(0);
+            this.holder.senderSoundStop.setVisibility(View.GONE);
+            this.holder.senderSoundPlay.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package jp.galrato.llc.shinomen1.ui;
 
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -24,40 +25,40 @@ final class TicketButtonsUpdater2 implements Runnable {
      */
     @Override
     public final void run() {
-        if ((ImageButton) this.shopFragment.findCachedView(ViewIds.ticket10mButton) != null) {
+        if (this.shopFragment.findCachedView(ViewIds.ticket10mButton) != null) {
             ImageButton imageButton = (ImageButton) this.shopFragment.findCachedView(ViewIds.ticket10mButton);
             Intrinsics.checkNotNullExpressionValue(imageButton, "ticket10mButton");
             imageButton.setClickable(false);
             ((ImageButton) this.shopFragment.findCachedView(ViewIds.ticket10mButton)).setImageResource(R.drawable.ticket_on);
         }
-        if ((TextView) this.shopFragment.findCachedView(ViewIds.ticket10mprice_text) != null) {
+        if (this.shopFragment.findCachedView(ViewIds.ticket10mprice_text) != null) {
             TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.ticket10mprice_text);
             Intrinsics.checkNotNullExpressionValue(textView, "ticket10mprice_text");
             // 4 is View.INVISIBLE, which keeps the label's layout space so the buttons do not
             // shift.
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
         }
-        if ((ImageButton) this.shopFragment.findCachedView(ViewIds.ticket20mButton) != null) {
+        if (this.shopFragment.findCachedView(ViewIds.ticket20mButton) != null) {
             ImageButton imageButton = (ImageButton) this.shopFragment.findCachedView(ViewIds.ticket20mButton);
             Intrinsics.checkNotNullExpressionValue(imageButton, "ticket20mButton");
             imageButton.setClickable(false);
             ((ImageButton) this.shopFragment.findCachedView(ViewIds.ticket20mButton)).setImageResource(R.drawable.ticket_on);
         }
-        if ((TextView) this.shopFragment.findCachedView(ViewIds.ticket20mprice_text) != null) {
+        if (this.shopFragment.findCachedView(ViewIds.ticket20mprice_text) != null) {
             TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.ticket20mprice_text);
             Intrinsics.checkNotNullExpressionValue(textView, "ticket20mprice_text");
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
         }
-        if ((ImageButton) this.shopFragment.findCachedView(ViewIds.ticket30mButton) != null) {
+        if (this.shopFragment.findCachedView(ViewIds.ticket30mButton) != null) {
             ImageButton imageButton = (ImageButton) this.shopFragment.findCachedView(ViewIds.ticket30mButton);
             Intrinsics.checkNotNullExpressionValue(imageButton, "ticket30mButton");
             imageButton.setClickable(false);
             ((ImageButton) this.shopFragment.findCachedView(ViewIds.ticket30mButton)).setImageResource(R.drawable.ticket_on);
         }
-        if ((TextView) this.shopFragment.findCachedView(ViewIds.ticket30mprice_text) != null) {
+        if (this.shopFragment.findCachedView(ViewIds.ticket30mprice_text) != null) {
             TextView textView = (TextView) this.shopFragment.findCachedView(ViewIds.ticket30mprice_text);
             Intrinsics.checkNotNullExpressionValue(textView, "ticket30mprice_text");
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -54,15 +54,11 @@ public final class TicketInfoDialog extends android.support.v7.app.AppCompatDial
         this.character = character;
         // The layout is inflated again on every call, so the buttons and the text view are
         // replaced each time.
-        View v = this.inflater.inflate(R.layout.dialog_ticket_info, null);
-        this.view = v;
+        this.view = this.inflater.inflate(R.layout.dialog_ticket_info, null);
         this.setContentView(this.view);
-        View child = this.view.findViewById(R.id.btn_cancel);
-        this.noButton = (ImageButton) child;
-        child = this.view.findViewById(R.id.btn_submit);
-        this.yesButton = (ImageButton) child;
-        child = this.view.findViewById(R.id.ticket_time_left);
-        this.timeLeftText = (TextView) child;
+        this.noButton = this.view.findViewById(R.id.btn_cancel);
+        this.yesButton = this.view.findViewById(R.id.btn_submit);
+        this.timeLeftText = this.view.findViewById(R.id.ticket_time_left);
         // Placeholder shown until the first tick arrives.
         this.timeLeftText.setText("00:00:00");
         Date endTime = UserPrefs.getTicketExpirationDate(pref);
@@ -85,7 +81,7 @@ public final class TicketInfoDialog extends android.support.v7.app.AppCompatDial
             this.show();
         } else {
             // With no end time, the dialog is not shown and its buttons are not wired.
-            Toast.makeText(this.getContext(), "[TicketInfoDialog] Should not reach that part !", 0).show();
+            Toast.makeText(this.getContext(), "[TicketInfoDialog] Should not reach that part !", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -126,8 +122,7 @@ public final class TicketInfoDialog extends android.support.v7.app.AppCompatDial
         // Placeholder timer so the running check in showTicketInfo has an object to read on the
         // first call.
         this.countDownTimer = new TickCountDownTimer(100L, 100L);
-        LayoutInflater inflater = LayoutInflater.from(activity);
-        this.inflater = inflater;
+        this.inflater = LayoutInflater.from(activity);
         // The activity must be a MainActivity or this cast throws.
         this.mainActivity = (MainActivity) activity;
     }

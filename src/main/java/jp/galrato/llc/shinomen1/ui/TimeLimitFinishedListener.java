@@ -1,5 +1,6 @@
 package jp.galrato.llc.shinomen1.ui;
 
+import android.view.View;
 import android.widget.TextView;
 
 import jp.galrato.llc.shinomen1.ViewIds;
@@ -25,7 +26,7 @@ final class TimeLimitFinishedListener implements ConfirmCallback {
         textView.setText(String.valueOf(0));
         TextView textView2 = (TextView) this.shopFragment.findCachedView(ViewIds.timeLimitTextView);
         Intrinsics.checkNotNullExpressionValue(textView2, "timeLimitTextView");
-        textView2.setVisibility(8);
+        textView2.setVisibility(View.GONE);
         // Purchase state is checked again last, after the timer UI is cleared.
         PurchaseFragment.callCheckItemBought(this.shopFragment);
     }

@@ -1,5 +1,6 @@
 package jp.galrato.llc.shinomen1.ui;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -17,7 +18,7 @@ class ViewAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // 0 is VISIBLE and 8 is GONE. The panel is hidden only after a closing animation has
         // finished.
-        this.fragment.answerLayout.setVisibility(this.show?0:8);
+        this.fragment.answerLayout.setVisibility(this.show ? View.VISIBLE : View.GONE);
         if(this.show) {
             this.fragment.showWithAnimation(this.fragment.answer1Text, this.firstAnimation);
             this.fragment.showWithAnimation(this.fragment.answer2Text, this.secondAnimation);
@@ -35,7 +36,7 @@ class ViewAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         // Made visible at start in both directions so a closing animation can be seen.
-        this.fragment.answerLayout.setVisibility(0);
+        this.fragment.answerLayout.setVisibility(View.VISIBLE);
     }
 
     ViewAnimationListener(ChatRoomFragment fragment, boolean show, Animation firstAnimation, Animation secondAnimation, Animation thirdAnimation) {

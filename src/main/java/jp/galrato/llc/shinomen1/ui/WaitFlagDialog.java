@@ -1,6 +1,7 @@
 package jp.galrato.llc.shinomen1.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -18,7 +19,7 @@ public class WaitFlagDialog extends android.support.v7.app.AppCompatDialog {
         if (getWindow() != null) {
             // Color 0 is fully transparent ARGB. The window may be null, and then this step is
             // skipped.
-            getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         inflater = LayoutInflater.from(context);
     }
