@@ -75,8 +75,8 @@ import jp.galrato.llc.shinomen1.ui.OnCharacterSelectedListener;
 import jp.galrato.llc.shinomen1.ui.OnClickFriendListCharaBuyListener;
 import jp.galrato.llc.shinomen1.ui.OthersFragment;
 import jp.galrato.llc.shinomen1.ui.PageIndexListener;
-import jp.galrato.llc.shinomen1.ui.ProfileDialog2;
-import jp.galrato.llc.shinomen1.ui.ProfileDialog3;
+import jp.galrato.llc.shinomen1.ui.CharacterProfileDialog;
+import jp.galrato.llc.shinomen1.ui.EditProfileDialog;
 import jp.galrato.llc.shinomen1.ui.ProgressCallback;
 import jp.galrato.llc.shinomen1.ui.PurchaseFragment;
 import jp.galrato.llc.shinomen1.ui.RefreshCallback;
@@ -371,13 +371,13 @@ public class MainActivity extends AppCompatActivity
     public void onCharacterSelected2(HelpTalkCharacter chara) {
         Log.d("MainActivity", "onClickCharacter:" + chara.getNickName());
         playButtonSound();
-        ProfileDialog2 profileDialog2 = new ProfileDialog2(this);
+        CharacterProfileDialog profileDialog2 = new CharacterProfileDialog(this);
         profileDialog2.showDialog(chara, new ProfileSelectListener(this), new MainActionListener(this));
     }
 
     @Override
     public void onRefresh2() {
-        ProfileDialog3 profileDialog3 = new ProfileDialog3(this);
+        EditProfileDialog profileDialog3 = new EditProfileDialog(this);
         profileDialog3.showDialog(UserPrefs.getUserName(userPrefs), UserPrefs.isSound(userPrefs), new MainUserNameListener(this));
     }
 

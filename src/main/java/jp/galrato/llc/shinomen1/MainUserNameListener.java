@@ -3,12 +3,12 @@ package jp.galrato.llc.shinomen1;
 import android.content.Intent;
 
 import jp.galrato.llc.shinomen1.notification.UserPrefs;
-import jp.galrato.llc.shinomen1.ui.ProfileDialog3;
+import jp.galrato.llc.shinomen1.ui.EditProfileDialog;
 
 /**
  * Applies the result of the name input dialog to the user prefs.
  */
-class MainUserNameListener implements ProfileDialog3.NameInputCallback {
+class MainUserNameListener implements EditProfileDialog.NameInputCallback {
 
     final MainActivity mainActivity;
 

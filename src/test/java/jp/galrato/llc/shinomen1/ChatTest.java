@@ -39,7 +39,7 @@ import jp.galrato.llc.shinomen1.model.TalkFlag;
 import jp.galrato.llc.shinomen1.notification.UserPrefs;
 import jp.galrato.llc.shinomen1.server.Receipts;
 import jp.galrato.llc.shinomen1.ui.ChatAdapter;
-import jp.galrato.llc.shinomen1.ui.ProfileDialog2;
+import jp.galrato.llc.shinomen1.ui.CharacterProfileDialog;
 import jp.galrato.llc.shinomen1.ui.TalkEndingDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -168,11 +168,11 @@ public class ChatTest {
     public void theSenderIconOpensTheProfileAsTheFirstVisitDid() throws Exception {
         MainActivity main = openRoom("ハル");
         Dialog first = ShadowDialog.getLatestDialog();
-        assertTrue(first instanceof ProfileDialog2 && first.isShowing());
+        assertTrue(first instanceof CharacterProfileDialog && first.isShowing());
         AppFlow.tap(first.findViewById(R.id.btn_close_bt));
         assertFalse(first.isShowing());
         AppFlow.tap(shown(main, R.id.icon_chat_sender));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ProfileDialog2 && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CharacterProfileDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -3,17 +3,17 @@ package jp.galrato.llc.shinomen1.ui;
 import android.view.View;
 
 /**
- * Closes the ProfileDialog3 panel on click and does nothing else.
+ * Closes the EditProfileDialog panel on click and does nothing else.
  */
 class ActionClickListener4 implements View.OnClickListener {
-    final ProfileDialog3 target;
+    final EditProfileDialog target;
 
     @Override
     public void onClick(View view) {
         this.target.closeDialog();
     }
 
-    ActionClickListener4(ProfileDialog3 target) {
+    ActionClickListener4(EditProfileDialog target) {
         this.target = target;
     }
 }

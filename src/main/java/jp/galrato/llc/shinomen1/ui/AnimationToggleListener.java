@@ -4,15 +4,15 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Flip helper for ProfileDialog2. It reveals showView when the animation starts and hides hideView
+ * Flip helper for CharacterProfileDialog. It reveals showView when the animation starts and hides hideView
  * when it ends.
  */
 public final class AnimationToggleListener implements Animation.AnimationListener {
-    final ProfileDialog2 owner;
+    final CharacterProfileDialog owner;
     final View showView;
     final View hideView;
 
-    AnimationToggleListener(ProfileDialog2 owner, View showView, View hideView) {
+    AnimationToggleListener(CharacterProfileDialog owner, View showView, View hideView) {
         this.owner = owner;
         this.showView = showView;
         this.hideView = hideView;

@@ -3,10 +3,10 @@ package jp.galrato.llc.shinomen1.ui;
 import android.view.View;
 
 final class DismissClickListener3 implements View.OnClickListener {
-    final ProfileDialog2 owner;
+    final CharacterProfileDialog owner;
     final OnRefreshListener callback;
 
-    DismissClickListener3(ProfileDialog2 owner, OnRefreshListener callback) {
+    DismissClickListener3(CharacterProfileDialog owner, OnRefreshListener callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -6,14 +6,14 @@ import android.content.DialogInterface;
  * Pauses the dialog's ad on dismiss, pairing with StartOnShowListener, which starts it on show.
  */
 final class PauseOnDismissListener implements DialogInterface.OnDismissListener {
-    final ProfileDialog2 dialog;
+    final CharacterProfileDialog dialog;
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        ProfileDialog2.getAdView(dialog).pause();
+        CharacterProfileDialog.getAdView(dialog).pause();
     }
 
-    PauseOnDismissListener(ProfileDialog2 dialog) {
+    PauseOnDismissListener(CharacterProfileDialog dialog) {
         this.dialog = dialog;
     }
 }

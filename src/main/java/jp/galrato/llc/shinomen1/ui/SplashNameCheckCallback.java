@@ -15,13 +15,13 @@ import okhttp3.Response;
  */
 class SplashNameCheckCallback implements Callback {
 
-    final ProfileDialog3 dialog;
-    final ProfileDialog3.NameInputCallback callback;
+    final EditProfileDialog dialog;
+    final EditProfileDialog.NameInputCallback callback;
     final boolean checked;
     final String userName;
 
-    SplashNameCheckCallback(ProfileDialog3 dialog,
-                            ProfileDialog3.NameInputCallback callback,
+    SplashNameCheckCallback(EditProfileDialog dialog,
+                            EditProfileDialog.NameInputCallback callback,
                             boolean checked,
                             String userName) {
         this.dialog = dialog;

@@ -6,14 +6,14 @@ import android.content.DialogInterface;
  * Starts the dialog's ad each time it is shown. PauseOnDismissListener pauses it again.
  */
 final class StartOnShowListener implements DialogInterface.OnShowListener {
-    final ProfileDialog2 dialog;
+    final CharacterProfileDialog dialog;
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        ProfileDialog2.getAdView(dialog).start();
+        CharacterProfileDialog.getAdView(dialog).start();
     }
 
-    StartOnShowListener(ProfileDialog2 dialog) {
+    StartOnShowListener(CharacterProfileDialog dialog) {
         this.dialog = dialog;
     }
 }

@@ -3,8 +3,8 @@ package jp.galrato.llc.shinomen1.ui;
 import android.view.View;
 
 class SubmitClickListener implements View.OnClickListener {
-    final ProfileDialog3.NameInputCallback callback;
-    final ProfileDialog3 panel;
+    final EditProfileDialog.NameInputCallback callback;
+    final EditProfileDialog panel;
 
     @Override
     public void onClick(View view) {
@@ -12,7 +12,7 @@ class SubmitClickListener implements View.OnClickListener {
         this.panel.checkNameAndSubmit(this.panel.nameInput.getText().toString(), this.callback);
     }
 
-    SubmitClickListener(ProfileDialog3 panel, ProfileDialog3.NameInputCallback callback) {
+    SubmitClickListener(EditProfileDialog panel, EditProfileDialog.NameInputCallback callback) {
         this.panel = panel;
         this.callback = callback;
     }

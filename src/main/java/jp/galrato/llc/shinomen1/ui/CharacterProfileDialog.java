@@ -38,7 +38,7 @@ import jp.galrato.llc.shinomen1.notification.UserPrefs;
  * Shows a character's profile with an ad area. In the detail case, the full body image replaces
  * the face close-up the first time a character's profile is shown.
  */
-public final class ProfileDialog2 extends android.support.v7.app.AppCompatDialog {
+public final class CharacterProfileDialog extends android.support.v7.app.AppCompatDialog {
     public static final Companion Companion = new Companion();
 
     private ImageView bigIconView;
@@ -58,7 +58,7 @@ public final class ProfileDialog2 extends android.support.v7.app.AppCompatDialog
 
     private final LayoutInflater inflater;
 
-    public ProfileDialog2(@NonNull Activity activity) {
+    public CharacterProfileDialog(@NonNull Activity activity) {
         super(activity, R.style.FullscreenTheme);
         // bindCharacter reports its events to this activity.
         setOwnerActivity(activity);
@@ -75,7 +75,7 @@ public final class ProfileDialog2 extends android.support.v7.app.AppCompatDialog
     private ADG adView;
     private static String TAG = "ProfileDialog";
 
-    static ADG getAdView(ProfileDialog2 dialog) {
+    static ADG getAdView(CharacterProfileDialog dialog) {
         return dialog.adView;
     }
 
@@ -372,7 +372,7 @@ public final class ProfileDialog2 extends android.support.v7.app.AppCompatDialog
         this.adView.setLocationId(AppConfig.interstitialId);
         this.adView.setAdFrameSize(ADG.AdFrameSize.RECT);
 
-        this.adView.setAdListener(new MainAdListener(this));
+        this.adView.setAdListener(new CharacterProfileAdListener(this));
 
         this.adContainer.addView(this.adView);
     }

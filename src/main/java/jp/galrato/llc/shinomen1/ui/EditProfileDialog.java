@@ -24,10 +24,10 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** ProfileDialog3
+/** EditProfileDialog
  *  アプリ立ち上げ時のダイアログ
  */
-public class ProfileDialog3 extends android.support.v7.app.AppCompatDialog {
+public class EditProfileDialog extends android.support.v7.app.AppCompatDialog {
 
     EditText nameInput;
     private Switch soundSwitch;
@@ -37,7 +37,7 @@ public class ProfileDialog3 extends android.support.v7.app.AppCompatDialog {
 
     private LayoutInflater inflater;
 
-    public ProfileDialog3(Context context) {
+    public EditProfileDialog(Context context) {
         super(context, R.style.FullscreenTheme);
         if (this.getWindow() != null) {
             // A transparent window background leaves only the inflated layout visible.

@@ -5,10 +5,10 @@ import android.util.Log;
 import com.socdm.d.adgeneration.ADGConsts;
 import com.socdm.d.adgeneration.ADGListener;
 
-public final class MainAdListener extends ADGListener {
-    final ProfileDialog2 owner;
+public final class CharacterProfileAdListener extends ADGListener {
+    final CharacterProfileDialog owner;
 
-    MainAdListener(ProfileDialog2 owner) {
+    CharacterProfileAdListener(CharacterProfileDialog owner) {
         this.owner = owner;
     }
 
@@ -17,7 +17,7 @@ public final class MainAdListener extends ADGListener {
      * code, restarts the ad view if one exists.
      */
     public void onFailedToReceiveAd(ADGConsts.ADGErrorCode errorCode) {
-        Log.d(ProfileDialog2.getTAG(), "Failed to receive an ad.");
+        Log.d(CharacterProfileDialog.getTAG(), "Failed to receive an ad.");
 
         // A null code skips the switch and falls through to the restart.
         if (errorCode != null) {
@@ -37,10 +37,10 @@ public final class MainAdListener extends ADGListener {
     }
 
     public void onReceiveAd() {
-        Log.d(ProfileDialog2.getTAG(), "Received an ad.");
+        Log.d(CharacterProfileDialog.getTAG(), "Received an ad.");
     }
 
     public void onClickAd() {
-        Log.d(ProfileDialog2.getTAG(), "Did click ad.");
+        Log.d(CharacterProfileDialog.getTAG(), "Did click ad.");
     }
 }
