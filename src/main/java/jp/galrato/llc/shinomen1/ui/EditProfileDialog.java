@@ -71,7 +71,7 @@ public class EditProfileDialog extends android.support.v7.app.AppCompatDialog {
                 .post(body)
                 .build();
         Call call = client.newCall(request);
-        call.enqueue(new SplashNameCheckCallback(this, callback, soundOn, userName));
+        call.enqueue(new EditProfileNameCheckCallback(this, callback, soundOn, userName));
     }
 
     public interface NameInputCallback {

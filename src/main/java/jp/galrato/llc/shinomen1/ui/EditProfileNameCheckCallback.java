@@ -13,14 +13,14 @@ import okhttp3.Response;
 /**
  * Only the exact body "T" accepts the name. Any other body, including an empty one, rejects it.
  */
-class SplashNameCheckCallback implements Callback {
+class EditProfileNameCheckCallback implements Callback {
 
     final EditProfileDialog dialog;
     final EditProfileDialog.NameInputCallback callback;
     final boolean checked;
     final String userName;
 
-    SplashNameCheckCallback(EditProfileDialog dialog,
+    EditProfileNameCheckCallback(EditProfileDialog dialog,
                             EditProfileDialog.NameInputCallback callback,
                             boolean checked,
                             String userName) {
