@@ -6,9 +6,9 @@ import android.view.View;
  * Routes a cancel tap to the dialog, which then only dismisses itself.
  */
 final class NoClickListener implements View.OnClickListener {
-    final PurchaseCharaDialog dialog;
+    final PurchaseScenarioDialog dialog;
 
-    NoClickListener(PurchaseCharaDialog dialog) {
+    NoClickListener(PurchaseScenarioDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -7,7 +7,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.SkuDetails;
 
 /**
- * Click handler that opens a PurchaseCharaDialog for the story002 item, using the fragment's
+ * Click handler that opens a PurchaseScenarioDialog for the story002 item, using the fragment's
  * billing client.
  */
 final class PurchaseClickListener3 implements View.OnClickListener {
@@ -25,8 +25,8 @@ final class PurchaseClickListener3 implements View.OnClickListener {
             FragmentActivity fragmentActivity = this.fragment.getActivity();
             if (fragmentActivity != null) {
                 // A new dialog replaces any stored one on every click.
-                PurchaseFragment.setItemCallback(purchaseFragment, new PurchaseCharaDialog(fragmentActivity));
-                PurchaseCharaDialog purchaseCharaDialog = PurchaseFragment.getItemCallback(this.fragment);
+                PurchaseFragment.setItemCallback(purchaseFragment, new PurchaseScenarioDialog(fragmentActivity));
+                PurchaseScenarioDialog purchaseCharaDialog = PurchaseFragment.getItemCallback(this.fragment);
                 if (purchaseCharaDialog != null) {
                     BillingClient billingClient = PurchaseFragment.getBillingClient(this.fragment);
                     SkuDetails skuDetails = PurchaseFragment.getStory002Details(this.fragment);
@@ -35,7 +35,7 @@ final class PurchaseClickListener3 implements View.OnClickListener {
                     if (skuDetails == null) {
                         throw new NullPointerException();
                     }
-                    purchaseCharaDialog.show2(billingClient, skuDetails);
+                    purchaseCharaDialog.showPurchaseDialog(billingClient, skuDetails);
                 } else {
                     throw new NullPointerException();
                 }

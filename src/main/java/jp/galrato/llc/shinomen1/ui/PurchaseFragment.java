@@ -71,7 +71,7 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
     private IndicatorDialog progressDialog;
     private PurchaseTicketDialog ticketDialog;
     private PurchaseCharaDialog2 charaDialog;
-    private PurchaseCharaDialog storyDialog;
+    private PurchaseScenarioDialog storyDialog;
     private final String logTag = "PurchaseFragment";
     private final String ticket10mSku = "stime10m";
     private final String ticket20mSku = "stime20m";
@@ -110,7 +110,7 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
         fragment.chara001Details = details;
     }
 
-    public static final void setItemCallback(PurchaseFragment fragment, PurchaseCharaDialog dialog) {
+    public static final void setItemCallback(PurchaseFragment fragment, PurchaseScenarioDialog dialog) {
         fragment.storyDialog = dialog;
     }
 
@@ -214,7 +214,7 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
         return fragment.charaDialog;
     }
 
-    public static final PurchaseCharaDialog getItemCallback(PurchaseFragment fragment) {
+    public static final PurchaseScenarioDialog getItemCallback(PurchaseFragment fragment) {
         return fragment.storyDialog;
     }
 

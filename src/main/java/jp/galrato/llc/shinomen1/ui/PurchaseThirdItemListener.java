@@ -23,8 +23,8 @@ final class PurchaseThirdItemListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
                     // A new dialog is created on every click and stored on the fragment. The
                     // details are then read again from the fragment.
-                    PurchaseFragment.setItemCallback(purchaseFragment, new PurchaseCharaDialog(activity));
-                    PurchaseCharaDialog itemCallback = PurchaseFragment.getItemCallback(this.fragment);
+                    PurchaseFragment.setItemCallback(purchaseFragment, new PurchaseScenarioDialog(activity));
+                    PurchaseScenarioDialog itemCallback = PurchaseFragment.getItemCallback(this.fragment);
                     if (itemCallback != null) {
                         com.android.billingclient.api.BillingClient billingClient = PurchaseFragment.getBillingClient(this.fragment);
                         com.android.billingclient.api.SkuDetails details = PurchaseFragment.getStory005Details(this.fragment);
@@ -32,7 +32,7 @@ final class PurchaseThirdItemListener implements View.OnClickListener {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        itemCallback.show2(billingClient, details);
+                        itemCallback.showPurchaseDialog(billingClient, details);
                     } else {
                         Intrinsics.throwNpe();
                         throw null;

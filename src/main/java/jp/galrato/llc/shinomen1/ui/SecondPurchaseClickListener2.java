@@ -22,8 +22,8 @@ final class SecondPurchaseClickListener2 implements View.OnClickListener {
 
             // Every tap creates a new dialog and stores it on the fragment, replacing the previous
             // one. The stored dialog is then read back to show the purchase.
-            PurchaseFragment.setItemCallback(purchaseFragment, new PurchaseCharaDialog(activity));
-            PurchaseCharaDialog dialog = PurchaseFragment.getItemCallback(this.fragment);
+            PurchaseFragment.setItemCallback(purchaseFragment, new PurchaseScenarioDialog(activity));
+            PurchaseScenarioDialog dialog = PurchaseFragment.getItemCallback(this.fragment);
             if (dialog == null) {
                 throw new NullPointerException();
             }
@@ -34,7 +34,7 @@ final class SecondPurchaseClickListener2 implements View.OnClickListener {
                 throw new NullPointerException();
             }
 
-            dialog.show2(billingClient, skuDetails);
+            dialog.showPurchaseDialog(billingClient, skuDetails);
         }
 
     }

@@ -6,9 +6,9 @@ import android.view.View;
  * Routes a confirm tap to the dialog, which launches billing and then dismisses.
  */
 final class YesClickListener implements View.OnClickListener {
-    final PurchaseCharaDialog dialog;
+    final PurchaseScenarioDialog dialog;
 
-    YesClickListener(PurchaseCharaDialog dialog) {
+    YesClickListener(PurchaseScenarioDialog dialog) {
         this.dialog = dialog;
     }
 

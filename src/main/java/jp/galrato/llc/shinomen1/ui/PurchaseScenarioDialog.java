@@ -15,10 +15,10 @@ import jp.galrato.llc.shinomen1.MainActivity;
 import jp.galrato.llc.shinomen1.R;
 
 /**
- * Purchase confirmation dialog. The constructor does not build the content; show2 sets the view,
+ * Purchase confirmation dialog. The constructor does not build the content; showPurchaseDialog sets the view,
  * the buttons, the billing client and the sku. It must run before either button can act.
  */
-public final class PurchaseCharaDialog extends android.support.v7.app.AppCompatDialog {
+public final class PurchaseScenarioDialog extends android.support.v7.app.AppCompatDialog {
     private ImageButton noButton;
     private ImageButton yesButton;
     private TextView amountText;
@@ -28,10 +28,10 @@ public final class PurchaseCharaDialog extends android.support.v7.app.AppCompatD
     private View view;
     private MainActivity mainActivity;
 
-    public static final  PurchaseCharaDialogCompanion Companion = new  PurchaseCharaDialogCompanion();
+    public static final  PurchaseScenarioDialogCompanion Companion = new  PurchaseScenarioDialogCompanion();
     /**
      * Starts the billing flow on mainActivity for the given item. billingClient must already be
-     * set by show2.
+     * set by showPurchaseDialog.
      */
     private final void launchBilling(SkuDetails item) {
         Log.i("PurchaseCharaDialog", "itemBuy:" + item.getTitle());
@@ -41,7 +41,7 @@ public final class PurchaseCharaDialog extends android.support.v7.app.AppCompatD
         this.billingClient.launchBillingFlow(this.mainActivity, params);
     }
 
-    public final void show2(BillingClient billingClient, SkuDetails skuDetails) {
+    public final void showPurchaseDialog(BillingClient billingClient, SkuDetails skuDetails) {
         Log.i("PurchaseCharaDialog", "purchaseScenarioDialog");
         this.skuDetails = skuDetails;
         this.billingClient = billingClient;
@@ -65,12 +65,12 @@ public final class PurchaseCharaDialog extends android.support.v7.app.AppCompatD
 
     public final void onYesClicked() {
         Log.i("PurchaseCharaDialog", "purchaseCharaDialog pushed yes");
-        // Uses the sku stored by show2, then closes the dialog.
+        // Uses the sku stored by showPurchaseDialog, then closes the dialog.
         this.launchBilling(this.skuDetails);
         this.dismiss();
     }
 
-    public PurchaseCharaDialog(Activity activity) {
+    public PurchaseScenarioDialog(Activity activity) {
         // The activity must be a MainActivity, or the cast below throws ClassCastException.
         super(activity, R.style.FullScreenDialogStyle);
         Log.v("PurchaseCharaDialog", "init");
@@ -81,8 +81,8 @@ public final class PurchaseCharaDialog extends android.support.v7.app.AppCompatD
     /**
      * Holds no state and cannot be created outside this class.
      */
-    public static final class PurchaseCharaDialogCompanion {
-        private PurchaseCharaDialogCompanion() {
+    public static final class PurchaseScenarioDialogCompanion {
+        private PurchaseScenarioDialogCompanion() {
         }
     }
 }
