@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class ActionClickListener implements View.OnClickListener {
 
-    final PurchaseCharaDialog2 target;
+    final PurchaseCharaDialog target;
 
-    ActionClickListener(PurchaseCharaDialog2 target) {
+    ActionClickListener(PurchaseCharaDialog target) {
         this.target = target;
     }
 

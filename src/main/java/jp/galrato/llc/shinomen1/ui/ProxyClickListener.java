@@ -6,9 +6,9 @@ import android.view.View;
  * Sends every click to onNoClicked, whichever view it is attached to.
  */
 final class ProxyClickListener implements View.OnClickListener {
-    final PurchaseCharaDialog2 target;
+    final PurchaseCharaDialog target;
 
-    ProxyClickListener(PurchaseCharaDialog2 target) {
+    ProxyClickListener(PurchaseCharaDialog target) {
         this.target = target;
     }
 

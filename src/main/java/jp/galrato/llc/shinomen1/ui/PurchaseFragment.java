@@ -70,7 +70,7 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
     private Purchase ticket30mPurchase;
     private IndicatorDialog progressDialog;
     private PurchaseTicketDialog ticketDialog;
-    private PurchaseCharaDialog2 charaDialog;
+    private PurchaseCharaDialog charaDialog;
     private PurchaseScenarioDialog storyDialog;
     private final String logTag = "PurchaseFragment";
     private final String ticket10mSku = "stime10m";
@@ -118,7 +118,7 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
         fragment.ticketDialog = dialog;
     }
 
-    public static final void setTicketStore(PurchaseFragment fragment, PurchaseCharaDialog2 dialog) {
+    public static final void setTicketStore(PurchaseFragment fragment, PurchaseCharaDialog dialog) {
         fragment.charaDialog = dialog;
     }
 
@@ -210,7 +210,7 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
         return fragment.progressDialog;
     }
 
-    public static final PurchaseCharaDialog2 getTicketStore(PurchaseFragment fragment) {
+    public static final PurchaseCharaDialog getTicketStore(PurchaseFragment fragment) {
         return fragment.charaDialog;
     }
 

@@ -14,10 +14,10 @@ import com.android.billingclient.api.SkuDetails;
 import jp.galrato.llc.shinomen1.MainActivity;
 import jp.galrato.llc.shinomen1.R;
 
-/** PurchaseCharaDialog2
+/** PurchaseCharaDialog
  *  キャラクタ購入時に表示するダイアログ
  */
-public final class PurchaseCharaDialog2 extends android.support.v7.app.AppCompatDialog {
+public final class PurchaseCharaDialog extends android.support.v7.app.AppCompatDialog {
 
     public static final class PurchaseCharaDialogCompanion {
         private PurchaseCharaDialogCompanion() {
@@ -38,7 +38,7 @@ public final class PurchaseCharaDialog2 extends android.support.v7.app.AppCompat
     /**
      * The activity must be MainActivity; any other type throws ClassCastException here.
      */
-    public PurchaseCharaDialog2(Activity paramActivity) {
+    public PurchaseCharaDialog(Activity paramActivity) {
         super(paramActivity, R.style.FullScreenDialogStyle);
         Log.v("PurchaseCharaDialog", "init");
         this.inflater = LayoutInflater.from(paramActivity);
