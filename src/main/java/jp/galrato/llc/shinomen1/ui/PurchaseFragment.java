@@ -296,31 +296,31 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
 
 
         // 10分ボタン
-        ((ImageButton) this.findCachedView(ViewIds.ticket10mButton)).setOnClickListener(new PurchaseClickListener(this));
+        ((ImageButton) this.findCachedView(ViewIds.ticket10mButton)).setOnClickListener(new Ticket10mPurchaseClickListener(this));
 
         // 20分ボタン
-        ((ImageButton) this.findCachedView(ViewIds.ticket20mButton)).setOnClickListener(new SecondPurchaseClickListener(this));
+        ((ImageButton) this.findCachedView(ViewIds.ticket20mButton)).setOnClickListener(new Ticket20mPurchaseClickListener(this));
 
         // 30分ボタン
-        ((ImageButton) this.findCachedView(ViewIds.ticket30mButton)).setOnClickListener(new ThirdPurchaseClickListener(this));
+        ((ImageButton) this.findCachedView(ViewIds.ticket30mButton)).setOnClickListener(new Ticket30mPurchaseClickListener(this));
 
         // キャラ001ボタン
-        ((ImageButton) this.findCachedView(ViewIds.chara001Button)).setOnClickListener(new PurchaseClickListener2(this));
+        ((ImageButton) this.findCachedView(ViewIds.chara001Button)).setOnClickListener(new Chara001PurchaseClickListener(this));
 
         // シナリオ01ボタン
-        ((ImageButton) this.findCachedView(ViewIds.story01Button)).setOnClickListener(new SecondPurchaseClickListener2(this));
+        ((ImageButton) this.findCachedView(ViewIds.story01Button)).setOnClickListener(new Story001PurchaseClickListener(this));
 
         // シナリオ02ボタン
-        ((ImageButton) this.findCachedView(ViewIds.story02Button)).setOnClickListener(new PurchaseClickListener3(this));
+        ((ImageButton) this.findCachedView(ViewIds.story02Button)).setOnClickListener(new Story002PurchaseClickListener(this));
 
         // シナリオ03ボタン
-        ((ImageButton) this.findCachedView(ViewIds.story03Button)).setOnClickListener(new PurchaseFirstItemListener(this));
+        ((ImageButton) this.findCachedView(ViewIds.story03Button)).setOnClickListener(new Story003PurchaseClickListener(this));
 
         // シナリオ04ボタン
-        ((ImageButton) this.findCachedView(ViewIds.story04Button)).setOnClickListener(new PurchaseSecondItemListener(this));
+        ((ImageButton) this.findCachedView(ViewIds.story04Button)).setOnClickListener(new Story004PurchaseClickListener(this));
 
         // シナリオ05ボタン
-        ((ImageButton) this.findCachedView(ViewIds.story05Button)).setOnClickListener(new PurchaseThirdItemListener(this));
+        ((ImageButton) this.findCachedView(ViewIds.story05Button)).setOnClickListener(new Story005PurchaseClickListener(this));
 
         // 復元ボタン
         ((ImageButton) this.findCachedView(ViewIds.fukugenButton)).setOnClickListener(new RestorePurchasesClickListener(this));

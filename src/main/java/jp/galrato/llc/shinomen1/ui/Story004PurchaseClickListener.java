@@ -4,12 +4,12 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Opens the purchase dialog for the second item. Nothing happens until story004Details is set.
+ * Opens the purchase dialog for the story004 item. Nothing happens until story004Details is set.
  */
-final class PurchaseSecondItemListener implements View.OnClickListener {
+final class Story004PurchaseClickListener implements View.OnClickListener {
     final PurchaseFragment fragment;
 
-    PurchaseSecondItemListener(PurchaseFragment purchaseFragment) {
+    Story004PurchaseClickListener(PurchaseFragment purchaseFragment) {
         this.fragment = purchaseFragment;
     }
 

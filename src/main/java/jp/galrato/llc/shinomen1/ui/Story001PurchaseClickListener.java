@@ -2,18 +2,18 @@ package jp.galrato.llc.shinomen1.ui;
 
 import android.view.View;
 
-final class PurchaseClickListener2 implements View.OnClickListener {
+final class Story001PurchaseClickListener implements View.OnClickListener {
 
     final PurchaseFragment fragment;
 
-    PurchaseClickListener2(PurchaseFragment purchase) {
+    Story001PurchaseClickListener(PurchaseFragment purchase) {
         this.fragment = purchase;
     }
 
     @Override
     public final void onClick(View view) {
-        // Taps do nothing until the chara001 details are loaded.
-        if (PurchaseFragment.getChara001Details(this.fragment) != null) {
+        // Taps do nothing until the story001 details are loaded.
+        if (PurchaseFragment.getStory001Details(this.fragment) != null) {
             PurchaseFragment purchaseFragment = this.fragment;
             android.support.v4.app.FragmentActivity activity = purchaseFragment.getActivity();
             if (activity == null) {
@@ -22,14 +22,14 @@ final class PurchaseClickListener2 implements View.OnClickListener {
 
             // Every tap creates a new dialog and stores it on the fragment, replacing the previous
             // one. The stored dialog is then read back to show the purchase.
-            PurchaseFragment.setTicketStore(purchaseFragment, new PurchaseCharaDialog(activity));
-            PurchaseCharaDialog dialog = PurchaseFragment.getTicketStore(this.fragment);
+            PurchaseFragment.setItemCallback(purchaseFragment, new PurchaseScenarioDialog(activity));
+            PurchaseScenarioDialog dialog = PurchaseFragment.getItemCallback(this.fragment);
             if (dialog == null) {
                 throw new NullPointerException();
             }
 
             com.android.billingclient.api.BillingClient billingClient = PurchaseFragment.getBillingClient(this.fragment);
-            com.android.billingclient.api.SkuDetails skuDetails = PurchaseFragment.getChara001Details(this.fragment);
+            com.android.billingclient.api.SkuDetails skuDetails = PurchaseFragment.getStory001Details(this.fragment);
             if (skuDetails == null) {
                 throw new NullPointerException();
             }

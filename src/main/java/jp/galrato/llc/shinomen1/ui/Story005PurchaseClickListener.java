@@ -4,12 +4,12 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Opens the purchase dialog for the third item. Nothing happens until story005Details is set.
+ * Opens the purchase dialog for the story005 item. Nothing happens until story005Details is set.
  */
-final class PurchaseThirdItemListener implements View.OnClickListener {
+final class Story005PurchaseClickListener implements View.OnClickListener {
     final PurchaseFragment fragment;
 
-    PurchaseThirdItemListener(PurchaseFragment purchaseFragment) {
+    Story005PurchaseClickListener(PurchaseFragment purchaseFragment) {
         this.fragment = purchaseFragment;
     }
 

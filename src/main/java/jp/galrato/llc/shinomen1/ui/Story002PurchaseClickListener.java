@@ -10,10 +10,10 @@ import com.android.billingclient.api.SkuDetails;
  * Click handler that opens a PurchaseScenarioDialog for the story002 item, using the fragment's
  * billing client.
  */
-final class PurchaseClickListener3 implements View.OnClickListener {
+final class Story002PurchaseClickListener implements View.OnClickListener {
     final PurchaseFragment fragment;
 
-    PurchaseClickListener3(PurchaseFragment purchaseFragment) {
+    Story002PurchaseClickListener(PurchaseFragment purchaseFragment) {
         this.fragment = purchaseFragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.Toast;
 import kotlin.jvm.internal.Intrinsics;
 
-final class PurchaseClickListener implements View.OnClickListener {
+final class Ticket10mPurchaseClickListener implements View.OnClickListener {
     final PurchaseFragment owner;
 
-    PurchaseClickListener(final PurchaseFragment owner) {
+    Ticket10mPurchaseClickListener(final PurchaseFragment owner) {
         this.owner = owner;
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Opens the purchase dialog for the first item.
+ * Opens the purchase dialog for the story003 item.
  */
-final class PurchaseFirstItemListener implements View.OnClickListener {
+final class Story003PurchaseClickListener implements View.OnClickListener {
     final PurchaseFragment fragment;
 
-    PurchaseFirstItemListener(PurchaseFragment purchaseFragment) {
+    Story003PurchaseClickListener(PurchaseFragment purchaseFragment) {
         this.fragment = purchaseFragment;
     }
 

@@ -5,17 +5,17 @@ import android.view.View;
 import android.widget.Toast;
 import kotlin.jvm.internal.Intrinsics;
 
-final class SecondPurchaseClickListener implements View.OnClickListener {
+final class Ticket30mPurchaseClickListener implements View.OnClickListener {
     final PurchaseFragment owner;
 
-    SecondPurchaseClickListener(final PurchaseFragment owner) {
+    Ticket30mPurchaseClickListener(final PurchaseFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        // Without loaded 20m ticket details, a tap only shows a "cannot purchase" toast.
-        if (PurchaseFragment.getTicket20mDetails(owner) != null) {
+        // Without loaded 30m ticket details, a tap only shows a "cannot purchase" toast.
+        if (PurchaseFragment.getTicket30mDetails(owner) != null) {
             PurchaseFragment fragment = this.owner;
             FragmentActivity activity = fragment.getActivity();
             if (activity == null) {
@@ -36,7 +36,7 @@ final class SecondPurchaseClickListener implements View.OnClickListener {
             com.android.billingclient.api.BillingClient billingClient = PurchaseFragment.getBillingClient(this.owner);
             // The details are read from the fragment again, and a null here ends the tap with an
             // exception.
-            com.android.billingclient.api.SkuDetails details = PurchaseFragment.getTicket20mDetails(this.owner);
+            com.android.billingclient.api.SkuDetails details = PurchaseFragment.getTicket30mDetails(this.owner);
             if (details == null) {
                 Intrinsics.throwNpe();
                 throw null;
