@@ -22,8 +22,8 @@ final class Chara001PurchaseClickListener implements View.OnClickListener {
 
             // Every tap creates a new dialog and stores it on the fragment, replacing the previous
             // one. The stored dialog is then read back to show the purchase.
-            PurchaseFragment.setTicketStore(purchaseFragment, new PurchaseCharaDialog(activity));
-            PurchaseCharaDialog dialog = PurchaseFragment.getTicketStore(this.fragment);
+            PurchaseFragment.setCharaDialog(purchaseFragment, new PurchaseCharaDialog(activity));
+            PurchaseCharaDialog dialog = PurchaseFragment.getCharaDialog(this.fragment);
             if (dialog == null) {
                 throw new NullPointerException();
             }

@@ -73,7 +73,7 @@ public final class PurchaseCharaDialog extends android.support.v7.app.AppCompatD
         this.amountText = this.view.findViewById(R.id.purchase_chara_amount);
         this.amountText.setText("金額表示: " + skuDetails.getPrice() + "円");
 
-        this.cancelButton.setOnClickListener(new ProxyClickListener(this));
+        this.cancelButton.setOnClickListener(new CharaPurchaseNoListener(this));
         this.submitButton.setOnClickListener(new ActionClickListener(this));
         show();
     }

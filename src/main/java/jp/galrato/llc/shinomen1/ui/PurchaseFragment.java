@@ -110,15 +110,15 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
         fragment.chara001Details = details;
     }
 
-    public static final void setItemCallback(PurchaseFragment fragment, PurchaseScenarioDialog dialog) {
+    public static final void setStoryDialog(PurchaseFragment fragment, PurchaseScenarioDialog dialog) {
         fragment.storyDialog = dialog;
     }
 
-    public static final void setShopAdapter(PurchaseFragment fragment, PurchaseTicketDialog dialog) {
+    public static final void setTicketDialog(PurchaseFragment fragment, PurchaseTicketDialog dialog) {
         fragment.ticketDialog = dialog;
     }
 
-    public static final void setTicketStore(PurchaseFragment fragment, PurchaseCharaDialog dialog) {
+    public static final void setCharaDialog(PurchaseFragment fragment, PurchaseCharaDialog dialog) {
         fragment.charaDialog = dialog;
     }
 
@@ -210,15 +210,15 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
         return fragment.progressDialog;
     }
 
-    public static final PurchaseCharaDialog getTicketStore(PurchaseFragment fragment) {
+    public static final PurchaseCharaDialog getCharaDialog(PurchaseFragment fragment) {
         return fragment.charaDialog;
     }
 
-    public static final PurchaseScenarioDialog getItemCallback(PurchaseFragment fragment) {
+    public static final PurchaseScenarioDialog getStoryDialog(PurchaseFragment fragment) {
         return fragment.storyDialog;
     }
 
-    public static final PurchaseTicketDialog getShopAdapter(PurchaseFragment fragment) {
+    public static final PurchaseTicketDialog getTicketDialog(PurchaseFragment fragment) {
         return fragment.ticketDialog;
     }
 
@@ -862,9 +862,9 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
                 this.countDownTimer.running = true;
             }
 
-            this.handler.post(new TicketButtonsUpdater2(this));
+            this.handler.post(new TicketButtonsDisabler(this));
         } else {
-            this.handler.post(new TicketButtonsUpdater(this));
+            this.handler.post(new TicketButtonsEnabler(this));
         }
 
         // The scenario lock state is refreshed whether or not a ticket is active, after the

@@ -53,8 +53,8 @@ public final class PurchaseScenarioDialog extends android.support.v7.app.AppComp
         this.amountText = this.view.findViewById(R.id.purchase_scenario_amount);
         // The label is "金額表示: ", then whatever skuDetails.getPrice() returns, then "円".
         this.amountText.setText("金額表示: " + skuDetails.getPrice() + "円");
-        this.noButton.setOnClickListener(new NoClickListener(this));
-        this.yesButton.setOnClickListener(new YesClickListener(this));
+        this.noButton.setOnClickListener(new ScenarioPurchaseNoListener(this));
+        this.yesButton.setOnClickListener(new ScenarioPurchaseYesListener(this));
         this.show();
     }
 

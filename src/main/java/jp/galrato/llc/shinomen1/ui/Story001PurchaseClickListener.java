@@ -22,8 +22,8 @@ final class Story001PurchaseClickListener implements View.OnClickListener {
 
             // Every tap creates a new dialog and stores it on the fragment, replacing the previous
             // one. The stored dialog is then read back to show the purchase.
-            PurchaseFragment.setItemCallback(purchaseFragment, new PurchaseScenarioDialog(activity));
-            PurchaseScenarioDialog dialog = PurchaseFragment.getItemCallback(this.fragment);
+            PurchaseFragment.setStoryDialog(purchaseFragment, new PurchaseScenarioDialog(activity));
+            PurchaseScenarioDialog dialog = PurchaseFragment.getStoryDialog(this.fragment);
             if (dialog == null) {
                 throw new NullPointerException();
             }

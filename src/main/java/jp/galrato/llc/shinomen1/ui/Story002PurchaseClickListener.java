@@ -25,8 +25,8 @@ final class Story002PurchaseClickListener implements View.OnClickListener {
             FragmentActivity fragmentActivity = this.fragment.getActivity();
             if (fragmentActivity != null) {
                 // A new dialog replaces any stored one on every click.
-                PurchaseFragment.setItemCallback(purchaseFragment, new PurchaseScenarioDialog(fragmentActivity));
-                PurchaseScenarioDialog purchaseCharaDialog = PurchaseFragment.getItemCallback(this.fragment);
+                PurchaseFragment.setStoryDialog(purchaseFragment, new PurchaseScenarioDialog(fragmentActivity));
+                PurchaseScenarioDialog purchaseCharaDialog = PurchaseFragment.getStoryDialog(this.fragment);
                 if (purchaseCharaDialog != null) {
                     BillingClient billingClient = PurchaseFragment.getBillingClient(this.fragment);
                     SkuDetails skuDetails = PurchaseFragment.getStory002Details(this.fragment);

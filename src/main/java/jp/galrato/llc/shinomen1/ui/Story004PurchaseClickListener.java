@@ -23,16 +23,16 @@ final class Story004PurchaseClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
                 // A new dialog is created on every click and stored on the fragment. The details
                 // are then read again from the fragment.
-                PurchaseFragment.setItemCallback(purchaseFragment, new PurchaseScenarioDialog(activity));
-                PurchaseScenarioDialog itemCallback = PurchaseFragment.getItemCallback(this.fragment);
-                if (itemCallback != null) {
+                PurchaseFragment.setStoryDialog(purchaseFragment, new PurchaseScenarioDialog(activity));
+                PurchaseScenarioDialog dialog = PurchaseFragment.getStoryDialog(this.fragment);
+                if (dialog != null) {
                     com.android.billingclient.api.BillingClient billingClient = PurchaseFragment.getBillingClient(this.fragment);
                     com.android.billingclient.api.SkuDetails details = PurchaseFragment.getStory004Details(this.fragment);
                     if (details == null) {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    itemCallback.showPurchaseDialog(billingClient, details);
+                    dialog.showPurchaseDialog(billingClient, details);
                 } else {
                     Intrinsics.throwNpe();
                     throw null;

@@ -25,8 +25,8 @@ final class Ticket10mPurchaseClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
             // A new dialog is built on every tap and stored on the fragment, replacing any earlier
             // one.
-            PurchaseFragment.setShopAdapter(fragment, new PurchaseTicketDialog(activity));
-            PurchaseTicketDialog ticketDialog = PurchaseFragment.getShopAdapter(this.owner);
+            PurchaseFragment.setTicketDialog(fragment, new PurchaseTicketDialog(activity));
+            PurchaseTicketDialog ticketDialog = PurchaseFragment.getTicketDialog(this.owner);
             if (ticketDialog == null) {
                 Intrinsics.throwNpe();
                 throw null;

@@ -77,7 +77,7 @@ public final class TicketInfoDialog extends android.support.v7.app.AppCompatDial
             }
 
             this.noButton.setOnClickListener(new CancelClickListener(this));
-            this.yesButton.setOnClickListener(new YesClickListener2(this));
+            this.yesButton.setOnClickListener(new TicketInfoYesClickListener(this));
             this.show();
         } else {
             // With no end time, the dialog is not shown and its buttons are not wired.

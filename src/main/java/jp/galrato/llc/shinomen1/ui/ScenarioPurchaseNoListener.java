@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Routes a cancel tap to the dialog, which then only dismisses itself.
  */
-final class NoClickListener implements View.OnClickListener {
+final class ScenarioPurchaseNoListener implements View.OnClickListener {
     final PurchaseScenarioDialog dialog;
 
-    NoClickListener(PurchaseScenarioDialog dialog) {
+    ScenarioPurchaseNoListener(PurchaseScenarioDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Routes a confirm tap to the dialog, which launches billing and then dismisses.
  */
-final class YesClickListener implements View.OnClickListener {
+final class ScenarioPurchaseYesListener implements View.OnClickListener {
     final PurchaseScenarioDialog dialog;
 
-    YesClickListener(PurchaseScenarioDialog dialog) {
+    ScenarioPurchaseYesListener(PurchaseScenarioDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends every click to onNoClicked, whichever view it is attached to.
  */
-final class ProxyClickListener implements View.OnClickListener {
+final class CharaPurchaseNoListener implements View.OnClickListener {
     final PurchaseCharaDialog target;
 
-    ProxyClickListener(PurchaseCharaDialog target) {
+    CharaPurchaseNoListener(PurchaseCharaDialog target) {
         this.target = target;
     }
 

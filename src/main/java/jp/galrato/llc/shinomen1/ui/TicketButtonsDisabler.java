@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows all three ticket buttons (10m, 20m, 30m) as used.
  */
-final class TicketButtonsUpdater2 implements Runnable {
+final class TicketButtonsDisabler implements Runnable {
     final PurchaseFragment shopFragment;
 
-    TicketButtonsUpdater2(PurchaseFragment purchaseFragment) {
+    TicketButtonsDisabler(PurchaseFragment purchaseFragment) {
         this.shopFragment = purchaseFragment;
     }
 

@@ -11,11 +11,11 @@ import jp.galrato.llc.shinomen1.ViewIds;
  * Makes the ticket10m, ticket20m and ticket30m buttons clickable again, sets their images and
  * shows their prices. It touches views, so it must run on the UI thread.
  */
-final class TicketButtonsUpdater implements Runnable {
+final class TicketButtonsEnabler implements Runnable {
 
     final PurchaseFragment host;
 
-    TicketButtonsUpdater(PurchaseFragment purchaseFragment) {
+    TicketButtonsEnabler(PurchaseFragment purchaseFragment) {
         host = purchaseFragment;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * "Yes" button. onYesClicked resets the message timing, refreshes the chat room and dismisses.
  */
-final class YesClickListener2 implements View.OnClickListener {
+final class TicketInfoYesClickListener implements View.OnClickListener {
     final TicketInfoDialog dialog;
 
     @Override
@@ -13,7 +13,7 @@ final class YesClickListener2 implements View.OnClickListener {
         this.dialog.onYesClicked();
     }
 
-    YesClickListener2(TicketInfoDialog dialog) {
+    TicketInfoYesClickListener(TicketInfoDialog dialog) {
         this.dialog = dialog;
     }
 }
