@@ -6,9 +6,9 @@ import net.nend.android.NendAdNative;
 
 class AdClickListener implements NendAdNative.OnClickListener {
 
-    final NendAdCallback2 owner;
+    final ChatRoomNativeAdCallback owner;
 
-    AdClickListener(NendAdCallback2 owner) {
+    AdClickListener(ChatRoomNativeAdCallback owner) {
         this.owner = owner;
     }
 

@@ -164,7 +164,7 @@ public class ChatAdapter extends RealmRecyclerViewAdapter<HelpHistory, ChatAdapt
                                     Bitmap bp=BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
                                     senderImage.setImageBitmap(bp);
                                     senderImage.setVisibility(View.VISIBLE);
-                                    senderImage.setOnClickListener(new ItemClickListener(this, idNew));
+                                    senderImage.setOnClickListener(new ImageZoomClickListener(this, idNew));
                                 }
                             }
                         }

@@ -208,6 +208,6 @@ public class ChatRoomAdapter extends RecyclerView.Adapter {
             (nativeAds.get(position)).intoView(itemViewHolder.rootView, itemViewHolder.binder);
             return;
         }
-        adClient.loadAd(new NendAdCallback2(this, position, holder));
+        adClient.loadAd(new ChatRoomNativeAdCallback(this, position, holder));
     }
 }

@@ -188,9 +188,9 @@ public class ChatRoomFragment extends Fragment {
     TextView answer3Text;
 
     private void bindAnswerButtons(final HelpMessage mes) {
-        answer1Text.setOnClickListener(new OneClickListener(this, mes));
-        answer2Text.setOnClickListener(new TwoClickListener(this, mes));
-        answer3Text.setOnClickListener(new MessageClickListener(this,  mes));
+        answer1Text.setOnClickListener(new Answer1ClickListener(this, mes));
+        answer2Text.setOnClickListener(new Answer2ClickListener(this, mes));
+        answer3Text.setOnClickListener(new Answer3ClickListener(this,  mes));
     }
 
     /**
@@ -530,7 +530,7 @@ public class ChatRoomFragment extends Fragment {
             // The adapter is created only once. A later call builds the query again but keeps the
             // first adapter and the result set it was given.
             if (messageAdapter == null) {
-                messageAdapter = new ChatAdapter(getContext(), talkCharacter.getCharacter(), allItems, new ViewRefreshCallback(this), HelpHistory.getLastID(realm, talkCharacter.getCharID()), false);
+                messageAdapter = new ChatAdapter(getContext(), talkCharacter.getCharacter(), allItems, new ChatProfileOpenCallback(this), HelpHistory.getLastID(realm, talkCharacter.getCharID()), false);
             }
 
         } else {
@@ -546,7 +546,7 @@ public class ChatRoomFragment extends Fragment {
 
             if (messageAdapter == null) {
 
-                messageAdapter = new ChatAdapter(getContext(), talkCharacter.getCharacter(), allItems, new ResetCallbackAlt(this), HelpHistory.getLastID(realm, talkCharacter.getCharID()), false);
+                messageAdapter = new ChatAdapter(getContext(), talkCharacter.getCharacter(), allItems, new RecentChatProfileOpenCallback(this), HelpHistory.getLastID(realm, talkCharacter.getCharID()), false);
             }
         }
 
@@ -972,10 +972,10 @@ public class ChatRoomFragment extends Fragment {
         waitButton.setOnClickListener(new ChatClickListener(this));
 
         clockButton = rootView.findViewById(R.id.chat_select_clock_button);
-        clockButton.setOnClickListener(new OwnerClickListener(this));
+        clockButton.setOnClickListener(new ClockButtonClickListener(this));
 
         answerButton = rootView.findViewById(R.id.chat_select_answer_button);
-        answerButton.setOnClickListener(new OwnerButtonListener(this));
+        answerButton.setOnClickListener(new AnswerButtonClickListener(this));
 
         backgroundImage = rootView.findViewById(R.id.image_chat_bg);
         setupBackground(rootView);

@@ -5,7 +5,7 @@ import android.view.View;
 import jp.galrato.llc.shinomen1.AppConfig;
 import jp.galrato.llc.shinomen1.model.HelpMessage;
 
-class MessageClickListener implements View.OnClickListener {
+class Answer3ClickListener implements View.OnClickListener {
     final ChatRoomFragment fragment;
     final HelpMessage message;
 
@@ -20,7 +20,7 @@ class MessageClickListener implements View.OnClickListener {
         }
     }
 
-    MessageClickListener(ChatRoomFragment fragment, HelpMessage message) {
+    Answer3ClickListener(ChatRoomFragment fragment, HelpMessage message) {
         this.fragment = fragment;
         this.message = message;
     }

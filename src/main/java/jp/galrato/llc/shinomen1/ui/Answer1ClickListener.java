@@ -5,11 +5,11 @@ import android.view.View;
 import jp.galrato.llc.shinomen1.AppConfig;
 import jp.galrato.llc.shinomen1.model.HelpMessage;
 
-class OneClickListener implements View.OnClickListener {
+class Answer1ClickListener implements View.OnClickListener {
     final ChatRoomFragment owner;
     final HelpMessage message;
 
-    OneClickListener(ChatRoomFragment owner, HelpMessage message) {
+    Answer1ClickListener(ChatRoomFragment owner, HelpMessage message) {
         this.owner = owner;
         this.message = message;
     }

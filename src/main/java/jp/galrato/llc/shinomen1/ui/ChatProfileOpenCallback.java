@@ -1,9 +1,9 @@
 package jp.galrato.llc.shinomen1.ui;
 
-class ResetCallbackAlt implements IndexSelectListener {
+class ChatProfileOpenCallback implements IndexSelectListener {
     final ChatRoomFragment owner;
 
-    ResetCallbackAlt(ChatRoomFragment owner) {
+    ChatProfileOpenCallback(ChatRoomFragment owner) {
         this.owner = owner;
     }
 

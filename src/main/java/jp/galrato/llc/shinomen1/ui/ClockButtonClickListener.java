@@ -2,10 +2,10 @@ package jp.galrato.llc.shinomen1.ui;
 
 import android.view.View;
 
-class OwnerClickListener implements View.OnClickListener{
+class ClockButtonClickListener implements View.OnClickListener{
     final ChatRoomFragment owner;
 
-    OwnerClickListener(ChatRoomFragment owner){
+    ClockButtonClickListener(ChatRoomFragment owner){
         this.owner = owner;
     }
     @Override

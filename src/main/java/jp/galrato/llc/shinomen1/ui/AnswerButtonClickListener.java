@@ -2,10 +2,10 @@ package jp.galrato.llc.shinomen1.ui;
 
 import android.view.View;
 
-class OwnerButtonListener implements View.OnClickListener{
+class AnswerButtonClickListener implements View.OnClickListener{
     final ChatRoomFragment owner;
 
-    OwnerButtonListener(ChatRoomFragment owner){
+    AnswerButtonClickListener(ChatRoomFragment owner){
         this.owner = owner;
     }
     @Override

@@ -5,11 +5,11 @@ import android.view.View;
 import jp.galrato.llc.shinomen1.AppConfig;
 import jp.galrato.llc.shinomen1.model.HelpMessage;
 
-class TwoClickListener implements View.OnClickListener {
+class Answer2ClickListener implements View.OnClickListener {
     final ChatRoomFragment owner;
     final HelpMessage message;
 
-    TwoClickListener(ChatRoomFragment owner, HelpMessage message) {
+    Answer2ClickListener(ChatRoomFragment owner, HelpMessage message) {
         this.owner = owner;
         this.message = message;
     }

@@ -12,12 +12,12 @@ import net.nend.android.NendAdNativeClient;
  * Renders the nend native ad for one list position into its holder when the request for that
  * position finishes.
  */
-class NendAdCallback2 implements NendAdNativeClient.Callback {
+class ChatRoomNativeAdCallback implements NendAdNativeClient.Callback {
     final ChatRoomAdapter adapter;
     final int position;
     final RecyclerView.ViewHolder holder;
 
-    NendAdCallback2(ChatRoomAdapter adapter, int position, RecyclerView.ViewHolder holder) {
+    ChatRoomNativeAdCallback(ChatRoomAdapter adapter, int position, RecyclerView.ViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

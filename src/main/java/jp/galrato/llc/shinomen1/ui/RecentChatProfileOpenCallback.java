@@ -1,9 +1,9 @@
 package jp.galrato.llc.shinomen1.ui;
 
-class ViewRefreshCallback implements IndexSelectListener {
+class RecentChatProfileOpenCallback implements IndexSelectListener {
     final ChatRoomFragment owner;
 
-    ViewRefreshCallback(ChatRoomFragment owner) {
+    RecentChatProfileOpenCallback(ChatRoomFragment owner) {
         this.owner = owner;
     }
 
