@@ -95,14 +95,14 @@ public class BadEndingDialog extends android.support.v7.app.AppCompatDialog {
 
 
         retryButton = v.findViewById(R.id.bad_end_retry_button);
-        retryButton.setOnClickListener(new NoticeButtonListener(this, retryListener));
+        retryButton.setOnClickListener(new BadEndingRetryClickListener(this, retryListener));
 
         // Runs after setContentView so that findViewById can find ad_layout.
         setupAd();
 
         // Both listeners are set before show() so that the show event reaches them.
-        setOnDismissListener(new NoticeDismissListener(this));
-        setOnShowListener(new ShowStartListener(this));
+        setOnDismissListener(new BadEndingDismissListener(this));
+        setOnShowListener(new BadEndingShowListener(this));
 
         show();
     }

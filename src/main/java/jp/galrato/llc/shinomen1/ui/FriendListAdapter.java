@@ -59,7 +59,7 @@ public class FriendListAdapter
      */
     HashMap<Integer, NendAdNative> nativeAds;
     /**
-     * Positions that have a loaded native ad. NendAdCallback shuffles this list to pick a fallback
+     * Positions that have a loaded native ad. FriendListNativeAdCallback shuffles this list to pick a fallback
      * ad.
      */
     List<Integer> adIndexes = new ArrayList<>();
@@ -227,8 +227,8 @@ public class FriendListAdapter
                 ItemViewHolder adViewHolder = (ItemViewHolder) holder;
                 nativeAds.get(position).intoView(adViewHolder.rootView, adViewHolder.binder);
             } else {
-                // The ad is bound later, in NendAdCallback, to this holder.
-                nativeClient.loadAd(new NendAdCallback(this, position, holder));
+                // The ad is bound later, in FriendListNativeAdCallback, to this holder.
+                nativeClient.loadAd(new FriendListNativeAdCallback(this, position, holder));
             }
         }
     }

@@ -4,16 +4,16 @@ import android.view.View;
 
 class HideViewClickListener implements View.OnClickListener {
     final ProfileDialog dialog;
-    final ProfileDialog.ProfileListener holder;
+    final ProfileDialog.ProfileListener listener;
 
     HideViewClickListener(ProfileDialog profileDialog, ProfileDialog.ProfileListener profileListener) {
         dialog = profileDialog;
-        this.holder = profileListener;
+        this.listener = profileListener;
     }
 
     @Override
     public void onClick(View view) {
-        holder.onShare();
+        listener.onShare();
         // GONE rather than INVISIBLE, so the hidden list takes no layout space.
         dialog.scoreListLayout.setVisibility( View.GONE);
     }

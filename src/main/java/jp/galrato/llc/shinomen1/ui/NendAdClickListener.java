@@ -6,9 +6,9 @@ import net.nend.android.NendAdNative;
 
 class NendAdClickListener implements NendAdNative.OnClickListener {
 
-    final NendAdCallback owner;
+    final FriendListNativeAdCallback owner;
 
-    NendAdClickListener(NendAdCallback owner) {
+    NendAdClickListener(FriendListNativeAdCallback owner) {
         this.owner = owner;
     }
 

@@ -243,10 +243,10 @@ public class ProfileDialog extends android.support.v7.app.AppCompatDialog {
     /**
      * ランキング情報をリクエストする．Called once the score was saved for this uuid.
      */
-    void showNend(final String name) {
+    void requestRanking(final String uuid) {
        ApiClient client = new ApiClient();
-       client.requestRanking(name);
-       client.setErrorListener(new ProfileRequestCallback(this));
+       client.requestRanking(uuid);
+       client.setErrorListener(new RankingFailureCallback(this));
        client.setResponseListener(new RankingResponseCallback(this));
        client.execute();
     }
@@ -263,14 +263,14 @@ public class ProfileDialog extends android.support.v7.app.AppCompatDialog {
     }
 
     /**
-     * Sends username, ranking id and score to be saved. The update callback also receives the
-     * username.
+     * Sends uuid, username and score to be saved. The update callback also receives the
+     * uuid.
      */
-    final void showShareDialog(final String username, final String ranking_id, final long score) {
+    final void updateRanking(final String uuid, final String userName, final long score) {
         ApiClient client = new ApiClient();
-        client.requestSaveRanking(username, ranking_id, score);
-        client.setErrorListener(new RankingRequestCallback(this));
-        client.setResponseListener(new RankingUpdateCallback(this, username));
+        client.requestSaveRanking(uuid, userName, score);
+        client.setErrorListener(new RankingUpdateFailureCallback(this));
+        client.setResponseListener(new RankingUpdateCallback(this, uuid));
         client.execute();
     }
 

@@ -9,7 +9,7 @@ import jp.galrato.llc.shinomen1.api.ApiClient;
 
 class RankingUpdateCallback implements ApiClient.ResponseListener {
     final ProfileDialog dialog;
-    final String name;
+    final String uuid;
 
     @Override
     public void onResponse(f.K result) {
@@ -19,7 +19,7 @@ class RankingUpdateCallback implements ApiClient.ResponseListener {
             // Only the exact body "T" counts as success. Anything else, including an empty body,
             // logs a network error.
             if("T".equals(body)) {
-                this.dialog.showNend(this.name);
+                this.dialog.requestRanking(this.uuid);
             } else {
                 this.dialog.logRankingError(R.string.alert_network_error, null);
             }
@@ -30,8 +30,8 @@ class RankingUpdateCallback implements ApiClient.ResponseListener {
 
     }
 
-    RankingUpdateCallback(ProfileDialog dialog, String name) {
+    RankingUpdateCallback(ProfileDialog dialog, String uuid) {
         this.dialog = dialog;
-        this.name = name;
+        this.uuid = uuid;
     }
 }

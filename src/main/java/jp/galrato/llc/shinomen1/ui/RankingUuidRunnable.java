@@ -5,20 +5,20 @@ import android.util.Log;
 import jp.galrato.llc.shinomen1.notification.AppUtils;
 
 /**
- * Fetches the device UUID and opens the share dialog for one ranking entry.
+ * Fetches the device UUID and sends the user's name and score to the ranking with it.
  */
 class RankingUuidRunnable implements Runnable {
     final ProfileDialog profileDialog;
-    final String rankingName;
-    final long rankingId;
+    final String userName;
+    final long score;
 
     /**
-     * Name and id are fixed here; only the UUID is read when the runnable runs.
+     * Name and score are fixed here; only the UUID is read when the runnable runs.
      */
-    RankingUuidRunnable(ProfileDialog profileDialog, String rankingName, long rankingId) {
+    RankingUuidRunnable(ProfileDialog profileDialog, String userName, long score) {
         this.profileDialog = profileDialog;
-        this.rankingName = rankingName;
-        this.rankingId = rankingId;
+        this.userName = userName;
+        this.score = score;
     }
 
     @Override
@@ -27,6 +27,6 @@ class RankingUuidRunnable implements Runnable {
         // runs.
         String uuid = AppUtils.getDeviceUuid(this.profileDialog.inflater.getContext(), this.profileDialog.prefs);
         Log.i("ranking_uuid:", uuid);
-        this.profileDialog.showShareDialog(uuid, this.rankingName, this.rankingId);
+        this.profileDialog.updateRanking(uuid, this.userName, this.score);
     }
 }

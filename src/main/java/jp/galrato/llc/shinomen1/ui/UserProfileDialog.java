@@ -137,7 +137,7 @@ public class UserProfileDialog extends android.support.v7.app.AppCompatDialog {
 
         // 誕生日フォームタップ
         final TextView textView = (TextView) findViewById(R.id.edit_input_birthday_form);
-        textView.setOnClickListener(new TextClickListener(this, textView));
+        textView.setOnClickListener(new BirthdayFormClickListener(this, textView));
 
         // インプットとボタン
         this.nameInput = (EditText) dialogElement.findViewById(R.id.edit_input_user_name);

@@ -3,11 +3,11 @@ package jp.galrato.llc.shinomen1.ui;
 import android.view.View;
 import android.widget.TextView;
 
-class TextClickListener implements View.OnClickListener {
+class BirthdayFormClickListener implements View.OnClickListener {
     final UserProfileDialog owner;
     final TextView textView;
 
-    TextClickListener(UserProfileDialog owner, TextView textView) {
+    BirthdayFormClickListener(UserProfileDialog owner, TextView textView) {
         this.owner = owner;
         this.textView = textView;
     }

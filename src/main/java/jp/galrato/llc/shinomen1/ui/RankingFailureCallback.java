@@ -9,10 +9,10 @@ import jp.galrato.llc.shinomen1.api.ApiClient;
  * Every failure of the ranking request, whatever the exception, is shown as the generic
  * network-error alert.
  */
-class ProfileRequestCallback implements ApiClient.ErrorListener {
+class RankingFailureCallback implements ApiClient.ErrorListener {
     final ProfileDialog dialog;
 
-    ProfileRequestCallback(ProfileDialog dialog) {
+    RankingFailureCallback(ProfileDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -11,12 +11,12 @@ import net.nend.android.NendAdNativeClient;
 /**
  * Result of one native ad load for the row at position. The holder must be an ItemViewHolder.
  */
-class NendAdCallback implements NendAdNativeClient.Callback {
+class FriendListNativeAdCallback implements NendAdNativeClient.Callback {
     final FriendListAdapter adapter;
     final int position;
     final RecyclerView.ViewHolder holder;
 
-    NendAdCallback(FriendListAdapter friendListAdapter, int n, RecyclerView.ViewHolder holder) {
+    FriendListNativeAdCallback(FriendListAdapter friendListAdapter, int n, RecyclerView.ViewHolder holder) {
         this.adapter = friendListAdapter;
         this.position = n;
         this.holder = holder;

@@ -5,11 +5,11 @@ import android.util.Log;
 import jp.galrato.llc.shinomen1.R;
 import jp.galrato.llc.shinomen1.api.ApiClient;
 
-class RankingRequestCallback implements ApiClient.ErrorListener {
+class RankingUpdateFailureCallback implements ApiClient.ErrorListener {
 
     final ProfileDialog owner;
 
-    RankingRequestCallback(ProfileDialog owner) {
+    RankingUpdateFailureCallback(ProfileDialog owner) {
         this.owner = owner;
     }
 

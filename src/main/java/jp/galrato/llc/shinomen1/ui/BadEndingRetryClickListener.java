@@ -2,14 +2,14 @@ package jp.galrato.llc.shinomen1.ui;
 
 import android.view.View;
 
-class NoticeButtonListener implements View.OnClickListener {
+class BadEndingRetryClickListener implements View.OnClickListener {
     final BadEndingDialog dialog;
     final BadEndingDialog.BadEndingRetryListener listener;
 
     /**
      * Closes the bad-ending dialog first, then asks the listener to retry.
      */
-    NoticeButtonListener(BadEndingDialog dialog, BadEndingDialog.BadEndingRetryListener listener) {
+    BadEndingRetryClickListener(BadEndingDialog dialog, BadEndingDialog.BadEndingRetryListener listener) {
         this.dialog = dialog;
         this.listener = listener;
     }

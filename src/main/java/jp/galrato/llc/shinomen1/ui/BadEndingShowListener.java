@@ -2,10 +2,10 @@ package jp.galrato.llc.shinomen1.ui;
 
 import android.content.DialogInterface;
 
-class ShowStartListener implements DialogInterface.OnShowListener {
+class BadEndingShowListener implements DialogInterface.OnShowListener {
 
     final BadEndingDialog dialog;
-    ShowStartListener(BadEndingDialog dialog){
+    BadEndingShowListener(BadEndingDialog dialog){
         this.dialog = dialog;
     }
 

@@ -2,10 +2,10 @@ package jp.galrato.llc.shinomen1.ui;
 
 import android.content.DialogInterface;
 
-class NoticeDismissListener implements DialogInterface.OnDismissListener {
+class BadEndingDismissListener implements DialogInterface.OnDismissListener {
     final BadEndingDialog dialog;
 
-    NoticeDismissListener(BadEndingDialog d) {
+    BadEndingDismissListener(BadEndingDialog d) {
         this.dialog = d;
     }
 
