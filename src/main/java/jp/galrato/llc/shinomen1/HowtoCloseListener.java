@@ -1,13 +1,13 @@
 package jp.galrato.llc.shinomen1;
 
 import jp.galrato.llc.shinomen1.ui.HowtoDialog;
-import jp.galrato.llc.shinomen1.ui.ShowCallback;
+import jp.galrato.llc.shinomen1.ui.OnHowtoCloseListener;
 
 /**
  * Close button of the how-to dialog: plays the button sound and dismisses the dialog, which does
  * not close itself.
  */
-class HowtoCloseListener implements ShowCallback {
+class HowtoCloseListener implements OnHowtoCloseListener {
     final MainActivity mainActivity;
     final HowtoDialog dialog;
 
@@ -17,7 +17,7 @@ class HowtoCloseListener implements ShowCallback {
     }
 
     @Override
-    public void onShow() {
+    public void onHowtoClose() {
         mainActivity.playButtonSound();
         dialog.dismiss();
     }

@@ -69,19 +69,19 @@ import jp.galrato.llc.shinomen1.ui.HowtoDialog;
 import jp.galrato.llc.shinomen1.ui.IdSet;
 import jp.galrato.llc.shinomen1.ui.ImageZoomFragment;
 import jp.galrato.llc.shinomen1.ui.IndicatorDialog;
-import jp.galrato.llc.shinomen1.ui.ItemClickCallback;
+import jp.galrato.llc.shinomen1.ui.OnCompletePostMessageListener;
 import jp.galrato.llc.shinomen1.ui.MessageAnswerCallback;
 import jp.galrato.llc.shinomen1.ui.OnCharacterSelectedListener;
 import jp.galrato.llc.shinomen1.ui.OnClickFriendListCharaBuyListener;
 import jp.galrato.llc.shinomen1.ui.OthersFragment;
-import jp.galrato.llc.shinomen1.ui.PageIndexListener;
+import jp.galrato.llc.shinomen1.ui.MessageSoundListener;
 import jp.galrato.llc.shinomen1.ui.CharacterProfileDialog;
 import jp.galrato.llc.shinomen1.ui.EditProfileDialog;
 import jp.galrato.llc.shinomen1.ui.ProgressCallback;
 import jp.galrato.llc.shinomen1.ui.PurchaseFragment;
-import jp.galrato.llc.shinomen1.ui.RefreshCallback;
-import jp.galrato.llc.shinomen1.ui.RefreshCallback2;
-import jp.galrato.llc.shinomen1.ui.RefreshListener;
+import jp.galrato.llc.shinomen1.ui.HintButtonSoundListener;
+import jp.galrato.llc.shinomen1.ui.OnWaitFlagDialogListener;
+import jp.galrato.llc.shinomen1.ui.EditProfileDialogOpener;
 import jp.galrato.llc.shinomen1.ui.TalkCharacterSelectListener;
 import jp.galrato.llc.shinomen1.ui.TicketInfoDialog;
 import jp.galrato.llc.shinomen1.ui.OnClickFriendListRetryListener;
@@ -96,16 +96,16 @@ import jp.galrato.llc.shinomen1.notification.UserPrefs;
 
 public class MainActivity extends AppCompatActivity
         implements CharacterClickListener, CharacterSelectListener, CharacterSelectListener2,
-        RefreshListener, MessageAnswerCallback, ItemClickCallback, TalkCharacterSelectListener,
+        EditProfileDialogOpener, MessageAnswerCallback, OnCompletePostMessageListener, TalkCharacterSelectListener,
         OnClickFriendListCharaBuyListener,
         ProgressCallback,
         OnCharacterSelectedListener,
         ActionCallback,
         ImageZoomFragment.ImageZoomListener,
-        PageIndexListener,
+        MessageSoundListener,
         CloseCallback,
-        RefreshCallback,
-        RefreshCallback2,
+        HintButtonSoundListener,
+        OnWaitFlagDialogListener,
         OnClickShareListener,
         OnClickProfileSettingsListener,
         OnClickFriendListRetryListener,
@@ -376,7 +376,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void onRefresh2() {
+    public void showEditProfileDialog() {
         EditProfileDialog profileDialog3 = new EditProfileDialog(this);
         profileDialog3.showDialog(UserPrefs.getUserName(userPrefs), UserPrefs.isSound(userPrefs), new MainUserNameListener(this));
     }
@@ -570,7 +570,7 @@ public class MainActivity extends AppCompatActivity
                 break;
             }
             case R.id.others_config_button: {
-                onRefresh2();
+                showEditProfileDialog();
                 break;
             }
             case R.id.others_data_reflesh_button: {
@@ -1130,7 +1130,7 @@ public class MainActivity extends AppCompatActivity
      * Flags the board fragment as initialized before going back.
      */
     @Override
-    public void onItemClick() {
+    public void onCompletePostMessage() {
         BbsFragment fragment = (BbsFragment) getSupportFragmentManager().findFragmentByTag("tag_fragment_bulletion_board");
         if (fragment != null) {
             fragment.initialized = true;
@@ -1156,7 +1156,7 @@ public class MainActivity extends AppCompatActivity
      * player is still held nothing plays.
      */
     @Override
-    public void onIndexChanged(int index) {
+    public void playMessageSound(int index) {
         Log.i("MainActivity","soundPlayWithSoundIdFromMessage");
               playSound(index);
     }
@@ -1206,7 +1206,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void openProfileSettings() {
-        onRefresh2();
+        showEditProfileDialog();
     }
 
     @Override

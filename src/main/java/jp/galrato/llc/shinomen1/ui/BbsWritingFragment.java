@@ -51,7 +51,7 @@ public class BbsWritingFragment extends android.support.v4.app.Fragment {
         this.listener = null;
     }
 
-    ItemClickCallback listener;
+    OnCompletePostMessageListener listener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -66,10 +66,10 @@ public class BbsWritingFragment extends android.support.v4.app.Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host context must implement ItemClickCallback, or attaching fails with a
+        // The host context must implement OnCompletePostMessageListener, or attaching fails with a
         // RuntimeException.
-        if (context instanceof ItemClickCallback) {
-            this.listener = (ItemClickCallback) context;
+        if (context instanceof OnCompletePostMessageListener) {
+            this.listener = (OnCompletePostMessageListener) context;
             return;
         }
         throw new RuntimeException(context.toString() + " must implement OnCompletePostMessageListener");

@@ -111,9 +111,9 @@ public class ChatRoomFragment extends Fragment {
 
     OnCharacterSelectedListener chatWaitListener;
 
-    private PageIndexListener soundListener;
+    private MessageSoundListener soundListener;
 
-    RefreshCallback2 waitFlagListener;
+    OnWaitFlagDialogListener waitFlagListener;
 
     private MessageAnswerCallback selectAnswerListener;
 
@@ -1018,15 +1018,15 @@ public class ChatRoomFragment extends Fragment {
                     + " must implement OnEndOfTalkListener");
         }
 
-        if (context instanceof PageIndexListener) {
-            soundListener = (PageIndexListener) context;
+        if (context instanceof MessageSoundListener) {
+            soundListener = (MessageSoundListener) context;
         } else {
             throw new RuntimeException(context.toString()
                     + " must implement MessageSoundListener");
         }
 
-        if (context instanceof RefreshCallback2) {
-            waitFlagListener = (RefreshCallback2) context;
+        if (context instanceof OnWaitFlagDialogListener) {
+            waitFlagListener = (OnWaitFlagDialogListener) context;
         } else {
             throw new RuntimeException(context.toString() + " must implement OnWaitFlagDialogListener");
         }
@@ -1055,7 +1055,7 @@ public class ChatRoomFragment extends Fragment {
     }
 
     public void playMessageSound(int id) {
-        soundListener.onIndexChanged(id);
+        soundListener.playMessageSound(id);
     }
 
     public void scrollToBottom() {

@@ -18,7 +18,7 @@ class ChatRoomListRefreshTask implements Runnable {
                 if (!fragment.activity.isRemoving()) {
                     fragment.activity.messageInput.setText(null);
                     if (fragment.activity.listener != null) {
-                        fragment.activity.listener.onItemClick();
+                        fragment.activity.listener.onCompletePostMessage();
                     }
                 }
             }

@@ -3,7 +3,7 @@ package jp.galrato.llc.shinomen1.ui;
 /**
  * Relays onFinished to the fragment's current waitFlagListener, and skips it when null.
  */
-class ContentCallbackAdapter implements RefreshCallback2 {
+class ContentCallbackAdapter implements OnWaitFlagDialogListener {
     final ChatRoomFragment fragment;
 
     ContentCallbackAdapter(ChatRoomFragment fragment) {

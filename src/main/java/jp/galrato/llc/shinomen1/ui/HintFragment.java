@@ -66,7 +66,7 @@ public class HintFragment extends Fragment {
     /**
      * Set in onAttach and cleared in onDetach, so it is null outside that span.
      */
-    RefreshCallback soundListener;
+    HintButtonSoundListener soundListener;
 
 
     @Override
@@ -454,9 +454,9 @@ public class HintFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host activity must implement RefreshCallback, or attaching throws.
-        if (context instanceof RefreshCallback) {
-            soundListener = (RefreshCallback) context;
+        // The host activity must implement HintButtonSoundListener, or attaching throws.
+        if (context instanceof HintButtonSoundListener) {
+            soundListener = (HintButtonSoundListener) context;
         }
         else {
             throw new RuntimeException(context.toString() + " must implement HintButtonSoundListener");

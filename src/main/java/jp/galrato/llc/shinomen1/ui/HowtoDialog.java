@@ -24,7 +24,7 @@ public final class HowtoDialog extends AppCompatDialog {
     private WebView webView;
     private View view;
     private ImageButton closeButton;
-    private ShowCallback closeListener;
+    private OnHowtoCloseListener closeListener;
 
     public static final Companion companion = new Companion(null);
 
@@ -34,16 +34,16 @@ public final class HowtoDialog extends AppCompatDialog {
     }
 
     /**
-     * closeListener is set only by showHowto. Closing reports through onShow and does not dismiss
-     * here.
+     * closeListener is set only by showHowto. Closing reports through onHowtoClose and does not
+     * dismiss here.
      */
     private void onCloseClicked() {
         Log.i("HowtoDialog", "HowtoDialog closeButton");
         assert (closeListener != null);
-        closeListener.onShow();
+        closeListener.onHowtoClose();
     }
 
-    public final void showHowto(ShowCallback howtoCloseListener) {
+    public final void showHowto(OnHowtoCloseListener howtoCloseListener) {
         Log.i("HowtoDialog", "show HowtoDialog");
 
         this.view = inflater.inflate(R.layout.dialog_howto, null);

@@ -27,7 +27,7 @@ public class WaitFlagDialog extends android.support.v7.app.AppCompatDialog {
     /**
      * Each call inflates a new content view and listener, replacing any earlier ones.
      */
-    public final void showWaitFlag(RefreshCallback2 callback) {
+    public final void showWaitFlag(OnWaitFlagDialogListener callback) {
         View contentView = inflater.inflate(R.layout.fragment_wait_flag_dialog, null);
         setContentView(contentView);
         submitButton = (ImageButton) contentView.findViewById(R.id.btn_submit);

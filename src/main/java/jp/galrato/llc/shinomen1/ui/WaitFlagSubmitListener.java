@@ -5,11 +5,11 @@ import android.view.View;
 class WaitFlagSubmitListener implements View.OnClickListener {
 
     final WaitFlagDialog dialog;
-    final RefreshCallback2 callback;
+    final OnWaitFlagDialogListener callback;
 
-    WaitFlagSubmitListener(WaitFlagDialog waitFlagDialog, RefreshCallback2 refreshCallback2) {
+    WaitFlagSubmitListener(WaitFlagDialog waitFlagDialog, OnWaitFlagDialogListener waitFlagListener) {
         dialog = waitFlagDialog;
-        callback = refreshCallback2;
+        callback = waitFlagListener;
     }
 
     @Override

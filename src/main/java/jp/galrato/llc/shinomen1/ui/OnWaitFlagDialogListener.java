@@ -3,7 +3,7 @@ package jp.galrato.llc.shinomen1.ui;
 /**
  * リフレッシュコールバック
  */
-public interface RefreshCallback2 {
+public interface OnWaitFlagDialogListener {
     /**
      * Signals completion only; no result or error is passed.
      */
