@@ -66,7 +66,7 @@ import jp.galrato.llc.shinomen1.ui.HelpTalkAdDialog;
 import jp.galrato.llc.shinomen1.ui.HintFragment;
 import jp.galrato.llc.shinomen1.ui.HintGetDialog;
 import jp.galrato.llc.shinomen1.ui.HowtoDialog;
-import jp.galrato.llc.shinomen1.ui.IdSet;
+import jp.galrato.llc.shinomen1.ui.BirthdayInfo;
 import jp.galrato.llc.shinomen1.ui.ImageZoomFragment;
 import jp.galrato.llc.shinomen1.ui.IndicatorDialog;
 import jp.galrato.llc.shinomen1.ui.OnCompletePostMessageListener;
@@ -1085,7 +1085,7 @@ public class MainActivity extends AppCompatActivity
         setToolbarTitle(String.format(getString(R.string.title_fragment_friend_list_format), progress));
     }
 
-    public void showBirthdayCard(IdSet idSet) {
+    public void showBirthdayCard(BirthdayInfo idSet) {
         Log.v(MainActivity.class.getName(), "birthdayCardDialogShow-Start-");
         birthdayCardDialog = new BirthdayCardDialog(this);
         birthdayCardDialog.showDialog(idSet);

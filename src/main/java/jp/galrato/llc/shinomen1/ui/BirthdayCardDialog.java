@@ -42,7 +42,7 @@ public final class BirthdayCardDialog extends android.support.v7.app.AppCompatDi
 
     private final Handler handler = new Handler();
 
-    private IdSet birthdayInfo;
+    private BirthdayInfo birthdayInfo;
 
     private ApiClient apiRequest;
 
@@ -75,9 +75,9 @@ public final class BirthdayCardDialog extends android.support.v7.app.AppCompatDi
      * fourth value is the card id sent to the server, and all four values must be non-null by the
      * time sendBirthdayGift runs.
      */
-    public final void showDialog(IdSet idSet) {
+    public final void showDialog(BirthdayInfo idSet) {
         d.e.b.d_2.b(idSet, "birthdayInfo");
-        Log.v("BirthdayCardFragment", "showDialog:" + idSet.getThird());
+        Log.v("BirthdayCardFragment", "showDialog:" + idSet.getDay());
         View view = this.layoutInflater.inflate(R.layout.dialog_birthday_card, null);
         // Stored before the request starts, because sendBirthdayGift reads it once the response
         // arrives.
@@ -108,7 +108,7 @@ public final class BirthdayCardDialog extends android.support.v7.app.AppCompatDi
         ApiClient lHttpRequest = this.apiRequest;
         if (lHttpRequest != null) {
             // The id is sent as text. A null fourth value becomes the string "null", not an error.
-            lHttpRequest.requestBirthdayCard(String.valueOf(idSet.getFourth()));
+            lHttpRequest.requestBirthdayCard(String.valueOf(idSet.getCardNumber()));
             // Both listeners are attached before execute, so neither outcome can arrive unhandled.
             lHttpRequest.setErrorListener(new BirthdayRequestCallback(this));
             lHttpRequest.setResponseListener(new BirthdayResponseCallback(this));
@@ -143,24 +143,24 @@ public final class BirthdayCardDialog extends android.support.v7.app.AppCompatDi
     public final void sendBirthdayGift() {
         BirthdayGift.Companion companion = BirthdayGift.Companion;
         Date date = new Date();
-        IdSet idSet = this.birthdayInfo;
+        BirthdayInfo idSet = this.birthdayInfo;
         if (idSet != null) {
-            Integer first = idSet.getFirst();
+            Integer first = idSet.getYear();
             if (first != null) {
                 int intValue = first.intValue();
-                IdSet idSet2 = this.birthdayInfo;
+                BirthdayInfo idSet2 = this.birthdayInfo;
                 if (idSet2 != null) {
-                    Integer second = idSet2.getSecond();
+                    Integer second = idSet2.getMonth();
                     if (second != null) {
                         int intValue2 = second.intValue();
-                        IdSet idSet3 = this.birthdayInfo;
+                        BirthdayInfo idSet3 = this.birthdayInfo;
                         if (idSet3 != null) {
-                            Integer third = idSet3.getThird();
+                            Integer third = idSet3.getDay();
                             if (third != null) {
                                 int intValue3 = third.intValue();
-                                IdSet idSet4 = this.birthdayInfo;
+                                BirthdayInfo idSet4 = this.birthdayInfo;
                                 if (idSet4 != null) {
-                                    Integer fourth = idSet4.getFourth();
+                                    Integer fourth = idSet4.getCardNumber();
                                     if (fourth != null) {
                                         companion.gotGift(date, intValue, intValue2, intValue3, fourth.intValue());
                                     } else {

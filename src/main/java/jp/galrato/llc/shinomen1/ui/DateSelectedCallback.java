@@ -24,11 +24,11 @@ class DateSelectedCallback implements BirthdayPresentDialog.OnBoxAnimationEndLis
         Integer selectedMonth = dateParts.getSecond();
         Integer selectedDay = dateParts.getThird();
         // Slots first to fourth hold year, month, day, then the index.
-        IdSet selectedBirthday = new IdSet();
-        selectedBirthday.setFirst(selectedYear);
-        selectedBirthday.setSecond(selectedMonth);
-        selectedBirthday.setThird(selectedDay);
-        selectedBirthday.setFourth(Integer.valueOf(this.index));
+        BirthdayInfo selectedBirthday = new BirthdayInfo();
+        selectedBirthday.setYear(selectedYear);
+        selectedBirthday.setMonth(selectedMonth);
+        selectedBirthday.setDay(selectedDay);
+        selectedBirthday.setCardNumber(Integer.valueOf(this.index));
         this.activity.showBirthdayCard(selectedBirthday);
     }
 

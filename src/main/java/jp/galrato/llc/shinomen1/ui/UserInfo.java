@@ -21,7 +21,7 @@ public final class UserInfo implements Serializable {
 
     // mask のビットが立っている引数は null として扱う
     public UserInfo(String first, String second, String third, ActionCallback2 fourth, int mask, DefaultConstructorMarker marker) {
-        // This uses the same mask rule as IdSet. Bits 1, 2, 4 and 8 null the first to fourth
+        // This uses the same mask rule as BirthdayInfo. Bits 1, 2, 4 and 8 null the first to fourth
         // argument, and mask 0 keeps them all.
         this((mask & 1) != 0 ? null : first, (mask & 2) != 0 ? null : second, (mask & 4) != 0 ? null : third,
                 (mask & 8) != 0 ? null : fourth);
