@@ -68,7 +68,7 @@ public class FriendListAdapter
     private List<HelpCharacter> buyCharacters;
 
     private NendAdNativeViewBinder nativeViewBinder;
-    private Insets nativeAdBinder;
+    private NativeAdViewIds nativeAdBinder;
 
     private NendAdNativeClient nativeClient;
 
@@ -104,10 +104,10 @@ public class FriendListAdapter
         // Both binders point at the same ad image, title and content view IDs.
         this.nativeViewBinder = new NendAdNativeViewBinder.Builder().adImageId(R.id.ad_image).titleId(R.id.ad_title).contentId(R.id.ad_content).prId(R.id.ad_pr, NendAdNative.AdvertisingExplicitly.PR).build();
         nativeClient = new NendAdNativeClient(context, 0, "YOUR_NEND_API_KEY");
-        Insets.Builder b = new Insets.Builder();
-        b.setStartPadding(R.id.ad_image);
-        b.setTop(R.id.ad_title);
-        b.setRight(R.id.ad_content);
+        NativeAdViewIds.Builder b = new NativeAdViewIds.Builder();
+        b.setLogoImageId(R.id.ad_image);
+        b.setTitleId(R.id.ad_title);
+        b.setContentId(R.id.ad_content);
         this.nativeAdBinder = b.build();
         this.nativeAds = new HashMap<>();
 

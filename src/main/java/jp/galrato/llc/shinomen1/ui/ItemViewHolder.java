@@ -11,11 +11,11 @@ import net.nend.android.NendAdNativeViewBinder;
 
 /**
  * Holder for native ad rows. One constructor looks up views by ids from a NendAdNativeViewBinder,
- * the other by ids from an Insets.
+ * the other by ids from a NativeAdViewIds.
  */
 public class ItemViewHolder extends RecyclerView.ViewHolder {
     public View rootView;
-    private Insets insets;
+    private NativeAdViewIds viewIds;
     public ImageView logoImage;
     public TextView titleText;
     public TextView contentText;
@@ -55,25 +55,25 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Each Insets getter is used as a view id as it stands.
+     * Each NativeAdViewIds getter is used as a view id as it stands.
      */
-    public ItemViewHolder(View rootView, Insets insets) {
+    public ItemViewHolder(View rootView, NativeAdViewIds viewIds) {
         super(rootView);
-        if(insets != null) {
+        if(viewIds != null) {
             this.rootView = rootView;
-            this.insets = insets;
+            this.viewIds = viewIds;
 
             // Same wrong-type rule as the binder constructor, except that mediaView and extraText
             // keep any value assigned before the failing cast.
             try {
-                this.mediaView = (NendAdNativeMediaView)rootView.findViewById(insets.getLeft());
-                this.logoImage = (ImageView)rootView.findViewById(insets.getStartPadding());
-                this.titleText = (TextView)rootView.findViewById(insets.getTop());
-                this.contentText = (TextView)rootView.findViewById(insets.getRight());
-                this.extraText = (TextView)rootView.findViewById(insets.getEndPadding());
-                this.bottomLayout = (LinearLayout)rootView.findViewById(insets.getInnerLeft());
-                this.subText = (TextView)rootView.findViewById(insets.getInnerTop());
-                this.actionText = (TextView)rootView.findViewById(insets.getBottom());
+                this.mediaView = (NendAdNativeMediaView)rootView.findViewById(viewIds.getMediaViewId());
+                this.logoImage = (ImageView)rootView.findViewById(viewIds.getLogoImageId());
+                this.titleText = (TextView)rootView.findViewById(viewIds.getTitleId());
+                this.contentText = (TextView)rootView.findViewById(viewIds.getContentId());
+                this.extraText = (TextView)rootView.findViewById(viewIds.getExtraTextId());
+                this.bottomLayout = (LinearLayout)rootView.findViewById(viewIds.getBottomLayoutId());
+                this.subText = (TextView)rootView.findViewById(viewIds.getSubTextId());
+                this.actionText = (TextView)rootView.findViewById(viewIds.getActionId());
             } catch (ClassCastException e) {
                 this.logoImage = null;
                 this.titleText = null;
