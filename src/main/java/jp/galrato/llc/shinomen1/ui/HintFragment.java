@@ -196,9 +196,9 @@ public class HintFragment extends Fragment {
         try (Realm realm = Realm.getDefaultInstance()) {
             List<Hint> results;
 
-            RealmQuery<Hint> rquery = realm.where(Hint.class);
-            rquery.notEqualTo("deleted", 1);
-            results = rquery.findAll();
+            RealmQuery<Hint> query = realm.where(Hint.class);
+            query.notEqualTo("deleted", 1);
+            results = query.findAll();
 
             for (int i = 0; i < results.size(); i++) {
                 Hint hint = results.get(i);
@@ -250,7 +250,7 @@ public class HintFragment extends Fragment {
             int matchIndex = 0;
             // Starts true so a draw that matches no range still drops a candidate and the loop
             // moves on.
-            boolean alreadyEnded = true;
+            boolean rejected = true;
             for (int i = 0; i < hintRanges.size(); i++) {
                 matchIndex = i;
                 int rangeStart = hintRanges.get(i).rangeStart;
@@ -261,7 +261,7 @@ public class HintFragment extends Fragment {
                     currentMatch = r.second;
                     // checkHintCondition returns true for a usable hint. Inverting it makes true
                     // mean reject.
-                    alreadyEnded = !r.first;
+                    rejected = !r.first;
                     break;
                 }
                 else {
@@ -269,7 +269,7 @@ public class HintFragment extends Fragment {
                 }
             }
             // 次の条件へ
-            if (alreadyEnded) {
+            if (rejected) {
                 // hintRanges is rebuilt from candidates in the same order, so matchIndex points at
                 // the same candidate here.
                 candidates.remove(matchIndex);
@@ -291,17 +291,17 @@ public class HintFragment extends Fragment {
      * point_value.
      */
     Pair<Boolean, Integer> checkHintCondition(int hintId) {
-        Integer currentMatch = -1;
-        boolean alreadyEnded = false;
+        Integer matchedHintId = -1;
+        boolean usable = false;
         HintEntity h = Hint.getHint(hintId);
         if (h == null) {
             Log.w(TAG, "No hint data found:" + hintId);
-            return new Pair<>(alreadyEnded, currentMatch);
+            return new Pair<>(usable, matchedHintId);
         }
 
         if (h.getPoint_value() == null) {
             Log.w(TAG, "Hint point is empty:" + hintId);
-            return new Pair<>(alreadyEnded, currentMatch);
+            return new Pair<>(usable, matchedHintId);
         }
         else {
 
@@ -309,42 +309,42 @@ public class HintFragment extends Fragment {
                 if (h.getPoint_character_id() == null) {
                     Boolean flagGet = TalkFlag.flagGet(h.getFlag_condition());
                     if (flagGet) {
-                        alreadyEnded = true;
-                        currentMatch = hintId;
+                        usable = true;
+                        matchedHintId = hintId;
                     }
-                    return new Pair<>(alreadyEnded, currentMatch);
+                    return new Pair<>(usable, matchedHintId);
                 }
                 else {
                     Boolean flagGet = TalkFlag.flagGet(h.getFlag_condition());
                     if (flagGet) {
-                        int characrerPoint = HelpTalkCharacter.favoriteGetbyCharID(h.getPoint_character_id());
-                        if (characrerPoint >= h.getPoint_value()) {
-                            alreadyEnded = true;
-                            currentMatch = hintId;
+                        int characterPoint = HelpTalkCharacter.favoriteGetbyCharID(h.getPoint_character_id());
+                        if (characterPoint >= h.getPoint_value()) {
+                            usable = true;
+                            matchedHintId = hintId;
                         }
                     }
-                    return new Pair<>(alreadyEnded, currentMatch);
+                    return new Pair<>(usable, matchedHintId);
                 }
             }
             else {
                 if (h.getPoint_character_id() != null) {
-                    int characrerPoint = HelpTalkCharacter.favoriteGetbyCharID(h.getPoint_character_id());
+                    int characterPoint = HelpTalkCharacter.favoriteGetbyCharID(h.getPoint_character_id());
                     if (h.getPoint_value() != null) {
-                        if (characrerPoint >= h.getPoint_value()) {
-                            alreadyEnded = true;
-                            currentMatch = hintId;
+                        if (characterPoint >= h.getPoint_value()) {
+                            usable = true;
+                            matchedHintId = hintId;
                         }
                     }
                     else {
-                        alreadyEnded = true;
-                        currentMatch = hintId;
+                        usable = true;
+                        matchedHintId = hintId;
                     }
-                    return new Pair<>(alreadyEnded, currentMatch);
+                    return new Pair<>(usable, matchedHintId);
                 }
                 else {
-                    alreadyEnded = true;
-                    currentMatch = hintId;
-                    return new Pair<>(alreadyEnded, currentMatch);
+                    usable = true;
+                    matchedHintId = hintId;
+                    return new Pair<>(usable, matchedHintId);
                 }
             }
         }
@@ -376,13 +376,13 @@ public class HintFragment extends Fragment {
     }
 
 
-    void setHintView(ResponseHint ap, int hintId) {
+    void setHintView(ResponseHint hint, int hintId) {
         Log.i(TAG, "setHintView");
 
         // The title uses the requested id, not a value from the response.
         hintIdView.setText(String.format(getString(R.string.hints_title_format), hintId));
 
-        if (ap.getImage() == null) {
+        if (hint.getImage() == null) {
             hintImageView.setVisibility(View.GONE);
         }
         else {
@@ -390,11 +390,11 @@ public class HintFragment extends Fragment {
             // The image comes as Base64 text and is decoded to bytes for Glide. Malformed text
             // makes Base64.decode throw IllegalArgumentException.
             GlideApp.with(getContext())
-                    .load(Base64.decode(ap.getImage(), Base64.DEFAULT))
+                    .load(Base64.decode(hint.getImage(), Base64.DEFAULT))
                     .into(hintImageView);
         }
 
-        if (ap.getMessage() == null || ap.getMessage().isEmpty()) {
+        if (hint.getMessage() == null || hint.getMessage().isEmpty()) {
             hintMessageView.setVisibility(View.GONE);
         }
         else {
@@ -402,9 +402,9 @@ public class HintFragment extends Fragment {
 
             // メッセージ中の%%name%%をユーザー名に置き換える。
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
-            String response = UserPrefs.getUserName(sp);
+            String userName = UserPrefs.getUserName(sp);
 
-            String message = ap.getMessage().replace("%%name%%", response);
+            String message = hint.getMessage().replace("%%name%%", userName);
 
             hintMessageView.setText(message);
         }

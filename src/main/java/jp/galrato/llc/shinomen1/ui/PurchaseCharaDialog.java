@@ -38,11 +38,11 @@ public final class PurchaseCharaDialog extends android.support.v7.app.AppCompatD
     /**
      * The activity must be MainActivity; any other type throws ClassCastException here.
      */
-    public PurchaseCharaDialog(Activity paramActivity) {
-        super(paramActivity, R.style.FullScreenDialogStyle);
+    public PurchaseCharaDialog(Activity activity) {
+        super(activity, R.style.FullScreenDialogStyle);
         Log.v("PurchaseCharaDialog", "init");
-        this.inflater = LayoutInflater.from(paramActivity);
-        mainActivity = (MainActivity) paramActivity;
+        this.inflater = LayoutInflater.from(activity);
+        mainActivity = (MainActivity) activity;
     }
 
     /**

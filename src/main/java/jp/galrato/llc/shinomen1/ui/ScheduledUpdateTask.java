@@ -7,21 +7,21 @@ import java.util.TimerTask;
  * Timer's thread.
  */
 class ScheduledUpdateTask extends TimerTask {
-    final Integer first;
-    final Integer second;
-    final ChatRoomFragment adapter;
-    final Integer third;
+    final Integer charId;
+    final Integer groupCharId;
+    final ChatRoomFragment fragment;
+    final Integer readTime;
 
-    ScheduledUpdateTask(ChatRoomFragment adapter, Integer first, Integer second, Integer third) {
+    ScheduledUpdateTask(ChatRoomFragment fragment, Integer charId, Integer groupCharId, Integer readTime) {
         super();
-        this.adapter = adapter;
-        this.first = first;
-        this.second = second;
-        this.third = third;
+        this.fragment = fragment;
+        this.charId = charId;
+        this.groupCharId = groupCharId;
+        this.readTime = readTime;
     }
 
     @Override
     public void run() {
-        adapter.onReadTimerFired(first, second, third);
+        fragment.onReadTimerFired(charId, groupCharId, readTime);
     }
 }

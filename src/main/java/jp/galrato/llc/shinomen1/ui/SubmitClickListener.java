@@ -4,16 +4,16 @@ import android.view.View;
 
 class SubmitClickListener implements View.OnClickListener {
     final EditProfileDialog.NameInputCallback callback;
-    final EditProfileDialog panel;
+    final EditProfileDialog dialog;
 
     @Override
     public void onClick(View view) {
         // The text is read at click time, and checking the name is left to checkNameAndSubmit.
-        this.panel.checkNameAndSubmit(this.panel.nameInput.getText().toString(), this.callback);
+        this.dialog.checkNameAndSubmit(this.dialog.nameInput.getText().toString(), this.callback);
     }
 
-    SubmitClickListener(EditProfileDialog panel, EditProfileDialog.NameInputCallback callback) {
-        this.panel = panel;
+    SubmitClickListener(EditProfileDialog dialog, EditProfileDialog.NameInputCallback callback) {
+        this.dialog = dialog;
         this.callback = callback;
     }
 }

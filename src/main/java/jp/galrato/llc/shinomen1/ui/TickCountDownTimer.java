@@ -12,11 +12,11 @@ public class TickCountDownTimer extends CountDownTimer {
     TimeCallback tickListener;
 
     /**
-     * j is the total time and j2 the tick interval, both in milliseconds, as CountDownTimer takes
-     * them.
+     * millisInFuture is the total time and countDownInterval the tick interval, both in
+     * milliseconds, as CountDownTimer takes them.
      */
-    public TickCountDownTimer(long j, long j2) {
-        super(j, j2);
+    public TickCountDownTimer(long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.running = false;
     }
 
@@ -36,9 +36,9 @@ public class TickCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
         if (tickListener != null) {
-            tickListener.onTick(j);
+            tickListener.onTick(millisUntilFinished);
         }
     }
 }
