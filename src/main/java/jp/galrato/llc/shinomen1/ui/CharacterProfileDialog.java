@@ -125,7 +125,7 @@ public final class CharacterProfileDialog extends android.support.v7.app.AppComp
     }
 
     private void bindCharacter (
-            @NonNull final HelpTalkCharacter tcr
+            @NonNull final HelpTalkCharacter talkCharacter
             , CharacterSelectListener2 listener
             , OnRefreshListener buttonListener){
         Log.i(TAG, "setView");
@@ -133,7 +133,7 @@ public final class CharacterProfileDialog extends android.support.v7.app.AppComp
         HelpCharacter chara = null;
         // A character with this ID must exist, because chara is dereferenced below without a null
         // check.
-        charId = tcr.getCharID();
+        charId = talkCharacter.getCharID();
         chara = HelpCharacter.Companion.getCharacterByIDCustom(charId);
 
         {
@@ -153,12 +153,12 @@ public final class CharacterProfileDialog extends android.support.v7.app.AppComp
 
         final SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getContext());
 
-        UserPrefs.PrefsAccessor pa = UserPrefs.accessor;
-        String userName = pa.getUserName(pref);
+        UserPrefs.PrefsAccessor prefsAccessor = UserPrefs.accessor;
+        String userName = prefsAccessor.getUserName(pref);
 
         // Only an explicit false help flag selects the simple profile. Both null and true take the
         // detail branch.
-        if (Boolean.FALSE.equals(tcr.getHelpFlag())) {
+        if (Boolean.FALSE.equals(talkCharacter.getHelpFlag())) {
             this.loadCroppedImage(chara.dataProfileSimple(), this.bigIconImage, R.drawable.profile_simple_sample);
             this.bigIconImage.getVisibility();
             // isFaceShown must match which image is visible, because triggerAnimation reads it
@@ -182,32 +182,32 @@ public final class CharacterProfileDialog extends android.support.v7.app.AppComp
             // ProfileText中のkey:nameをユーザーの名前に置き換える
             String profText = chara.getProfileDetail().replace(AppConfig.nameTemplate, userName);
             this.detailView.setText(profText);
-            int charId2 = chara.getCharID();
+            int characterId = chara.getCharID();
 
-            ArrayList<Integer> prof;
-            boolean flag;
+            ArrayList<Integer> viewedCharIds;
+            boolean alreadyViewed;
 
             // SharedPreferenceに初回プロフィール表示済みキャラのIDリストを保持しておく。（複数プロフィールを配列でセット）
-            prof = pa.getIdListValue(pref, PreferenceKey.InitialHelpCharProfileViews);
+            viewedCharIds = prefsAccessor.getIdListValue(pref, PreferenceKey.InitialHelpCharProfileViews);
             // A null list and an empty list both mean no character IDs have been recorded yet.
-            if(prof!=null){
-                if(prof.size()==0){
-                    flag = false;
-                    prof = new ArrayList<>();
+            if(viewedCharIds!=null){
+                if(viewedCharIds.size()==0){
+                    alreadyViewed = false;
+                    viewedCharIds = new ArrayList<>();
                 }else{
-                    flag = prof.contains(charId2);
+                    alreadyViewed = viewedCharIds.contains(characterId);
                 }
             }else{//null時
-                prof = new ArrayList<>();
-                flag = false;
+                viewedCharIds = new ArrayList<>();
+                alreadyViewed = false;
             }
 
             // 初めて表示するキャラの場合は、IDを保存して全身画像を表示する
-            if(!flag) {
+            if(!alreadyViewed) {
                 // The ID is stored only when absent, so the list holds no duplicates. Later opens
                 // of this character keep the face close-up.
-                prof.add(charId2);
-                pa.setIdListValue(pref, prof, PreferenceKey.InitialHelpCharProfileViews);
+                viewedCharIds.add(characterId);
+                prefsAccessor.setIdListValue(pref, viewedCharIds, PreferenceKey.InitialHelpCharProfileViews);
                 isFaceShown = false;
                 // Switches to the body image and keeps isFaceShown consistent with what is
                 // visible.
@@ -236,10 +236,7 @@ public final class CharacterProfileDialog extends android.support.v7.app.AppComp
 
         this.nameView = (TextView) findViewById(R.id.profile_name);
         // The format takes two arguments: the name first, then the age text.
-        String format1 = this.getContext().getString(R.string.profile_character_name);
-        Object[] args1 = new Object[]{chara.getName(), age};
-        String result1 = String.format(format1, args1);
-        this.nameView.setText(result1);
+        this.nameView.setText(String.format(this.getContext().getString(R.string.profile_character_name), chara.getName(), age));
 
         jobView = (TextView) findViewById(R.id.profile_job);
         jobView.setText(chara.getJob());
@@ -288,7 +285,7 @@ public final class CharacterProfileDialog extends android.support.v7.app.AppComp
         Bitmap imageBitmap = decodeSampledBitmap(imageData, 500);
 
         // 画像の上部の一部を切り出す
-        Bitmap bitmapeva = Bitmap.createBitmap(
+        Bitmap croppedBitmap = Bitmap.createBitmap(
                 imageBitmap,
                 (int) ((imageBitmap.getWidth() - (int) (imageBitmap.getWidth() * 1F)) / 2.44F),
                 (int) (imageBitmap.getHeight() * 0.034F),
@@ -297,7 +294,7 @@ public final class CharacterProfileDialog extends android.support.v7.app.AppComp
                 null,
                 true);
         AppRequestBuilder<Drawable> builder = GlideApp.with(this.getContext())
-                .load(bitmapeva);
+                .load(croppedBitmap);
         builder.dontAnimate();
         builder.into(target);
 

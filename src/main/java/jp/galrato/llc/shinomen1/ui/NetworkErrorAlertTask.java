@@ -3,7 +3,8 @@ package jp.galrato.llc.shinomen1.ui;
 import jp.galrato.llc.shinomen1.R;
 
 /**
- * Posted by ApiResultHandler when apiResult.f() is false. It shows the network-error alert.
+ * Posted by ApiResultHandler when the response is not successful. It shows the network-error
+ * alert.
  */
 class NetworkErrorAlertTask implements Runnable {
 

@@ -281,8 +281,8 @@ public class ProfileDialog extends android.support.v7.app.AppCompatDialog {
     void setupEndingList(ArrayList<HelpEnding> endings, final ProfileListener listener) {
         endingList = findViewById(R.id.list_ending);
         endingList.setLayoutManager(new LinearLayoutManager(getContext()));
-        EndingListAdapter frl = new EndingListAdapter(endings, new EndingCallback2(this, listener));
-        endingList.setAdapter(frl);
+        EndingListAdapter adapter = new EndingListAdapter(endings, new EndingCallback2(this, listener));
+        endingList.setAdapter(adapter);
         Activity activity = getOwnerActivity();
         if (activity != null) {
             DividerItemDecoration divider = new DividerItemDecoration(
@@ -350,8 +350,8 @@ public class ProfileDialog extends android.support.v7.app.AppCompatDialog {
             long favpoint = HelpTalkCharacter.getSumFavoritePoint();
             long score = refreshEndingStats(favpoint);
             setupProfileView(inflater.getContext(), username, score, favpoint, listener);
-            Thread t_getUuid = new Thread(new RankingUuidRunnable(this, username, score));
-            t_getUuid.start();
+            Thread rankingThread = new Thread(new RankingUuidRunnable(this, username, score));
+            rankingThread.start();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

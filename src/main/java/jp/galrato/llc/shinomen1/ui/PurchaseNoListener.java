@@ -6,8 +6,8 @@ final class PurchaseNoListener implements View.OnClickListener {
 
     private final PurchaseTicketDialog dialog;
 
-    PurchaseNoListener(PurchaseTicketDialog purchasePotionDialog) {
-        this.dialog = purchasePotionDialog;
+    PurchaseNoListener(PurchaseTicketDialog purchaseTicketDialog) {
+        this.dialog = purchaseTicketDialog;
     }
 
     @Override

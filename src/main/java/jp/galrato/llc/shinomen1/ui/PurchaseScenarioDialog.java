@@ -15,8 +15,9 @@ import jp.galrato.llc.shinomen1.MainActivity;
 import jp.galrato.llc.shinomen1.R;
 
 /**
- * Purchase confirmation dialog. The constructor does not build the content; showPurchaseDialog sets the view,
- * the buttons, the billing client and the sku. It must run before either button can act.
+ * Purchase confirmation dialog. The constructor does not build the content; showPurchaseDialog
+ * sets the view, the buttons, the billing client and the sku. It must run before either button can
+ * act.
  */
 public final class PurchaseScenarioDialog extends android.support.v7.app.AppCompatDialog {
     private ImageButton noButton;

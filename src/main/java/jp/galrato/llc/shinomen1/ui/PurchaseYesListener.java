@@ -6,8 +6,8 @@ final class PurchaseYesListener implements View.OnClickListener {
 
     private final PurchaseTicketDialog dialog;
 
-    PurchaseYesListener(PurchaseTicketDialog purchasePotionDialog) {
-        this.dialog = purchasePotionDialog;
+    PurchaseYesListener(PurchaseTicketDialog purchaseTicketDialog) {
+        this.dialog = purchaseTicketDialog;
     }
 
     @Override

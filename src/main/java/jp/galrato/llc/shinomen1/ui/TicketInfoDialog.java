@@ -71,7 +71,7 @@ public final class TicketInfoDialog extends android.support.v7.app.AppCompatDial
                 this.countDownTimer = new TickCountDownTimer(milliLeft, 100L);
                 // Listeners are attached before start so the first tick and the finish reach this
                 // dialog.
-                this.startCountdown();
+                this.setCountdownListeners();
                 this.countDownTimer.start();
                 this.countDownTimer.running = true;
             }
@@ -85,7 +85,7 @@ public final class TicketInfoDialog extends android.support.v7.app.AppCompatDial
         }
     }
 
-    public final void startCountdown() {
+    public final void setCountdownListeners() {
         this.countDownTimer.setOnFinishListener(new CountdownFinishListener(this));
         this.countDownTimer.setOnTickListener(new CountdownTickListener2(this));
     }
