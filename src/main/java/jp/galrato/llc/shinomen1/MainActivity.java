@@ -66,22 +66,22 @@ import jp.galrato.llc.shinomen1.ui.HelpTalkAdDialog;
 import jp.galrato.llc.shinomen1.ui.HintFragment;
 import jp.galrato.llc.shinomen1.ui.HintGetDialog;
 import jp.galrato.llc.shinomen1.ui.HowtoDialog;
-import jp.galrato.llc.shinomen1.ui.IdSet;
+import jp.galrato.llc.shinomen1.ui.BirthdayInfo;
 import jp.galrato.llc.shinomen1.ui.ImageZoomFragment;
 import jp.galrato.llc.shinomen1.ui.IndicatorDialog;
-import jp.galrato.llc.shinomen1.ui.ItemClickCallback;
+import jp.galrato.llc.shinomen1.ui.OnCompletePostMessageListener;
 import jp.galrato.llc.shinomen1.ui.MessageAnswerCallback;
 import jp.galrato.llc.shinomen1.ui.OnCharacterSelectedListener;
 import jp.galrato.llc.shinomen1.ui.OnClickFriendListCharaBuyListener;
 import jp.galrato.llc.shinomen1.ui.OthersFragment;
-import jp.galrato.llc.shinomen1.ui.PageIndexListener;
-import jp.galrato.llc.shinomen1.ui.ProfileDialog2;
-import jp.galrato.llc.shinomen1.ui.ProfileDialog3;
+import jp.galrato.llc.shinomen1.ui.MessageSoundListener;
+import jp.galrato.llc.shinomen1.ui.CharacterProfileDialog;
+import jp.galrato.llc.shinomen1.ui.EditProfileDialog;
 import jp.galrato.llc.shinomen1.ui.ProgressCallback;
 import jp.galrato.llc.shinomen1.ui.PurchaseFragment;
-import jp.galrato.llc.shinomen1.ui.RefreshCallback;
-import jp.galrato.llc.shinomen1.ui.RefreshCallback2;
-import jp.galrato.llc.shinomen1.ui.RefreshListener;
+import jp.galrato.llc.shinomen1.ui.HintButtonSoundListener;
+import jp.galrato.llc.shinomen1.ui.OnWaitFlagDialogListener;
+import jp.galrato.llc.shinomen1.ui.EditProfileDialogOpener;
 import jp.galrato.llc.shinomen1.ui.TalkCharacterSelectListener;
 import jp.galrato.llc.shinomen1.ui.TicketInfoDialog;
 import jp.galrato.llc.shinomen1.ui.OnClickFriendListRetryListener;
@@ -96,16 +96,16 @@ import jp.galrato.llc.shinomen1.notification.UserPrefs;
 
 public class MainActivity extends AppCompatActivity
         implements CharacterClickListener, CharacterSelectListener, CharacterShareListener,
-        RefreshListener, MessageAnswerCallback, ItemClickCallback, TalkCharacterSelectListener,
+        EditProfileDialogOpener, MessageAnswerCallback, OnCompletePostMessageListener, TalkCharacterSelectListener,
         OnClickFriendListCharaBuyListener,
         ProgressCallback,
         OnCharacterSelectedListener,
         OnEndOfTalkListener,
         ImageZoomFragment.ImageZoomListener,
-        PageIndexListener,
+        MessageSoundListener,
         CloseCallback,
-        RefreshCallback,
-        RefreshCallback2,
+        HintButtonSoundListener,
+        OnWaitFlagDialogListener,
         OnClickShareListener,
         OnClickProfileSettingsListener,
         OnClickFriendListRetryListener,
@@ -371,13 +371,13 @@ public class MainActivity extends AppCompatActivity
     public void onShowCharacterProfile(HelpTalkCharacter chara) {
         Log.d("MainActivity", "onClickCharacter:" + chara.getNickName());
         playButtonSound();
-        ProfileDialog2 profileDialog2 = new ProfileDialog2(this);
+        CharacterProfileDialog profileDialog2 = new CharacterProfileDialog(this);
         profileDialog2.showDialog(chara, new ProfileSelectListener(this), new MainActionListener(this));
     }
 
     @Override
-    public void onRefresh2() {
-        ProfileDialog3 profileDialog3 = new ProfileDialog3(this);
+    public void showEditProfileDialog() {
+        EditProfileDialog profileDialog3 = new EditProfileDialog(this);
         profileDialog3.showDialog(UserPrefs.getUserName(userPrefs), UserPrefs.isSound(userPrefs), new MainUserNameListener(this));
     }
 
@@ -570,7 +570,7 @@ public class MainActivity extends AppCompatActivity
                 break;
             }
             case R.id.others_config_button: {
-                onRefresh2();
+                showEditProfileDialog();
                 break;
             }
             case R.id.others_data_reflesh_button: {
@@ -1085,7 +1085,7 @@ public class MainActivity extends AppCompatActivity
         setToolbarTitle(String.format(getString(R.string.title_fragment_friend_list_format), progress));
     }
 
-    public void showBirthdayCard(IdSet idSet) {
+    public void showBirthdayCard(BirthdayInfo idSet) {
         Log.v(MainActivity.class.getName(), "birthdayCardDialogShow-Start-");
         birthdayCardDialog = new BirthdayCardDialog(this);
         birthdayCardDialog.showDialog(idSet);
@@ -1130,7 +1130,7 @@ public class MainActivity extends AppCompatActivity
      * Flags the board fragment as initialized before going back.
      */
     @Override
-    public void onItemClick() {
+    public void onCompletePostMessage() {
         BbsFragment fragment = (BbsFragment) getSupportFragmentManager().findFragmentByTag("tag_fragment_bulletion_board");
         if (fragment != null) {
             fragment.initialized = true;
@@ -1156,7 +1156,7 @@ public class MainActivity extends AppCompatActivity
      * player is still held nothing plays.
      */
     @Override
-    public void onIndexChanged(int index) {
+    public void playMessageSound(int index) {
         Log.i("MainActivity","soundPlayWithSoundIdFromMessage");
               playSound(index);
     }
@@ -1206,7 +1206,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void openProfileSettings() {
-        onRefresh2();
+        showEditProfileDialog();
     }
 
     @Override

@@ -164,7 +164,7 @@ public class ChatAdapter extends RealmRecyclerViewAdapter<HelpHistory, ChatAdapt
                                     Bitmap bitmap=BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
                                     senderImage.setImageBitmap(bitmap);
                                     senderImage.setVisibility(View.VISIBLE);
-                                    senderImage.setOnClickListener(new ItemClickListener(this, imageId));
+                                    senderImage.setOnClickListener(new ImageZoomClickListener(this, imageId));
                                 }
                             }
                         }

@@ -111,9 +111,9 @@ public class ChatRoomFragment extends Fragment {
 
     OnCharacterSelectedListener chatWaitListener;
 
-    private PageIndexListener soundListener;
+    private MessageSoundListener soundListener;
 
-    RefreshCallback2 waitFlagListener;
+    OnWaitFlagDialogListener waitFlagListener;
 
     private MessageAnswerCallback selectAnswerListener;
 
@@ -188,9 +188,9 @@ public class ChatRoomFragment extends Fragment {
     TextView answer3Text;
 
     private void bindAnswerButtons(final HelpMessage mes) {
-        answer1Text.setOnClickListener(new OneClickListener(this, mes));
-        answer2Text.setOnClickListener(new TwoClickListener(this, mes));
-        answer3Text.setOnClickListener(new MessageClickListener(this,  mes));
+        answer1Text.setOnClickListener(new Answer1ClickListener(this, mes));
+        answer2Text.setOnClickListener(new Answer2ClickListener(this, mes));
+        answer3Text.setOnClickListener(new Answer3ClickListener(this,  mes));
     }
 
     /**
@@ -528,7 +528,7 @@ public class ChatRoomFragment extends Fragment {
             // The adapter is created only once. A later call builds the query again but keeps the
             // first adapter and the result set it was given.
             if (messageAdapter == null) {
-                messageAdapter = new ChatAdapter(getContext(), talkCharacter.getCharacter(), allItems, new ViewRefreshCallback(this), HelpHistory.getLastID(realm, talkCharacter.getCharID()), false);
+                messageAdapter = new ChatAdapter(getContext(), talkCharacter.getCharacter(), allItems, new ChatProfileOpenCallback(this), HelpHistory.getLastID(realm, talkCharacter.getCharID()), false);
             }
 
         } else {
@@ -544,7 +544,7 @@ public class ChatRoomFragment extends Fragment {
 
             if (messageAdapter == null) {
 
-                messageAdapter = new ChatAdapter(getContext(), talkCharacter.getCharacter(), allItems, new ResetCallbackAlt(this), HelpHistory.getLastID(realm, talkCharacter.getCharID()), false);
+                messageAdapter = new ChatAdapter(getContext(), talkCharacter.getCharacter(), allItems, new RecentChatProfileOpenCallback(this), HelpHistory.getLastID(realm, talkCharacter.getCharID()), false);
             }
         }
 
@@ -970,10 +970,10 @@ public class ChatRoomFragment extends Fragment {
         waitButton.setOnClickListener(new WaitButtonClickListener(this));
 
         clockButton = rootView.findViewById(R.id.chat_select_clock_button);
-        clockButton.setOnClickListener(new OwnerClickListener(this));
+        clockButton.setOnClickListener(new ClockButtonClickListener(this));
 
         answerButton = rootView.findViewById(R.id.chat_select_answer_button);
-        answerButton.setOnClickListener(new OwnerButtonListener(this));
+        answerButton.setOnClickListener(new AnswerButtonClickListener(this));
 
         backgroundImage = rootView.findViewById(R.id.image_chat_bg);
         setupBackground(rootView);
@@ -1016,15 +1016,15 @@ public class ChatRoomFragment extends Fragment {
                     + " must implement OnEndOfTalkListener");
         }
 
-        if (context instanceof PageIndexListener) {
-            soundListener = (PageIndexListener) context;
+        if (context instanceof MessageSoundListener) {
+            soundListener = (MessageSoundListener) context;
         } else {
             throw new RuntimeException(context.toString()
                     + " must implement MessageSoundListener");
         }
 
-        if (context instanceof RefreshCallback2) {
-            waitFlagListener = (RefreshCallback2) context;
+        if (context instanceof OnWaitFlagDialogListener) {
+            waitFlagListener = (OnWaitFlagDialogListener) context;
         } else {
             throw new RuntimeException(context.toString() + " must implement OnWaitFlagDialogListener");
         }
@@ -1053,7 +1053,7 @@ public class ChatRoomFragment extends Fragment {
     }
 
     public void playMessageSound(int id) {
-        soundListener.onIndexChanged(id);
+        soundListener.playMessageSound(id);
     }
 
     public void scrollToBottom() {

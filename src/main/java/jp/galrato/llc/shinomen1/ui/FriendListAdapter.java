@@ -61,7 +61,7 @@ public class FriendListAdapter
      */
     HashMap<Integer, NendAdNative> nativeAds;
     /**
-     * Positions that have a loaded native ad. NendAdCallback shuffles this list to pick a fallback
+     * Positions that have a loaded native ad. FriendListNativeAdCallback shuffles this list to pick a fallback
      * ad.
      */
     List<Integer> adIndexes = new ArrayList<>();
@@ -70,7 +70,7 @@ public class FriendListAdapter
     private List<HelpCharacter> buyCharacters;
 
     private NendAdNativeViewBinder nativeViewBinder;
-    private Insets nativeAdBinder;
+    private NativeAdViewIds nativeAdBinder;
 
     private NendAdNativeClient nativeClient;
 
@@ -106,11 +106,11 @@ public class FriendListAdapter
         // Both binders point at the same ad image, title and content view IDs.
         this.nativeViewBinder = new NendAdNativeViewBinder.Builder().adImageId(R.id.ad_image).titleId(R.id.ad_title).contentId(R.id.ad_content).prId(R.id.ad_pr, NendAdNative.AdvertisingExplicitly.PR).build();
         nativeClient = new NendAdNativeClient(context, 0, "YOUR_NEND_API_KEY");
-        Insets.Builder builder = new Insets.Builder();
-        builder.setStartPadding(R.id.ad_image);
-        builder.setTop(R.id.ad_title);
-        builder.setRight(R.id.ad_content);
-        this.nativeAdBinder = builder.build();
+        NativeAdViewIds.Builder b = new NativeAdViewIds.Builder();
+        b.setLogoImageId(R.id.ad_image);
+        b.setTitleId(R.id.ad_title);
+        b.setContentId(R.id.ad_content);
+        this.nativeAdBinder = b.build();
         this.nativeAds = new HashMap<>();
 
         // The banner exists from construction, so resumeAds and pauseAds work before any row is
@@ -229,8 +229,8 @@ public class FriendListAdapter
                 ItemViewHolder adViewHolder = (ItemViewHolder) holder;
                 nativeAds.get(position).intoView(adViewHolder.rootView, adViewHolder.binder);
             } else {
-                // The ad is bound later, in NendAdCallback, to this holder.
-                nativeClient.loadAd(new NendAdCallback(this, position, holder));
+                // The ad is bound later, in FriendListNativeAdCallback, to this holder.
+                nativeClient.loadAd(new FriendListNativeAdCallback(this, position, holder));
             }
         }
     }

@@ -1,6 +1,7 @@
 package jp.galrato.llc.shinomen1.ui;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v7.app.AppCompatDialog;
@@ -23,7 +24,7 @@ public final class HowtoDialog extends AppCompatDialog {
     private WebView webView;
     private View view;
     private ImageButton closeButton;
-    private ShowCallback closeListener;
+    private OnHowtoCloseListener closeListener;
 
     public static final Companion companion = new Companion(null);
 
@@ -33,16 +34,16 @@ public final class HowtoDialog extends AppCompatDialog {
     }
 
     /**
-     * closeListener is set only by showHowto. Closing reports through onShow and does not dismiss
-     * here.
+     * closeListener is set only by showHowto. Closing reports through onHowtoClose and does not
+     * dismiss here.
      */
     private void onCloseClicked() {
         Log.i("HowtoDialog", "HowtoDialog closeButton");
         assert (closeListener != null);
-        closeListener.onShow();
+        closeListener.onHowtoClose();
     }
 
-    public final void showHowto(ShowCallback howtoCloseListener) {
+    public final void showHowto(OnHowtoCloseListener howtoCloseListener) {
         Log.i("HowtoDialog", "show HowtoDialog");
 
         this.view = inflater.inflate(R.layout.dialog_howto, null);
@@ -74,12 +75,11 @@ public final class HowtoDialog extends AppCompatDialog {
         Log.v("HowtoDialog", "init");
         if (this.getWindow() != null) {
             // Fully transparent window background, so only the layout's own background shows.
-            Drawable colorDrawable = new ColorDrawable(0x00000000);
+            Drawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
             this.getWindow().setBackgroundDrawable(colorDrawable);
         }
         // setContentView() は showHowto() 内で行っている。
-        LayoutInflater layoutInflater = LayoutInflater.from(activity);
-        this.inflater = layoutInflater;
+        this.inflater = LayoutInflater.from(activity);
     }
 
     public static final class Companion {

@@ -18,7 +18,7 @@ class PostSuccessTask implements Runnable {
                 if (!responseHandler.fragment.isRemoving()) {
                     responseHandler.fragment.messageInput.setText(null);
                     if (responseHandler.fragment.listener != null) {
-                        responseHandler.fragment.listener.onItemClick();
+                        responseHandler.fragment.listener.onCompletePostMessage();
                     }
                 }
             }

@@ -3,6 +3,7 @@ package jp.galrato.llc.shinomen1.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
@@ -54,7 +55,7 @@ public class ProfileDialog extends android.support.v7.app.AppCompatDialog {
         if (getWindow() != null) {
             // ColorDrawable(0) is fully transparent, so only the inflated layout is visible over
             // the activity.
-            getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         // View構築
@@ -225,7 +226,7 @@ public class ProfileDialog extends android.support.v7.app.AppCompatDialog {
         favCharsList.setLayoutManager(new LinearLayoutManager(getContext()));
         try (Realm realm = Realm.getDefaultInstance()) {
             FriendPointsAdapter adapter = new FriendPointsAdapter(
-                    realm.where(HelpTalkCharacter.class).b());
+                    realm.where(HelpTalkCharacter.class).findAll());
             favCharsList.setAdapter(adapter);
         }
 
@@ -242,10 +243,10 @@ public class ProfileDialog extends android.support.v7.app.AppCompatDialog {
     /**
      * ランキング情報をリクエストする．Called once the score was saved for this uuid.
      */
-    void showNend(final String name) {
+    void requestRanking(final String uuid) {
        ApiClient client = new ApiClient();
-       client.requestRanking(name);
-       client.setErrorListener(new ProfileRequestCallback(this));
+       client.requestRanking(uuid);
+       client.setErrorListener(new RankingFailureCallback(this));
        client.setResponseListener(new RankingResponseCallback(this));
        client.execute();
     }
@@ -262,14 +263,14 @@ public class ProfileDialog extends android.support.v7.app.AppCompatDialog {
     }
 
     /**
-     * Sends username, ranking id and score to be saved. The update callback also receives the
-     * username.
+     * Sends uuid, username and score to be saved. The update callback also receives the
+     * uuid.
      */
-    final void showShareDialog(final String username, final String ranking_id, final long score) {
+    final void updateRanking(final String uuid, final String userName, final long score) {
         ApiClient client = new ApiClient();
-        client.requestSaveRanking(username, ranking_id, score);
-        client.setErrorListener(new RankingRequestCallback(this));
-        client.setResponseListener(new RankingUpdateCallback(this, username));
+        client.requestSaveRanking(uuid, userName, score);
+        client.setErrorListener(new RankingUpdateFailureCallback(this));
+        client.setResponseListener(new RankingUpdateCallback(this, uuid));
         client.execute();
     }
 
@@ -280,8 +281,8 @@ public class ProfileDialog extends android.support.v7.app.AppCompatDialog {
     void setupEndingList(ArrayList<HelpEnding> endings, final ProfileListener listener) {
         endingList = findViewById(R.id.list_ending);
         endingList.setLayoutManager(new LinearLayoutManager(getContext()));
-        EndingListAdapter frl = new EndingListAdapter(endings, new EndingDetailCallback(this, listener));
-        endingList.setAdapter(frl);
+        EndingListAdapter adapter = new EndingListAdapter(endings, new EndingDetailCallback(this, listener));
+        endingList.setAdapter(adapter);
         Activity activity = getOwnerActivity();
         if (activity != null) {
             DividerItemDecoration divider = new DividerItemDecoration(
@@ -349,8 +350,8 @@ public class ProfileDialog extends android.support.v7.app.AppCompatDialog {
             long favpoint = HelpTalkCharacter.getSumFavoritePoint();
             long score = refreshEndingStats(favpoint);
             setupProfileView(inflater.getContext(), username, score, favpoint, listener);
-            Thread t_getUuid = new Thread(new RankingUuidRunnable(this, username, score));
-            t_getUuid.start();
+            Thread rankingThread = new Thread(new RankingUuidRunnable(this, username, score));
+            rankingThread.start();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

@@ -14,78 +14,82 @@ import com.android.billingclient.api.SkuDetails;
 import jp.galrato.llc.shinomen1.MainActivity;
 import jp.galrato.llc.shinomen1.R;
 
-/**
- * Purchase confirmation dialog. The constructor does not build the content; show2 sets the view,
- * the buttons, the billing client and the sku. It must run before either button can act.
+/** PurchaseCharaDialog
+ *  キャラクタ購入時に表示するダイアログ
  */
 public final class PurchaseCharaDialog extends android.support.v7.app.AppCompatDialog {
-    private ImageButton noButton;
-    private ImageButton yesButton;
-    private TextView amountText;
-    private BillingClient billingClient;
+
+    public static final class PurchaseCharaDialogCompanion {
+        private PurchaseCharaDialogCompanion() {
+        }
+    }
+    public static final PurchaseCharaDialogCompanion COMPANION = new PurchaseCharaDialogCompanion();
+
     private final LayoutInflater inflater;
-    private SkuDetails skuDetails;
-    private View view;
     private MainActivity mainActivity;
 
-    public static final  PurchaseCharaDialogCompanion Companion = new  PurchaseCharaDialogCompanion();
+    private View view;
+    private ImageButton cancelButton;
+    private ImageButton submitButton;
+    private TextView amountText;
+    private SkuDetails skuDetails;
+    private BillingClient billingClient;
+
     /**
-     * Starts the billing flow on mainActivity for the given item. billingClient must already be
-     * set by show2.
+     * The activity must be MainActivity; any other type throws ClassCastException here.
      */
-    private final void launchBilling(SkuDetails item) {
-        Log.i("PurchaseCharaDialog", "itemBuy:" + item.getTitle());
-        BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
-        builder.setSkuDetails(item);
-        BillingFlowParams params = builder.build();
-        this.billingClient.launchBillingFlow(this.mainActivity, params);
+    public PurchaseCharaDialog(Activity activity) {
+        super(activity, R.style.FullScreenDialogStyle);
+        Log.v("PurchaseCharaDialog", "init");
+        this.inflater = LayoutInflater.from(activity);
+        mainActivity = (MainActivity) activity;
     }
 
-    public final void show2(BillingClient billingClient, SkuDetails skuDetails) {
-        Log.i("PurchaseCharaDialog", "purchaseScenarioDialog");
+    /**
+     * billingClient is assigned only in showPurchaseDialog, so that must run first.
+     */
+    private void launchBillingFlow(SkuDetails skuDetails) {
+        Log.i("PurchaseCharaDialog", "itemBuy:" + skuDetails.getTitle());
+        BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+        builder.setSkuDetails(skuDetails);
+        BillingFlowParams billingFlowParams = builder.build();
+
+        billingClient.launchBillingFlow(mainActivity, billingFlowParams);
+    }
+
+    /**
+     * Stores the client and SKU for onYesClicked; a second call replaces both and inflates a fresh
+     * view.
+     */
+    public final void showPurchaseDialog(BillingClient billingClient, SkuDetails skuDetails) {
+        Log.i("PurchaseCharaDialog", "purchaseCharaDialog");
         this.skuDetails = skuDetails;
         this.billingClient = billingClient;
-        // Inflated with a null parent, so layout_* attributes on the root element are not applied.
-        this.view = this.inflater.inflate(R.layout.fragment_purchase_scenario_dialog, null);
-        this.setContentView(this.view);
-        View noButton = this.view.findViewById(R.id.btn_cancel);
-        this.noButton = (ImageButton)noButton;
-        View yesButton = this.view.findViewById(R.id.btn_submit);
-        this.yesButton = (ImageButton)yesButton;
-        View amountText = this.view.findViewById(R.id.purchase_scenario_amount);
-        this.amountText = (TextView)amountText;
-        // The label is "金額表示: ", then whatever skuDetails.getPrice() returns, then "円".
+        this.view = this.inflater.inflate(R.layout.fragment_purchase_chara_dialog, null);
+
+        setContentView(this.view);
+        this.cancelButton = this.view.findViewById(R.id.btn_cancel);
+        this.submitButton = this.view.findViewById(R.id.btn_submit);
+        this.amountText = this.view.findViewById(R.id.purchase_chara_amount);
         this.amountText.setText("金額表示: " + skuDetails.getPrice() + "円");
-        this.noButton.setOnClickListener(new NoClickListener(this));
-        this.yesButton.setOnClickListener(new YesClickListener(this));
-        this.show();
+
+        this.cancelButton.setOnClickListener(new CharaPurchaseNoListener(this));
+        this.submitButton.setOnClickListener(new PurchaseCharaYesListener(this));
+        show();
     }
 
     public final void onNoClicked() {
         Log.i("PurchaseCharaDialog", "purchaseCharaDialog pushed no");
-        this.dismiss();
-    }
-
-    public final void onYesClicked() {
-        Log.i("PurchaseCharaDialog", "purchaseCharaDialog pushed yes");
-        // Uses the sku stored by show2, then closes the dialog.
-        this.launchBilling(this.skuDetails);
-        this.dismiss();
-    }
-
-    public PurchaseCharaDialog(Activity activity) {
-        // The activity must be a MainActivity, or the cast below throws ClassCastException.
-        super(activity, R.style.FullScreenDialogStyle);
-        Log.v("PurchaseCharaDialog", "init");
-        this.inflater = LayoutInflater.from(activity);
-        this.mainActivity = (MainActivity)activity;
+        dismiss();
     }
 
     /**
-     * Holds no state and cannot be created outside this class.
+     * The dialog is dismissed right after launching the flow; nothing here waits for the purchase
+     * outcome.
      */
-    public static final class PurchaseCharaDialogCompanion {
-        private PurchaseCharaDialogCompanion() {
-        }
+    public final void onYesClicked() {
+        Log.i("PurchaseCharaDialog", "purchaseCharaDialog pushed yes");
+        launchBillingFlow(this.skuDetails);
+        dismiss();
     }
 }

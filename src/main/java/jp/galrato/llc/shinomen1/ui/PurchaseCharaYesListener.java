@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class PurchaseCharaYesListener implements View.OnClickListener {
 
-    final PurchaseCharaDialog2 target;
+    final PurchaseCharaDialog target;
 
-    PurchaseCharaYesListener(PurchaseCharaDialog2 target) {
+    PurchaseCharaYesListener(PurchaseCharaDialog target) {
         this.target = target;
     }
 

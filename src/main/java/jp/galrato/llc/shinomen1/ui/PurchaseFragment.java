@@ -70,8 +70,8 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
     private Purchase ticket30mPurchase;
     private IndicatorDialog progressDialog;
     private PurchaseTicketDialog ticketDialog;
-    private PurchaseCharaDialog2 charaDialog;
-    private PurchaseCharaDialog storyDialog;
+    private PurchaseCharaDialog charaDialog;
+    private PurchaseScenarioDialog storyDialog;
     private final String logTag = "PurchaseFragment";
     private final String ticket10mSku = "stime10m";
     private final String ticket20mSku = "stime20m";
@@ -110,15 +110,15 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
         fragment.chara001Details = details;
     }
 
-    public static final void setItemCallback(PurchaseFragment fragment, PurchaseCharaDialog dialog) {
+    public static final void setStoryDialog(PurchaseFragment fragment, PurchaseScenarioDialog dialog) {
         fragment.storyDialog = dialog;
     }
 
-    public static final void setShopAdapter(PurchaseFragment fragment, PurchaseTicketDialog dialog) {
+    public static final void setTicketDialog(PurchaseFragment fragment, PurchaseTicketDialog dialog) {
         fragment.ticketDialog = dialog;
     }
 
-    public static final void setTicketStore(PurchaseFragment fragment, PurchaseCharaDialog2 dialog) {
+    public static final void setCharaDialog(PurchaseFragment fragment, PurchaseCharaDialog dialog) {
         fragment.charaDialog = dialog;
     }
 
@@ -210,15 +210,15 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
         return fragment.progressDialog;
     }
 
-    public static final PurchaseCharaDialog2 getTicketStore(PurchaseFragment fragment) {
+    public static final PurchaseCharaDialog getCharaDialog(PurchaseFragment fragment) {
         return fragment.charaDialog;
     }
 
-    public static final PurchaseCharaDialog getItemCallback(PurchaseFragment fragment) {
+    public static final PurchaseScenarioDialog getStoryDialog(PurchaseFragment fragment) {
         return fragment.storyDialog;
     }
 
-    public static final PurchaseTicketDialog getShopAdapter(PurchaseFragment fragment) {
+    public static final PurchaseTicketDialog getTicketDialog(PurchaseFragment fragment) {
         return fragment.ticketDialog;
     }
 
@@ -296,31 +296,31 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
 
 
         // 10分ボタン
-        ((ImageButton) this.findCachedView(ViewIds.ticket10mButton)).setOnClickListener(new PurchaseClickListener(this));
+        ((ImageButton) this.findCachedView(ViewIds.ticket10mButton)).setOnClickListener(new Ticket10mPurchaseClickListener(this));
 
         // 20分ボタン
-        ((ImageButton) this.findCachedView(ViewIds.ticket20mButton)).setOnClickListener(new SecondPurchaseClickListener(this));
+        ((ImageButton) this.findCachedView(ViewIds.ticket20mButton)).setOnClickListener(new Ticket20mPurchaseClickListener(this));
 
         // 30分ボタン
-        ((ImageButton) this.findCachedView(ViewIds.ticket30mButton)).setOnClickListener(new ThirdPurchaseClickListener(this));
+        ((ImageButton) this.findCachedView(ViewIds.ticket30mButton)).setOnClickListener(new Ticket30mPurchaseClickListener(this));
 
         // キャラ001ボタン
-        ((ImageButton) this.findCachedView(ViewIds.chara001Button)).setOnClickListener(new PurchaseClickListener2(this));
+        ((ImageButton) this.findCachedView(ViewIds.chara001Button)).setOnClickListener(new Chara001PurchaseClickListener(this));
 
         // シナリオ01ボタン
-        ((ImageButton) this.findCachedView(ViewIds.story01Button)).setOnClickListener(new SecondPurchaseClickListener2(this));
+        ((ImageButton) this.findCachedView(ViewIds.story01Button)).setOnClickListener(new Story001PurchaseClickListener(this));
 
         // シナリオ02ボタン
-        ((ImageButton) this.findCachedView(ViewIds.story02Button)).setOnClickListener(new PurchaseClickListener3(this));
+        ((ImageButton) this.findCachedView(ViewIds.story02Button)).setOnClickListener(new Story002PurchaseClickListener(this));
 
         // シナリオ03ボタン
-        ((ImageButton) this.findCachedView(ViewIds.story03Button)).setOnClickListener(new PurchaseFirstItemListener(this));
+        ((ImageButton) this.findCachedView(ViewIds.story03Button)).setOnClickListener(new Story003PurchaseClickListener(this));
 
         // シナリオ04ボタン
-        ((ImageButton) this.findCachedView(ViewIds.story04Button)).setOnClickListener(new PurchaseSecondItemListener(this));
+        ((ImageButton) this.findCachedView(ViewIds.story04Button)).setOnClickListener(new Story004PurchaseClickListener(this));
 
         // シナリオ05ボタン
-        ((ImageButton) this.findCachedView(ViewIds.story05Button)).setOnClickListener(new PurchaseThirdItemListener(this));
+        ((ImageButton) this.findCachedView(ViewIds.story05Button)).setOnClickListener(new Story005PurchaseClickListener(this));
 
         // 復元ボタン
         ((ImageButton) this.findCachedView(ViewIds.fukugenButton)).setOnClickListener(new RestorePurchasesClickListener(this));
@@ -432,7 +432,7 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
             case 7:
                 Log.i(this.logTag, "ITEM_ALREADY_OWNED");
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.getContext(), "既に購入済みです。", 0).show();
+                Toast.makeText(this.getContext(), "既に購入済みです。", Toast.LENGTH_SHORT).show();
                 return;
             case 8:
                 return;
@@ -550,7 +550,7 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
                 } else {
                     // The toast appears only for an empty result. A non-zero response code is only
                     // logged.
-                    Toast.makeText(this.getContext(), "復元するものがありませんでした(4)", 0).show();
+                    Toast.makeText(this.getContext(), "復元するものがありませんでした(4)", Toast.LENGTH_SHORT).show();
                     Log.i(this.logTag, "Empty...");
                     return;
                 }
@@ -738,7 +738,7 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
     public final void showReceiptNetError() {
 
         Log.i(this.logTag, "receiptVerifyNetError");
-        Toast.makeText(this.getContext(), "購入後の検証に失敗しました(2)", 0).show();
+        Toast.makeText(this.getContext(), "購入後の検証に失敗しました(2)", Toast.LENGTH_SHORT).show();
     }
 
     public final void addPurchasedSku(String sku) {
@@ -862,9 +862,9 @@ public final class PurchaseFragment extends Fragment implements PurchasesUpdated
                 this.countDownTimer.running = true;
             }
 
-            this.handler.post(new TicketButtonsUpdater2(this));
+            this.handler.post(new TicketButtonsDisabler(this));
         } else {
-            this.handler.post(new TicketButtonsUpdater(this));
+            this.handler.post(new TicketButtonsEnabler(this));
         }
 
         // The scenario lock state is refreshed whether or not a ticket is active, after the

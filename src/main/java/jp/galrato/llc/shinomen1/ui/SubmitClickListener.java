@@ -3,17 +3,17 @@ package jp.galrato.llc.shinomen1.ui;
 import android.view.View;
 
 class SubmitClickListener implements View.OnClickListener {
-    final ProfileDialog3.NameInputCallback callback;
-    final ProfileDialog3 panel;
+    final EditProfileDialog.NameInputCallback callback;
+    final EditProfileDialog dialog;
 
     @Override
     public void onClick(View view) {
         // The text is read at click time, and checking the name is left to checkNameAndSubmit.
-        this.panel.checkNameAndSubmit(this.panel.nameInput.getText().toString(), this.callback);
+        this.dialog.checkNameAndSubmit(this.dialog.nameInput.getText().toString(), this.callback);
     }
 
-    SubmitClickListener(ProfileDialog3 panel, ProfileDialog3.NameInputCallback callback) {
-        this.panel = panel;
+    SubmitClickListener(EditProfileDialog dialog, EditProfileDialog.NameInputCallback callback) {
+        this.dialog = dialog;
         this.callback = callback;
     }
 }
