@@ -890,11 +890,11 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * Posts to the handler, so the action runs after the current callback returns, not inside it.
+     * Posts to the handler, so the step runs after the current callback returns, not inside it.
      */
-    final void processApi(String action) {
+    final void processApi(String state) {
         Log.i("MainActivity","[MAIN] processApi:MainActivity");
-        mHandler.post(new MenuActionRunnable(this, action));
+        mHandler.post(new MenuActionRunnable(this, state));
     }
 
 
@@ -936,74 +936,74 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * Each fetch sends the stored time of its own last update, formatted by TalkCommon, with the
-     * UUID as the key. The matching listener receives the same format and the action.
+     * UUID as the key. The matching listener receives the same format and the next state.
      */
-    final void fetchCharacterSet(final String action) {
+    final void fetchCharacterSet(final String nextState) {
         Date date = UserPrefs.getLastCharacter(settingsPrefs);
         String date_text = TalkCommon.getDateFormat().format(date);
         String apiKey = UserPrefs.getUuid(userPrefs);
         ApiClient client = new ApiClient();
-        client.loadCharacters(apiKey,date_text, createCharacterSetCallback(action));
+        client.loadCharacters(apiKey,date_text, createCharacterSetCallback(nextState));
 
         Log.i("MainActivity","[MAIN] CharacterSet => onCreate.");
     }
 
-    final void fetchEndingSet(String action) {
+    final void fetchEndingSet(String nextState) {
         Date date = UserPrefs.getLastEnding(settingsPrefs);
         String date_text = TalkCommon.getDateFormat().format(date);
         String apiKey = UserPrefs.getUuid(userPrefs);
         ApiClient client = new ApiClient();
-        client.loadEndings(apiKey,date_text, createEndingSetCallback(action));
+        client.loadEndings(apiKey,date_text, createEndingSetCallback(nextState));
         Log.i("MainActivity","[MAIN] EndingSet => onCreate.");
 
     }
 
-    final void fetchImageSet(String action) {
+    final void fetchImageSet(String nextState) {
         Date date = UserPrefs.getLastImage(settingsPrefs);
         String date_text = TalkCommon.getDateFormat().format(date);
         String apiKey = UserPrefs.getUuid(userPrefs);
         ApiClient client = new ApiClient();
-        client.loadMessageImages(apiKey,date_text, createImageSetCallback(action));
+        client.loadMessageImages(apiKey,date_text, createImageSetCallback(nextState));
         Log.i("MainActivity","[MAIN] ImageSet => onCreate.");
 
     }
 
-    final void fetchTalkSpeedSet(String action) {
+    final void fetchTalkSpeedSet(String nextState) {
         Date date = UserPrefs.getLastTalkSpeed(settingsPrefs);
         String date_text = TalkCommon.getDateFormat().format(date);
         String apiKey = UserPrefs.getUuid(userPrefs);
         ApiClient client = new ApiClient();
-        client.loadTalkSpeed(apiKey,date_text, createTalkSpeedSetCallback(action));
+        client.loadTalkSpeed(apiKey,date_text, createTalkSpeedSetCallback(nextState));
         Log.i("MainActivity","[MAIN] TalkSpeedSet => onCreate.");
 
     }
 
-    final void fetchHintSet(String action) {
+    final void fetchHintSet(String nextState) {
         Date date = UserPrefs.getLastHints(settingsPrefs);
         String date_text = TalkCommon.getDateFormat().format(date);
         String apiKey = UserPrefs.getUuid(userPrefs);
         ApiClient client = new ApiClient();
-        client.loadHints(apiKey,date_text, createHintSetCallback(action));
+        client.loadHints(apiKey,date_text, createHintSetCallback(nextState));
         Log.i("MainActivity","[MAIN] HintSet => onCreate.");
 
     }
 
-    final void fetchSoundSet(String action) {
+    final void fetchSoundSet(String nextState) {
         Date date = UserPrefs.getLastSound(settingsPrefs);
         String date_text = TalkCommon.getDateFormat().format(date);
         String apiKey = UserPrefs.getUuid(userPrefs);
         ApiClient client = new ApiClient();
-        client.loadMessageSounds(apiKey,date_text, createSoundSetCallback(action));
+        client.loadMessageSounds(apiKey,date_text, createSoundSetCallback(nextState));
         Log.i("MainActivity","[MAIN] SoundSet => onCreate.");
 
     }
 
-    final void fetchMessageSet(String action) {
+    final void fetchMessageSet(String nextState) {
         Date date  = UserPrefs.getLastMessage(settingsPrefs);
         String date_text = TalkCommon.getDateFormat().format(date);
         String apiKey = UserPrefs.getUuid(userPrefs);
         ApiClient client = new ApiClient();
-        client.loadMessages(apiKey,date_text, createMessageSetCallback(action),createLoadingCallback(0,0));
+        client.loadMessages(apiKey,date_text, createMessageSetCallback(nextState),createLoadingCallback(0,0));
         Log.i("MainActivity","[MAIN] MessageSet => onCreate.");
 
     }
@@ -1015,39 +1015,39 @@ public class MainActivity extends AppCompatActivity
         return new MainLoadingLogger(this);
     }
 
-    private OnCompleteTransaction createCharacterSetCallback(String action) {
+    private OnCompleteTransaction createCharacterSetCallback(String nextState) {
         SimpleDateFormat format = TalkCommon.getDateFormat();
-        return new MainLoadCallback1(this, format, action);
+        return new MainCharactersLoadedCallback(this, format, nextState);
     }
 
-    private OnCompleteTransaction createEndingSetCallback(String action) {
+    private OnCompleteTransaction createEndingSetCallback(String nextState) {
         SimpleDateFormat format = TalkCommon.getDateFormat();
-        return new MainLoadCallback3(this, format, action);
+        return new MainEndingsLoadedCallback(this, format, nextState);
     }
 
-    private OnCompleteTransaction createHintSetCallback(String action) {
+    private OnCompleteTransaction createHintSetCallback(String nextState) {
         SimpleDateFormat format = TalkCommon.getDateFormat();
-        return new MainLoadCallback7(this, format, action);
+        return new MainHintsLoadedCallback(this, format, nextState);
     }
 
-    private OnCompleteTransaction createImageSetCallback(String action) {
+    private OnCompleteTransaction createImageSetCallback(String nextState) {
         SimpleDateFormat format = TalkCommon.getDateFormat();
-        return new MainLoadCallback5(this, format, action);
+        return new MainImagesLoadedCallback(this, format, nextState);
     }
 
-    private OnCompleteTransaction createMessageSetCallback(String action) {
+    private OnCompleteTransaction createMessageSetCallback(String nextState) {
         SimpleDateFormat format = TalkCommon.getDateFormat();
-        return new MainLoadCallback2(this, format, action);
+        return new MainMessagesLoadedCallback(this, format, nextState);
     }
 
-    private OnCompleteTransaction createSoundSetCallback(String action) {
+    private OnCompleteTransaction createSoundSetCallback(String nextState) {
         SimpleDateFormat format = TalkCommon.getDateFormat();
-        return new MainLoadCallback4(this, format, action);
+        return new MainSoundsLoadedCallback(this, format, nextState);
     }
 
-    private OnCompleteTransaction createTalkSpeedSetCallback(String action) {
+    private OnCompleteTransaction createTalkSpeedSetCallback(String nextState) {
         SimpleDateFormat format = TalkCommon.getDateFormat();
-        return new MainLoadCallback6(this, format, action);
+        return new MainTalkSpeedLoadedCallback(this, format, nextState);
     }
 
     /**

@@ -116,55 +116,55 @@ class SplashActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
         super.onDestroy()
     }
 
-    fun fetchCharacterSet(dbKey: String) {
+    fun fetchCharacterSet(nextState: String) {
         val timestamp = UserPrefs.accessor.getLastCharacter(pref)
         val sdf = TalkCommon.instance.getDateFormat()
         val strLastDate = sdf.format(timestamp)
         handler.post(ClearTextRunnable(this@SplashActivity))
         // 取得結果はコールバック側で保存する
-        webApiRequest.loadCharacters(this.dbKey, strLastDate, CharacterSetCallback(this@SplashActivity, sdf, dbKey))
+        webApiRequest.loadCharacters(this.dbKey, strLastDate, SplashCharactersLoadedCallback(this@SplashActivity, sdf, nextState))
         Log.i(tag, "[SPLASH] CharacterSet => onCreate.")
     }
 
-    fun fetchEndingSet(key: String) {
+    fun fetchEndingSet(nextState: String) {
         val timestamp = UserPrefs.accessor.getLastEnding(pref)
         val sdf = TalkCommon.instance.getDateFormat()
         val strLastDate = sdf.format(timestamp)
-        handler.post(SplashDashTextTask1(this@SplashActivity))
-        webApiRequest.loadEndings(dbKey, strLastDate, SplashLoadCallback1(this@SplashActivity, sdf, key))
+        handler.post(EndingsFetchDashRunnable(this@SplashActivity))
+        webApiRequest.loadEndings(dbKey, strLastDate, SplashEndingsLoadedCallback(this@SplashActivity, sdf, nextState))
         Log.i(tag, "[SPLASH] EndingSet => onCreate.")
     }
 
-    fun fetchHintSet(dbKey: String) {
+    fun fetchHintSet(nextState: String) {
         val timestamp = UserPrefs.accessor.getLastHints(pref)
         val sdf = TalkCommon.instance.getDateFormat()
         val strLastDate = sdf.format(timestamp)
-        handler.post(SplashDashTextTask2(this@SplashActivity))
-        webApiRequest.loadHints(this.dbKey, strLastDate, SplashLoadCallback2(this@SplashActivity, sdf, dbKey))
+        handler.post(HintsFetchDashRunnable(this@SplashActivity))
+        webApiRequest.loadHints(this.dbKey, strLastDate, SplashHintsLoadedCallback(this@SplashActivity, sdf, nextState))
         Log.i(tag, "[SPLASH] MessageImageSet => onCreate.")
     }
 
-    fun fetchImageSet(dbKey: String) {
+    fun fetchImageSet(nextState: String) {
         val timestamp = UserPrefs.accessor.getLastImage(pref)
         val sdf = TalkCommon.instance.getDateFormat()
         val strLastDate = sdf.format(timestamp)
 
-        handler.post(SplashDashTextTask3(this@SplashActivity))
-        webApiRequest.loadMessageImages(this.dbKey, strLastDate, SplashLoadCallback3(this@SplashActivity, sdf, dbKey))
+        handler.post(ImagesFetchDashRunnable(this@SplashActivity))
+        webApiRequest.loadMessageImages(this.dbKey, strLastDate, SplashImagesLoadedCallback(this@SplashActivity, sdf, nextState))
         Log.i(tag, "[SPLASH] MessageImageSet => onCreate.")
     }
 
-    fun fetchSoundSet(dbKey: String) {
+    fun fetchSoundSet(nextState: String) {
         val timestamp = UserPrefs.accessor.getLastSound(pref)
         val sdf = TalkCommon.instance.getDateFormat()
         val strLastDate = sdf.format(timestamp)
 
-        handler.post(SplashDashTextTask4(this@SplashActivity))
-        webApiRequest.loadMessageSounds(this.dbKey, strLastDate, SplashLoadCallback4(this@SplashActivity, sdf, dbKey))
+        handler.post(SoundsFetchDashRunnable(this@SplashActivity))
+        webApiRequest.loadMessageSounds(this.dbKey, strLastDate, SplashSoundsLoadedCallback(this@SplashActivity, sdf, nextState))
         Log.i(tag, "[SPLASH] MessageSoundSet => onCreate.")
     }
 
-    fun fetchMessageSet(dbKey: String) {
+    fun fetchMessageSet(nextState: String) {
         val timestamp = UserPrefs.accessor.getLastMessage(pref)
         val sdf = TalkCommon.instance.getDateFormat()
         val strLastDate = sdf.format(timestamp)
@@ -176,20 +176,20 @@ class SplashActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
         val maxRowCount = Ref.IntRef().apply { element = 0 }	   // 取得対象の総件数
         val rowCount = Ref.IntRef().apply { element = 0 }		 // 取得したデータ件数
 
-        handler.post(SplashDashTextTask5(this@SplashActivity))
+        handler.post(MessagesFetchDashRunnable(this@SplashActivity))
         // The progress callback updates the download count while messages arrive, and
-        // SplashLoadCallback5 stores the result.
-        webApiRequest.loadMessages(this.dbKey, strLastDate, SplashLoadCallback5(this@SplashActivity, sdf, dbKey),
+        // SplashMessagesLoadedCallback stores the result.
+        webApiRequest.loadMessages(this.dbKey, strLastDate, SplashMessagesLoadedCallback(this@SplashActivity, sdf, nextState),
                 SplashProgressCallback(this@SplashActivity, firstFlag, maxRowCount, rowCount))
         Log.i(tag, "[SPLASH] MessageSet => onCreate.")
     }
 
-    fun fetchTalkSpeedSet(dbKey: String) {
+    fun fetchTalkSpeedSet(nextState: String) {
         val timestamp = UserPrefs.accessor.getLastTalkSpeed(pref)
         val sdf = TalkCommon.instance.getDateFormat()
         val strLastDate = sdf.format(timestamp)
-        handler.post(SplashDashTextTask6(this@SplashActivity))
-        webApiRequest.loadTalkSpeed(this.dbKey, strLastDate, SplashLoadCallback6(this@SplashActivity, sdf, dbKey))
+        handler.post(TalkSpeedFetchDashRunnable(this@SplashActivity))
+        webApiRequest.loadTalkSpeed(this.dbKey, strLastDate, SplashTalkSpeedLoadedCallback(this@SplashActivity, sdf, nextState))
         Log.i(tag, "[SPLASH] MessageImageSet => onCreate.")
     }
 

@@ -14,14 +14,14 @@ import jp.galrato.llc.shinomen1.notification.UserPrefs;
  * Splash completion handler that stores the update date as the last ending, then moves on to
  * nextState.
  */
-public final class SplashLoadCallback1 implements OnCompleteTransaction {
+public final class SplashEndingsLoadedCallback implements OnCompleteTransaction {
    final SplashActivity activity;
 
    final SimpleDateFormat format;
 
    final String nextState;
 
-   SplashLoadCallback1(SplashActivity activity, SimpleDateFormat format, String nextState) {
+   SplashEndingsLoadedCallback(SplashActivity activity, SimpleDateFormat format, String nextState) {
       this.activity = activity;
       this.format = format;
       this.nextState = nextState;

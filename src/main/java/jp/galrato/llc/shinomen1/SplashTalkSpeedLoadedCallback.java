@@ -11,17 +11,17 @@ import jp.galrato.llc.shinomen1.model.OnCompleteTransaction;
 import jp.galrato.llc.shinomen1.notification.UserPrefs;
 
 /**
- * Splash completion handler that stores the update date as the last character, then moves on to
+ * Splash completion handler that stores the update date as the last talk speed, then moves on to
  * nextState.
  */
-public final class CharacterSetCallback implements OnCompleteTransaction {
+public final class SplashTalkSpeedLoadedCallback implements OnCompleteTransaction {
    final SplashActivity activity;
 
    final SimpleDateFormat format;
 
    final String nextState;
 
-   CharacterSetCallback(SplashActivity activity, SimpleDateFormat format, String nextState) {
+   SplashTalkSpeedLoadedCallback(SplashActivity activity, SimpleDateFormat format, String nextState) {
       this.activity = activity;
       this.format = format;
       this.nextState = nextState;
@@ -48,7 +48,7 @@ public final class CharacterSetCallback implements OnCompleteTransaction {
             }
             UserPrefs.PrefsAccessor accessor = UserPrefs.accessor;
             SharedPreferences prefs = SplashActivity.getSettingsPrefs(this.activity);
-            accessor.setLastCharacter(prefs, date);
+            accessor.setLastTalkSpeed(prefs, date);
          }
 
          SplashActivity.processApi(this.activity, this.nextState);

@@ -11,17 +11,17 @@ import jp.galrato.llc.shinomen1.model.OnCompleteTransaction;
 import jp.galrato.llc.shinomen1.notification.UserPrefs;
 
 /**
- * Splash completion handler that stores the update date as the last image, then moves on to
+ * Splash completion handler that stores the update date as the last message, then moves on to
  * nextState.
  */
-public final class SplashLoadCallback3 implements OnCompleteTransaction {
+public final class SplashMessagesLoadedCallback implements OnCompleteTransaction {
    final SplashActivity activity;
 
    final SimpleDateFormat format;
 
    final String nextState;
 
-   SplashLoadCallback3(SplashActivity activity, SimpleDateFormat format, String nextState) {
+   SplashMessagesLoadedCallback(SplashActivity activity, SimpleDateFormat format, String nextState) {
       this.activity = activity;
       this.format = format;
       this.nextState = nextState;
@@ -48,7 +48,7 @@ public final class SplashLoadCallback3 implements OnCompleteTransaction {
             }
             UserPrefs.PrefsAccessor accessor = UserPrefs.accessor;
             SharedPreferences prefs = SplashActivity.getSettingsPrefs(this.activity);
-            accessor.setLastImage(prefs, date);
+            accessor.setLastMessage(prefs, date);
          }
 
          SplashActivity.processApi(this.activity, this.nextState);

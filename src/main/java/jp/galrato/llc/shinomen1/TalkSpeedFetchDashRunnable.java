@@ -3,10 +3,10 @@ package jp.galrato.llc.shinomen1;
 /**
  * Replaces the progress count text with a single dash.
  */
-final class SplashDashTextTask2 implements Runnable {
+final class TalkSpeedFetchDashRunnable implements Runnable {
    final SplashActivity activity;
 
-   SplashDashTextTask2(SplashActivity activity) {
+   TalkSpeedFetchDashRunnable(SplashActivity activity) {
       this.activity = activity;
    }
 

@@ -3,10 +3,10 @@ package jp.galrato.llc.shinomen1;
 /**
  * Replaces the progress count text with a single dash.
  */
-final class SplashDashTextTask6 implements Runnable {
+final class MessagesFetchDashRunnable implements Runnable {
    final SplashActivity activity;
 
-   SplashDashTextTask6(SplashActivity activity) {
+   MessagesFetchDashRunnable(SplashActivity activity) {
       this.activity = activity;
    }
 

@@ -12,14 +12,14 @@ import jp.galrato.llc.shinomen1.notification.UserPrefs;
 /**
  * Main-screen completion handler that records the last image date, then moves on to nextState.
  */
-class MainLoadCallback5 implements OnCompleteTransaction {
+class MainImagesLoadedCallback implements OnCompleteTransaction {
    final MainActivity activity;
 
    final SimpleDateFormat format;
 
    final String nextState;
 
-   MainLoadCallback5(MainActivity activity, SimpleDateFormat format, String nextState) {
+   MainImagesLoadedCallback(MainActivity activity, SimpleDateFormat format, String nextState) {
       this.activity = activity;
       this.format = format;
       this.nextState = nextState;

@@ -10,16 +10,17 @@ import jp.galrato.llc.shinomen1.model.OnCompleteTransaction;
 import jp.galrato.llc.shinomen1.notification.UserPrefs;
 
 /**
- * Main-screen completion handler that records the last sound date, then moves on to nextState.
+ * Main-screen completion handler that records the last talk speed date, then moves on to
+ * nextState.
  */
-class MainLoadCallback4 implements OnCompleteTransaction {
+class MainTalkSpeedLoadedCallback implements OnCompleteTransaction {
    final MainActivity activity;
 
    final SimpleDateFormat format;
 
    final String nextState;
 
-   MainLoadCallback4(MainActivity activity, SimpleDateFormat format, String nextState) {
+   MainTalkSpeedLoadedCallback(MainActivity activity, SimpleDateFormat format, String nextState) {
       this.activity = activity;
       this.format = format;
       this.nextState = nextState;
@@ -41,7 +42,7 @@ class MainLoadCallback4 implements OnCompleteTransaction {
                return;
             }
 
-            UserPrefs.setLastSound(this.activity.settingsPrefs, date);
+            UserPrefs.setLastTalkSpeed(this.activity.settingsPrefs, date);
          }
 
          this.activity.processApi(this.nextState);

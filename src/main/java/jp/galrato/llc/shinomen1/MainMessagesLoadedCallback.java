@@ -10,17 +10,16 @@ import jp.galrato.llc.shinomen1.model.OnCompleteTransaction;
 import jp.galrato.llc.shinomen1.notification.UserPrefs;
 
 /**
- * Main-screen completion handler that records the last talk speed date, then moves on to
- * nextState.
+ * Main-screen completion handler that records the last message date, then moves on to nextState.
  */
-class MainLoadCallback6 implements OnCompleteTransaction {
+class MainMessagesLoadedCallback implements OnCompleteTransaction {
    final MainActivity activity;
 
    final SimpleDateFormat format;
 
    final String nextState;
 
-   MainLoadCallback6(MainActivity activity, SimpleDateFormat format, String nextState) {
+   MainMessagesLoadedCallback(MainActivity activity, SimpleDateFormat format, String nextState) {
       this.activity = activity;
       this.format = format;
       this.nextState = nextState;
@@ -42,7 +41,7 @@ class MainLoadCallback6 implements OnCompleteTransaction {
                return;
             }
 
-            UserPrefs.setLastTalkSpeed(this.activity.settingsPrefs, date);
+            UserPrefs.setLastMessage(this.activity.settingsPrefs, date);
          }
 
          this.activity.processApi(this.nextState);

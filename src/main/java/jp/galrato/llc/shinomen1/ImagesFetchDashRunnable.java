@@ -3,10 +3,10 @@ package jp.galrato.llc.shinomen1;
 /**
  * Replaces the progress count text with a single dash.
  */
-final class SplashDashTextTask5 implements Runnable {
+final class ImagesFetchDashRunnable implements Runnable {
    final SplashActivity activity;
 
-   SplashDashTextTask5(SplashActivity activity) {
+   ImagesFetchDashRunnable(SplashActivity activity) {
       this.activity = activity;
    }
 

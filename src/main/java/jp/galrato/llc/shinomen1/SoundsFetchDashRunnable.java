@@ -3,10 +3,10 @@ package jp.galrato.llc.shinomen1;
 /**
  * Replaces the progress count text with a single dash.
  */
-final class SplashDashTextTask4 implements Runnable {
+final class SoundsFetchDashRunnable implements Runnable {
    final SplashActivity activity;
 
-   SplashDashTextTask4(SplashActivity activity) {
+   SoundsFetchDashRunnable(SplashActivity activity) {
       this.activity = activity;
    }
 

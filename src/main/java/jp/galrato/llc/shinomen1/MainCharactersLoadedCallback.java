@@ -10,16 +10,16 @@ import jp.galrato.llc.shinomen1.model.OnCompleteTransaction;
 import jp.galrato.llc.shinomen1.notification.UserPrefs;
 
 /**
- * Main-screen completion handler that records the last ending date, then moves on to nextState.
+ * Main-screen completion handler that records the last character date, then moves on to nextState.
  */
-class MainLoadCallback3 implements OnCompleteTransaction {
+class MainCharactersLoadedCallback implements OnCompleteTransaction {
    final MainActivity activity;
 
    final SimpleDateFormat format;
 
    final String nextState;
 
-   MainLoadCallback3(MainActivity activity, SimpleDateFormat format, String nextState) {
+   MainCharactersLoadedCallback(MainActivity activity, SimpleDateFormat format, String nextState) {
       this.activity = activity;
       this.format = format;
       this.nextState = nextState;
@@ -41,7 +41,7 @@ class MainLoadCallback3 implements OnCompleteTransaction {
                return;
             }
 
-            UserPrefs.setLastEnding(this.activity.settingsPrefs, date);
+            UserPrefs.setLastCharacter(this.activity.settingsPrefs, date);
          }
 
          this.activity.processApi(this.nextState);

@@ -11,17 +11,17 @@ import jp.galrato.llc.shinomen1.model.OnCompleteTransaction;
 import jp.galrato.llc.shinomen1.notification.UserPrefs;
 
 /**
- * Splash completion handler that stores the update date as the last message, then moves on to
+ * Splash completion handler that stores the update date as the last character, then moves on to
  * nextState.
  */
-public final class SplashLoadCallback5 implements OnCompleteTransaction {
+public final class SplashCharactersLoadedCallback implements OnCompleteTransaction {
    final SplashActivity activity;
 
    final SimpleDateFormat format;
 
    final String nextState;
 
-   SplashLoadCallback5(SplashActivity activity, SimpleDateFormat format, String nextState) {
+   SplashCharactersLoadedCallback(SplashActivity activity, SimpleDateFormat format, String nextState) {
       this.activity = activity;
       this.format = format;
       this.nextState = nextState;
@@ -48,7 +48,7 @@ public final class SplashLoadCallback5 implements OnCompleteTransaction {
             }
             UserPrefs.PrefsAccessor accessor = UserPrefs.accessor;
             SharedPreferences prefs = SplashActivity.getSettingsPrefs(this.activity);
-            accessor.setLastMessage(prefs, date);
+            accessor.setLastCharacter(prefs, date);
          }
 
          SplashActivity.processApi(this.activity, this.nextState);

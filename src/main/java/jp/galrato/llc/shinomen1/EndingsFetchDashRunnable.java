@@ -3,10 +3,10 @@ package jp.galrato.llc.shinomen1;
 /**
  * Replaces the progress count text with a single dash.
  */
-final class SplashDashTextTask1 implements Runnable {
+final class EndingsFetchDashRunnable implements Runnable {
    final SplashActivity activity;
 
-   SplashDashTextTask1(SplashActivity activity) {
+   EndingsFetchDashRunnable(SplashActivity activity) {
       this.activity = activity;
    }
 

@@ -14,14 +14,14 @@ import jp.galrato.llc.shinomen1.notification.UserPrefs;
  * Splash completion handler that stores the update date as the last hints, then moves on to
  * nextState.
  */
-public final class SplashLoadCallback2 implements OnCompleteTransaction {
+public final class SplashHintsLoadedCallback implements OnCompleteTransaction {
    final SplashActivity activity;
 
    final SimpleDateFormat format;
 
    final String nextState;
 
-   SplashLoadCallback2(SplashActivity activity, SimpleDateFormat format, String nextState) {
+   SplashHintsLoadedCallback(SplashActivity activity, SimpleDateFormat format, String nextState) {
       this.activity = activity;
       this.format = format;
       this.nextState = nextState;

@@ -12,14 +12,14 @@ import jp.galrato.llc.shinomen1.notification.UserPrefs;
 /**
  * Main-screen completion handler that records the last hints date, then moves on to nextState.
  */
-class MainLoadCallback7 implements OnCompleteTransaction {
+class MainHintsLoadedCallback implements OnCompleteTransaction {
    final MainActivity activity;
 
    final SimpleDateFormat format;
 
    final String nextState;
 
-   MainLoadCallback7(MainActivity activity, SimpleDateFormat format, String nextState) {
+   MainHintsLoadedCallback(MainActivity activity, SimpleDateFormat format, String nextState) {
       this.activity = activity;
       this.format = format;
       this.nextState = nextState;

@@ -3,10 +3,10 @@ package jp.galrato.llc.shinomen1;
 /**
  * Replaces the progress count text with a single dash.
  */
-final class SplashDashTextTask3 implements Runnable {
+final class HintsFetchDashRunnable implements Runnable {
    final SplashActivity activity;
 
-   SplashDashTextTask3(SplashActivity activity) {
+   HintsFetchDashRunnable(SplashActivity activity) {
       this.activity = activity;
    }
 

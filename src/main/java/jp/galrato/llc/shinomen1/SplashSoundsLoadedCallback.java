@@ -11,17 +11,17 @@ import jp.galrato.llc.shinomen1.model.OnCompleteTransaction;
 import jp.galrato.llc.shinomen1.notification.UserPrefs;
 
 /**
- * Splash completion handler that stores the update date as the last talk speed, then moves on to
+ * Splash completion handler that stores the update date as the last sound, then moves on to
  * nextState.
  */
-public final class SplashLoadCallback6 implements OnCompleteTransaction {
+public final class SplashSoundsLoadedCallback implements OnCompleteTransaction {
    final SplashActivity activity;
 
    final SimpleDateFormat format;
 
    final String nextState;
 
-   SplashLoadCallback6(SplashActivity activity, SimpleDateFormat format, String nextState) {
+   SplashSoundsLoadedCallback(SplashActivity activity, SimpleDateFormat format, String nextState) {
       this.activity = activity;
       this.format = format;
       this.nextState = nextState;
@@ -48,7 +48,7 @@ public final class SplashLoadCallback6 implements OnCompleteTransaction {
             }
             UserPrefs.PrefsAccessor accessor = UserPrefs.accessor;
             SharedPreferences prefs = SplashActivity.getSettingsPrefs(this.activity);
-            accessor.setLastTalkSpeed(prefs, date);
+            accessor.setLastSound(prefs, date);
          }
 
          SplashActivity.processApi(this.activity, this.nextState);

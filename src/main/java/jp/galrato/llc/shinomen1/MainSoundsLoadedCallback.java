@@ -10,16 +10,16 @@ import jp.galrato.llc.shinomen1.model.OnCompleteTransaction;
 import jp.galrato.llc.shinomen1.notification.UserPrefs;
 
 /**
- * Main-screen completion handler that records the last message date, then moves on to nextState.
+ * Main-screen completion handler that records the last sound date, then moves on to nextState.
  */
-class MainLoadCallback2 implements OnCompleteTransaction {
+class MainSoundsLoadedCallback implements OnCompleteTransaction {
    final MainActivity activity;
 
    final SimpleDateFormat format;
 
    final String nextState;
 
-   MainLoadCallback2(MainActivity activity, SimpleDateFormat format, String nextState) {
+   MainSoundsLoadedCallback(MainActivity activity, SimpleDateFormat format, String nextState) {
       this.activity = activity;
       this.format = format;
       this.nextState = nextState;
@@ -41,7 +41,7 @@ class MainLoadCallback2 implements OnCompleteTransaction {
                return;
             }
 
-            UserPrefs.setLastMessage(this.activity.settingsPrefs, date);
+            UserPrefs.setLastSound(this.activity.settingsPrefs, date);
          }
 
          this.activity.processApi(this.nextState);
