@@ -894,7 +894,7 @@ public class MainActivity extends AppCompatActivity
      */
     final void processApi(String state) {
         Log.i("MainActivity","[MAIN] processApi:MainActivity");
-        mHandler.post(new MenuActionRunnable(this, state));
+        mHandler.post(new MainLoadStepRunnable(this, state));
     }
 
 

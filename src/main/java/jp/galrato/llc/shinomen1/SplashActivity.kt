@@ -332,11 +332,11 @@ class SplashActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
         webApiRequest.execute()
     }
 
-    private fun processApi(str: String) {
-        Log.i(tag, "[SPLASH] processApi:" + str)
+    private fun processApi(state: String) {
+        Log.i(tag, "[SPLASH] processApi:" + state)
         // Posting defers the step to the next loop pass, so processApi returns before the step
         // runs.
-        handler.post(ScenarioStepRunnable(this, str))
+        handler.post(SplashLoadStepRunnable(this, state))
     }
 
     /**

@@ -11,23 +11,22 @@ import jp.galrato.llc.shinomen1.notification.UserPrefs;
  * Steps the data-set load chain. Each state fetches one set and passes on the name of the next
  * state.
  */
-class MenuActionRunnable implements Runnable {
+class MainLoadStepRunnable implements Runnable {
    final MainActivity activity;
 
-   final String action;
+   final String state;
 
-   MenuActionRunnable(MainActivity activity, String action) {
+   MainLoadStepRunnable(MainActivity activity, String state) {
       this.activity = activity;
-      this.action = action;
+      this.state = state;
    }
 
    @Override
    public void run() {
-      String action = this.action;
       // Order is CHARACTERS, MESSAGE, ENDING, MESSAGE_SOUND, MESSAGE_IMAGE, TALK_SPEED, HINT, then
-      // DONE. Any unlisted value, DONE included, falls through to the end block. A null action
+      // DONE. Any unlisted value, DONE included, falls through to the end block. A null state
       // throws NullPointerException.
-      switch(action) {
+      switch(this.state) {
       case "CHARACTERS":
          this.activity.fetchCharacterSet("MESSAGE");
          return;

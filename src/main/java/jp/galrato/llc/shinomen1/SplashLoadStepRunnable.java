@@ -1,15 +1,15 @@
 package jp.galrato.llc.shinomen1;
 
 /**
- * Steps the splash's data-set load chain, in the same order as MenuActionRunnable: each state
+ * Steps the splash's data-set load chain, in the same order as MainLoadStepRunnable: each state
  * fetches one set and passes on the name of the next state.
  */
-final class ScenarioStepRunnable implements Runnable {
+final class SplashLoadStepRunnable implements Runnable {
    final SplashActivity activity;
 
    final String state;
 
-   ScenarioStepRunnable(SplashActivity activity, String state) {
+   SplashLoadStepRunnable(SplashActivity activity, String state) {
       this.activity = activity;
       this.state = state;
    }
