@@ -15,16 +15,16 @@ import jp.galrato.llc.shinomen1.model.ResponseNotice;
 
 /**
  * Reads the notice answer on the OkHttp thread. A notice with a true result and an id is shown on
- * the splash handler; otherwise onFailure, which is the flow's continuation, runs at once. A body
- * that cannot be read or parsed posts a retry.
+ * the splash handler; otherwise next, which is the flow's continuation, runs at once. A body
+ * that cannot be read or parsed posts the notice error.
  */
 public final class NoticeCallback implements ApiClient.ResponseListener {
     final SplashActivity activity;
-    final Function0<Unit> onFailure;
+    final Function0<Unit> next;
 
-    NoticeCallback(SplashActivity activity, Function0<Unit> onFailure) {
+    NoticeCallback(SplashActivity activity, Function0<Unit> next) {
         this.activity = activity;
-        this.onFailure = onFailure;
+        this.next = next;
     }
 
     @Override
@@ -35,13 +35,13 @@ public final class NoticeCallback implements ApiClient.ResponseListener {
             notice = new Gson().fromJson(response.body().string(), ResponseNotice.class);
         } catch (IOException | RuntimeException e) {
             Log.d(SplashActivity.getTag(this.activity), "notice", e);
-            handler.post(new RetryFromNoticeRunnable(this));
+            handler.post(new NoticeReadFailedRunnable(this));
             return;
         }
         if (notice != null && Boolean.TRUE.equals(notice.getResult()) && notice.getId() != null) {
             handler.post(new ShowNoticeAndMarkRunnable(this, notice));
         } else {
-            this.onFailure.invoke();
+            this.next.invoke();
         }
     }
 }

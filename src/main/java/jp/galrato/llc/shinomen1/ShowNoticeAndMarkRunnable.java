@@ -20,7 +20,7 @@ final class ShowNoticeAndMarkRunnable implements Runnable {
     @Override
     public final void run() {
         // The notice is shown before the id is checked, so a null id still shows it.
-        SplashActivity.showNotice(this.owner.activity, this.notice.getTitle(), this.notice.getImage(), this.notice.getContent(), new DismissNoticeLambda(this));
+        SplashActivity.showNotice(this.owner.activity, this.notice.getTitle(), this.notice.getImage(), this.notice.getContent(), new NoticeClosedLambda(this));
         UserPrefs.PrefsAccessor prefsAccessor = UserPrefs.accessor;
         SharedPreferences prefs = SplashActivity.getPreferences(this.owner.activity);
         Integer id = this.notice.getId();

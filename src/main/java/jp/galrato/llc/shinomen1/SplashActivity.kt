@@ -44,7 +44,7 @@ class SplashActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
      * main thread.
      */
     private val handler = Handler()
-    private val runnable: Runnable = FullscreenSplashRunnable(this)
+    private val fullscreenRunnable: Runnable = FullscreenSplashRunnable(this)
     //インスタンス変数
     private lateinit var mRealm: Realm
     private lateinit var pref: SharedPreferences
@@ -97,8 +97,8 @@ class SplashActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
 	    // This local Handler shadows the field `handler`. The setup step runs on the main looper
 	    // after `splashDelay` ms (5000 by default), not during onCreate.
 	    val handler = Handler(Looper.getMainLooper())
-	    handler.postDelayed(SplashSetupRunnable(this), splashDelay.toLong())
-	    handler.post(runnable)
+	    handler.postDelayed(ShowStartButtonRunnable(this), splashDelay.toLong())
+	    handler.post(fullscreenRunnable)
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
@@ -193,10 +193,11 @@ class SplashActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
         Log.i(tag, "[SPLASH] MessageImageSet => onCreate.")
     }
 
-    fun onTextClicked(v: View, birthday_text: String) {
-        // Taps and date picks on the dialog go back to this activity through SplashDateListener.
-        BirthdayPickerDialog.newInstance(birthday_text).run {
-            setListener(SplashDateListener(this@SplashActivity, v))
+    fun onTextClicked(v: View, birthdayText: String) {
+        // Taps and date picks on the dialog go back to this activity through
+        // BirthdaySelectedListener.
+        BirthdayPickerDialog.newInstance(birthdayText).run {
+            setListener(BirthdaySelectedListener(this@SplashActivity, v))
             show(supportFragmentManager, null)
         }
     }
@@ -209,7 +210,7 @@ class SplashActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
 	    Log.i(tag, "DatePicker\u3000取得データ:${birthday}")
 	    Log.i(tag, "textView3:${textView.toString()}")
 
-        UserProfileDialog(this, this).showDialog(NoticeListener(this))
+        UserProfileDialog(this, this).showDialog(ProfileThenLoadListener(this))
     }
 
     private fun openMainActivity() {
@@ -230,7 +231,7 @@ class SplashActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
         layoutTap.visibility = View.INVISIBLE
         layoutTap.clearAnimation()
 
-	    loadNotice(SplashPostLambda(this))
+	    loadNotice(StartLoadLambda(this))
     }
 
     private fun startLoad() {
@@ -244,8 +245,8 @@ class SplashActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
         findViewById<ImageView>(R.id.splash_image).setOnClickListener(null)
         layoutTap.setOnClickListener(null)
 
-        // With no user info yet, the profile dialog comes first. NoticeListener continues the flow
-        // once it closes.
+        // With no user info yet, the profile dialog comes first. ProfileThenLoadListener continues
+        // the flow once it closes.
         if (!UserPrefs.accessor.hasUserName(pref)) {
             // user info has not been entered yet
             val defaultImgResId = R.drawable.loading_bg
@@ -254,7 +255,7 @@ class SplashActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
             request.into(findViewById<ImageView>(R.id.splash_image))
             progress.visibility = View.VISIBLE
 
-            UserProfileDialog(this, this).showDialog(NoticeListener(this))
+            UserProfileDialog(this, this).showDialog(ProfileThenLoadListener(this))
         } else {
             // user info has already been entered
             findViewById<ImageView>(R.id.splash_image).setImageResource(R.drawable.shinomen_bg)
@@ -269,9 +270,9 @@ class SplashActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
         }
     }
 
-    private fun showNoticeDialog(title: String?, body: String?, footer: String?, subord_play: ()->Unit) {
+    private fun showNoticeDialog(title: String?, image: String?, content: String?, next: ()->Unit) {
         noticeDialog = NoticeDialog(this)
-        noticeDialog.showNotice(title, body, footer, NoticeCloseNextListener(this, subord_play))
+        noticeDialog.showNotice(title, image, content, NoticeCloseNextListener(this, next))
     }
 
     /**
@@ -285,7 +286,7 @@ class SplashActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
         textIntro.visibility = View.INVISIBLE
         // まだユーザ情報が入力されていないか確認
         if (!UserPrefs.accessor.hasUserName(pref)) {
-            UserProfileDialog(this, this).showDialog(AltNoticeListener(this))
+            UserProfileDialog(this, this).showDialog(ProfileThenMainListener(this))
         } else {
             openMainActivity()
         }
@@ -327,7 +328,7 @@ class SplashActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
 
 		    // Both listeners must be attached before execute(), because the response may arrive as
 		    // soon as the request runs.
-		    webApiRequest.setErrorListener(FailureHandler(this))
+		    webApiRequest.setErrorListener(NoticeFailureListener(this))
 			  webApiRequest.setResponseListener(NoticeCallback(this, callbackFunction))
         webApiRequest.execute()
     }
@@ -345,8 +346,8 @@ class SplashActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
      */
     private fun showStartButton() {
         blackAlphaLayout.visibility = View.GONE
-        findViewById<ImageView>(R.id.splash_image).setOnClickListener(SplashSkipClickListener(this))
-        layoutTap.setOnClickListener(SplashStartClickListener(this))
+        findViewById<ImageView>(R.id.splash_image).setOnClickListener(SplashImageClickListener(this))
+        layoutTap.setOnClickListener(TapToStartClickListener(this))
         layoutTap.startAnimation(AnimationUtils.loadAnimation(this, R.anim.splash_tap_to_start))
         layoutTap.visibility = View.VISIBLE
         progress.visibility = View.INVISIBLE
@@ -383,16 +384,16 @@ class SplashActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
         layoutTap.visibility = View.INVISIBLE
         layoutTap.clearAnimation()
 
-	    saveLastDates()
+	    resetLastDates()
 
-	    loadNotice(ShowSplashLambda(this))
+	    loadNotice(StartCharacterFetchLambda(this))
     }
 
 	    /**
 	     * Every last-fetched date goes back to its preference default, so each later fetch sends
 	     * that default as its last date and asks for the full set again.
 	     */
-	    private fun saveLastDates() {
+	    private fun resetLastDates() {
         		//Characters
         val timestamp = PreferenceKey.LastCharacter.getDefaultValue() as Long
         UserPrefs.accessor.setLastCharacter(pref, Date(timestamp))
@@ -444,7 +445,7 @@ class SplashActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
         @JvmStatic fun showError(a: SplashActivity, msg: CharSequence?) = a.showErrorDialog(msg)
         @JvmStatic fun showNotice(a: SplashActivity, title: String?, image: String?, content: String?, next: () -> Unit) =
                 a.showNoticeDialog(title, image, content, next)
-        @JvmStatic fun showSplash(a: SplashActivity) = a.startCharacterFetch()
+        @JvmStatic fun startCharacterFetch(a: SplashActivity) = a.startCharacterFetch()
         @JvmStatic fun showStartButton(a: SplashActivity) = a.showStartButton()
         @JvmStatic fun handleSplashClick(a: SplashActivity) = a.startIntro()
         @JvmStatic fun startLoad(a: SplashActivity) = a.startLoad()
@@ -454,7 +455,7 @@ class SplashActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
         @JvmStatic fun onRefreshDeclined(a: SplashActivity) = a.onAppRefreshCancel()
 
         /** The notice request failed: say so and let the user tap to start again. */
-        @JvmStatic fun retry(a: SplashActivity) {
+        @JvmStatic fun onNoticeFailed(a: SplashActivity) {
             a.showErrorDialog(a.getString(R.string.alert_network_error))
             a.showStartButton()
         }

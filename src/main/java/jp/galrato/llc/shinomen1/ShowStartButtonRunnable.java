@@ -4,10 +4,10 @@ package jp.galrato.llc.shinomen1;
  * Posted by onCreate after the splash delay: shows the blinking "tap to start" and installs the
  * start listeners.
  */
-final class SplashSetupRunnable implements Runnable {
+final class ShowStartButtonRunnable implements Runnable {
     final SplashActivity splashActivity;
 
-    SplashSetupRunnable(SplashActivity owner) {
+    ShowStartButtonRunnable(SplashActivity owner) {
         this.splashActivity = owner;
     }
 

@@ -2,10 +2,13 @@ package jp.galrato.llc.shinomen1;
 
 import android.view.View;
 
-final class SplashStartClickListener implements View.OnClickListener {
+/**
+ * Does the same thing as TapToStartClickListener: both call handleSplashClick.
+ */
+final class SplashImageClickListener implements View.OnClickListener {
     final SplashActivity splashActivity;
 
-    SplashStartClickListener(SplashActivity owner) {
+    SplashImageClickListener(SplashActivity owner) {
         this.splashActivity = owner;
     }
 

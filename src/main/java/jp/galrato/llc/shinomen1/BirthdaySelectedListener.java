@@ -9,11 +9,11 @@ import jp.galrato.llc.shinomen1.ui.BirthdayPickerDialog;
 /**
  * Writes the picked birthday into the form field on the given view.
  */
-public final class SplashDateListener implements BirthdayPickerDialog.OnBirthdaySelectedListener {
+public final class BirthdaySelectedListener implements BirthdayPickerDialog.OnBirthdaySelectedListener {
     final SplashActivity splashActivity;
     final View view;
 
-    SplashDateListener(SplashActivity owner, View backdrop) {
+    BirthdaySelectedListener(SplashActivity owner, View backdrop) {
         this.splashActivity = owner;
         this.view = backdrop;
     }

@@ -2,13 +2,10 @@ package jp.galrato.llc.shinomen1;
 
 import android.view.View;
 
-/**
- * Does the same thing as SplashStartClickListener: both call handleSplashClick.
- */
-final class SplashSkipClickListener implements View.OnClickListener {
+final class TapToStartClickListener implements View.OnClickListener {
     final SplashActivity splashActivity;
 
-    SplashSkipClickListener(SplashActivity owner) {
+    TapToStartClickListener(SplashActivity owner) {
         this.splashActivity = owner;
     }
 

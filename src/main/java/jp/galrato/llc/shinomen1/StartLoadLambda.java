@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Continuation after the notice: posts itself to the splash handler, which then runs startLoad.
  */
-final class SplashPostLambda extends Lambda<Unit> implements Function0<Unit>, Runnable {
+final class StartLoadLambda extends Lambda<Unit> implements Function0<Unit>, Runnable {
     final SplashActivity splashActivity;
 
-    SplashPostLambda(SplashActivity owner) {
+    StartLoadLambda(SplashActivity owner) {
         super(0);
         this.splashActivity = owner;
     }
