@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity
     private View layoutAnswerResultStone;
     private ImageView imageAnswerResultStone;
     private ImageView imageAnswerResultText;
-    FriendListCharaBuyDialog mAlertDialog;
+    FriendListCharaBuyDialog charaBuyDialog;
     private ConstraintLayout layoutAnswerResultBack;
     private ConstraintLayout answerAnimationLayout;
     public boolean isReady;
@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity
         final ConstraintLayout animationFrame = (ConstraintLayout) findViewById(R.id.answer_animation_layout);
         answerAnimationLayout = animationFrame;
         answerAnimationLayout.setVisibility(View.GONE);
-        bbsWriteButton.setOnClickListener(new MainClickListener(this));
+        bbsWriteButton.setOnClickListener(new BulletinWriteClickListener(this));
         LocalBroadcastManager.getInstance(this).registerReceiver(appEventReceiver,
                 new IntentFilter("jp.galrato.llc.shinomen1.ACTION_UPDATE_UNREAD_COUNT"));
         // selectNaviTab goes through updateToolbarForTag, which uses the header views, footer and
@@ -372,7 +372,7 @@ public class MainActivity extends AppCompatActivity
         Log.d("MainActivity", "onClickCharacter:" + chara.getNickName());
         playButtonSound();
         CharacterProfileDialog profileDialog2 = new CharacterProfileDialog(this);
-        profileDialog2.showDialog(chara, new ProfileSelectListener(this), new MainActionListener(this));
+        profileDialog2.showDialog(chara, new ProfileShareListener(this), new ProfileButtonSoundListener(this));
     }
 
     @Override
@@ -470,7 +470,7 @@ public class MainActivity extends AppCompatActivity
     /**
      * Vibrates for 1000 ms, which needs the VIBRATE permission.
      */
-    public void vibrate2(){
+    public void vibrate(){
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate( 1000 );
     }
@@ -781,7 +781,7 @@ public class MainActivity extends AppCompatActivity
         adView = new ADG(this);
         adView.setLocationId(zoneCode);
         adView.setAdFrameSize(ADG.AdFrameSize.SP);
-        adView.setAdListener(new MainAdListener(this));
+        adView.setAdListener(new BannerAdListener(this));
         adContainer.addView(adView);
         // the tab's new banner loads at once; onResume only restarts the one already shown
         adView.start();
@@ -923,7 +923,7 @@ public class MainActivity extends AppCompatActivity
             alertDialog.dismiss();
         }
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.setOnDismissListener(new MainDismissListener(this));
+        alertDialogBuilder.setOnDismissListener(new AlertDismissListener(this));
         if (message != null) {
             alertDialogBuilder.setMessage(message);
             alertDialogBuilder.setPositiveButton(R.string.splash_btn_close, DismissDialogListener.instance);
@@ -1103,16 +1103,16 @@ public class MainActivity extends AppCompatActivity
         replaceFragment(bulletinWritingFragment, "tag_fragment_bulletion_board_writing");
     }
 
-    public void showHintDialog() {
+    public void showEndingBuyDialog() {
         playButtonSound();
-        mAlertDialog = new FriendListCharaBuyDialog(this);
-        mAlertDialog.showEndingBuyDialog();
+        charaBuyDialog = new FriendListCharaBuyDialog(this);
+        charaBuyDialog.showEndingBuyDialog();
     }
 
-    public void showCellDialog() {
+    public void showCharaBuyDialog() {
         playButtonSound();
-        mAlertDialog = new FriendListCharaBuyDialog(this);
-        mAlertDialog.showBuyDialog();
+        charaBuyDialog = new FriendListCharaBuyDialog(this);
+        charaBuyDialog.showBuyDialog();
     }
 
     public void showHowToDialog() {
@@ -1142,7 +1142,7 @@ public class MainActivity extends AppCompatActivity
     public void onCharaBuyRequested() {
         playButtonSound();
         Log.i("MainActivity","onClickCellタップ");
-        showCellDialog();
+        showCharaBuyDialog();
     }
 
     @Override
@@ -1276,7 +1276,7 @@ public class MainActivity extends AppCompatActivity
             soundPlayer.setLooping(false);
             soundPlayer.setVolume(volume, volume);
             soundPlayer.start();
-            soundPlayer.setOnCompletionListener(new MainCompletionListener(this));
+            soundPlayer.setOnCompletionListener(new SoundCompletionListener(this));
             isSoundPlaying = true;
         }
     }

@@ -201,7 +201,7 @@ public class ChatAdapter extends RealmRecyclerViewAdapter<HelpHistory, ChatAdapt
                     }
 
                     if (flag) {
-                        mainActivity.vibrate2();
+                        mainActivity.vibrate();
                         vibratedPositions.add(position);
                     }
                 }

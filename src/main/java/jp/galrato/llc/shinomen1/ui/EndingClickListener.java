@@ -44,7 +44,7 @@ class EndingClickListener implements View.OnClickListener {
             }
             // 所持アイテムに該当するものが無い場合
             if (!isItem) {
-                this.dialog.activity.showHintDialog();
+                this.dialog.activity.showEndingBuyDialog();
             }
         }else{
             HelpTalkCharacter.continueMessage( this.dialog.preferences );

@@ -5,11 +5,11 @@ import android.util.Log;
 import com.socdm.d.adgeneration.ADGConsts;
 import com.socdm.d.adgeneration.ADGListener;
 
-class MainAdListener extends ADGListener
+class BannerAdListener extends ADGListener
 {
     final MainActivity activity;
 
-    MainAdListener(MainActivity a)
+    BannerAdListener(MainActivity a)
     {
         activity = a;
     }

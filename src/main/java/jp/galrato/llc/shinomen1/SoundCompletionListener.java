@@ -2,10 +2,10 @@ package jp.galrato.llc.shinomen1;
 
 import android.media.MediaPlayer;
 
-class MainCompletionListener implements MediaPlayer.OnCompletionListener {
+class SoundCompletionListener implements MediaPlayer.OnCompletionListener {
    final MainActivity activity;
 
-   MainCompletionListener(MainActivity activity) {
+   SoundCompletionListener(MainActivity activity) {
       this.activity = activity;
    }
 

@@ -6,10 +6,10 @@ import jp.galrato.llc.shinomen1.ui.CharacterShareListener;
 /**
  * Shares the character first, then plays the button sound.
  */
-class ProfileSelectListener implements CharacterShareListener {
+class ProfileShareListener implements CharacterShareListener {
     final MainActivity activity;
 
-    ProfileSelectListener(MainActivity owner) {
+    ProfileShareListener(MainActivity owner) {
         activity = owner;
     }
 

@@ -5,11 +5,11 @@ import jp.galrato.llc.shinomen1.ui.OnRefreshListener;
 /**
  * A refresh here only plays the button sound.
  */
-class MainActionListener implements OnRefreshListener {
+class ProfileButtonSoundListener implements OnRefreshListener {
 
     final MainActivity mainActivity;
 
-    MainActionListener(MainActivity activity) {
+    ProfileButtonSoundListener(MainActivity activity) {
         this.mainActivity = activity;
     }
 

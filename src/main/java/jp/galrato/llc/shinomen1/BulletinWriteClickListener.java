@@ -2,10 +2,10 @@ package jp.galrato.llc.shinomen1;
 
 import android.view.View;
 
-class MainClickListener implements View.OnClickListener {
+class BulletinWriteClickListener implements View.OnClickListener {
    final MainActivity activity;
 
-   MainClickListener(MainActivity activity) {
+   BulletinWriteClickListener(MainActivity activity) {
       this.activity = activity;
    }
 

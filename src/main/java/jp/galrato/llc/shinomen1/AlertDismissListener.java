@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Clears the activity's alertDialog reference once that dialog is dismissed.
  */
-class MainDismissListener implements DialogInterface.OnDismissListener {
+class AlertDismissListener implements DialogInterface.OnDismissListener {
     final MainActivity mainActivity;
 
-    MainDismissListener(MainActivity activity) {
+    AlertDismissListener(MainActivity activity) {
         this.mainActivity = activity;
     }
 
