@@ -17,10 +17,10 @@ public final class AppConfig {
     public static final long timeoutSeconds = 10;
     public static final int version = 1;
     public static final long realmSchemaVersion = 1;
-    public static final String apiKey = "APPSFLYER_DEV_KEY";
+    public static final String appsFlyerDevKey = "APPSFLYER_DEV_KEY";
     public static final String interstitialId = "ADG_LOCATION_ID_PROFILE";
     // Pixel size of the splash background image.
-    public static final int dialogWidth = 450;
+    public static final int splashImageSize = 450;
     public static final String notificationAction = "jp.galrato.llc.shinomen1.ACTION_NOTIFICATION";
     public static final String nameTemplate = "%%name%%";
 
@@ -31,8 +31,8 @@ public final class AppConfig {
      * The user's sex stored at registration: Sex.Male's raw value, the one User.sexRawValue()
      * filters on.
      */
-    public static final class IntHolder {
-        public static final IntHolder INSTANCE = new IntHolder();
+    public static final class RegisteredSex {
+        public static final RegisteredSex INSTANCE = new RegisteredSex();
 
         public int getValue() {
             return 0;

@@ -38,7 +38,7 @@ public final class MyApplication extends Application {
         AppsFlyerCallback listener = new AppsFlyerCallback();
         // init must run before startTracking, which then uses the key and listener registered
         // here.
-        AppsFlyerLib.getInstance().init(AppConfig.apiKey, listener, getApplicationContext());
+        AppsFlyerLib.getInstance().init(AppConfig.appsFlyerDevKey, listener, getApplicationContext());
         AppsFlyerLib.getInstance().startTracking(this);
 
         OneSignal.Builder builderOneSignal = OneSignal.startInit(this);

@@ -28,7 +28,7 @@ final class SaveProfileThenLoadRunnable implements Runnable {
             return;
         }
         // The profile is saved before onProfileRegistered, so that step can already read it.
-        UserPrefs.accessor.saveProfile(SplashActivity.getPreferences(this.owner.splashActivity), this.userName, AppConfig.IntHolder.INSTANCE.getValue(), this.month, this.day);
+        UserPrefs.accessor.saveProfile(SplashActivity.getPreferences(this.owner.splashActivity), this.userName, AppConfig.RegisteredSex.INSTANCE.getValue(), this.month, this.day);
         SplashActivity.onProfileRegistered(this.owner.splashActivity);
     }
 }

@@ -27,7 +27,7 @@ final class SaveProfileThenMainRunnable implements Runnable {
             SplashActivity.showError(this.owner.splashActivity, this.alertMessage);
             return;
         }
-        UserPrefs.accessor.saveProfile(SplashActivity.getPreferences(this.owner.splashActivity), this.userName, AppConfig.IntHolder.INSTANCE.getValue(), this.month, this.day);
+        UserPrefs.accessor.saveProfile(SplashActivity.getPreferences(this.owner.splashActivity), this.userName, AppConfig.RegisteredSex.INSTANCE.getValue(), this.month, this.day);
         // Saved before onProfileUpdated, so that step can read the new profile.
         SplashActivity.onProfileUpdated(this.owner.splashActivity);
     }

@@ -251,7 +251,7 @@ class SplashActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
             // user info has not been entered yet
             val defaultImgResId = R.drawable.loading_bg
             val request = GlideApp.with(this).load(ResourcesCompat.getDrawable(resources, defaultImgResId, null))
-            request.override(AppConfig.dialogWidth, AppConfig.dialogWidth)
+            request.override(AppConfig.splashImageSize, AppConfig.splashImageSize)
             request.into(findViewById<ImageView>(R.id.splash_image))
             progress.visibility = View.VISIBLE
 

@@ -59,7 +59,7 @@ public enum PreferenceKey {
             case UserBirthdayDay:
                 return 1;
             case UserSex:
-                return AppConfig.IntHolder.INSTANCE.getValue();
+                return AppConfig.RegisteredSex.INSTANCE.getValue();
             case Notification:
             case Sound:
             case SE:
