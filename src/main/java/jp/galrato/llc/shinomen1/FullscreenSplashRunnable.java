@@ -1,5 +1,6 @@
 package jp.galrato.llc.shinomen1;
 
+import android.view.View;
 import android.widget.ImageView;
 
 /**
@@ -14,8 +15,9 @@ final class FullscreenSplashRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ImageView splashImage = (ImageView) this.splashActivity.findViewById(ViewIds.splash_image);
+        ImageView splashImage = this.splashActivity.findViewById(ViewIds.splash_image);
         // Sticky immersive full screen: hides the status and navigation bars
-        splashImage.setSystemUiVisibility(4871);
+        splashImage.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 }

@@ -176,30 +176,29 @@ public class MainActivity extends AppCompatActivity
         if (UserPrefs.getUuid(userPrefs).equals("")) {
             UserPrefs.setUuid(userPrefs, UUID.randomUUID() + "");
         }
-        adContainer = (FrameLayout) findViewById(R.id.ad_container);
-        unreadCountText = (TextView) findViewById(R.id.text_unread_count);
-        titleText = (TextView) findViewById(R.id.toolbar_title);
-        helpButton = (ImageButton) findViewById(R.id.image_help);
+        adContainer = findViewById(R.id.ad_container);
+        unreadCountText = findViewById(R.id.text_unread_count);
+        titleText = findViewById(R.id.toolbar_title);
+        helpButton = findViewById(R.id.image_help);
         homeUpLayout = findViewById(R.id.layout_home_up);
-        homeUpText = (TextView) findViewById(R.id.text_home_up);
-        postMessageText = (TextView) findViewById(R.id.toolbar_post_message);
-        naviButton1 = (ImageButton) findViewById(R.id.btn_navi_1);
-        naviButton2 = (ImageButton) findViewById(R.id.btn_navi_2);
-        naviButton3 = (ImageButton) findViewById(R.id.btn_navi_3);
-        naviButton4 = (ImageButton) findViewById(R.id.btn_navi_4);
-        naviButton5 = (ImageButton) findViewById(R.id.btn_navi_5);
-        footerLayout = (FrameLayout) findViewById(R.id.layout_footer);
-        progressLayout = (FrameLayout) findViewById(R.id.layout_progress);
-        bbsWriteButton = (ImageButton) findViewById(R.id.bbs_write_button);
-        answerImage1 = (ImageView) findViewById(R.id.g01);
-        answerImage2 = (ImageView) findViewById(R.id.g02);
-        answerImage3 = (ImageView) findViewById(R.id.g03);
-        answerImage4 = (ImageView) findViewById(R.id.g04);
-        answerImage5 = (ImageView) findViewById(R.id.g05);
-        answerImage6 = (ImageView) findViewById(R.id.g06);
-        answerImage7 = (ImageView) findViewById(R.id.g07);
-        final ConstraintLayout animationFrame = (ConstraintLayout) findViewById(R.id.answer_animation_layout);
-        answerAnimationLayout = animationFrame;
+        homeUpText = findViewById(R.id.text_home_up);
+        postMessageText = findViewById(R.id.toolbar_post_message);
+        naviButton1 = findViewById(R.id.btn_navi_1);
+        naviButton2 = findViewById(R.id.btn_navi_2);
+        naviButton3 = findViewById(R.id.btn_navi_3);
+        naviButton4 = findViewById(R.id.btn_navi_4);
+        naviButton5 = findViewById(R.id.btn_navi_5);
+        footerLayout = findViewById(R.id.layout_footer);
+        progressLayout = findViewById(R.id.layout_progress);
+        bbsWriteButton = findViewById(R.id.bbs_write_button);
+        answerImage1 = findViewById(R.id.g01);
+        answerImage2 = findViewById(R.id.g02);
+        answerImage3 = findViewById(R.id.g03);
+        answerImage4 = findViewById(R.id.g04);
+        answerImage5 = findViewById(R.id.g05);
+        answerImage6 = findViewById(R.id.g06);
+        answerImage7 = findViewById(R.id.g07);
+        answerAnimationLayout = findViewById(R.id.answer_animation_layout);
         answerAnimationLayout.setVisibility(View.GONE);
         bbsWriteButton.setOnClickListener(new BulletinWriteClickListener(this));
         LocalBroadcastManager.getInstance(this).registerReceiver(appEventReceiver,
@@ -209,14 +208,14 @@ public class MainActivity extends AppCompatActivity
         selectNaviTab(R.id.btn_navi_2);
         layoutAnswerResult = findViewById(R.id.layout_answer_result);
         layoutAnswerResultBase = findViewById(R.id.layout_answer_result_base);
-        imageAnswerResultPhone = (ImageView) findViewById(R.id.image_answer_result_phone);
-        imageAnswerResultCircle = (ImageView) findViewById(R.id.image_answer_result_circle);
-        imageAnswerResultVerticalLine = (ImageView) findViewById(R.id.image_answer_result_vartivcal_line);
+        imageAnswerResultPhone = findViewById(R.id.image_answer_result_phone);
+        imageAnswerResultCircle = findViewById(R.id.image_answer_result_circle);
+        imageAnswerResultVerticalLine = findViewById(R.id.image_answer_result_vartivcal_line);
         layoutAnswerResultStone = findViewById(R.id.layout_answer_result_stone);
-        imageAnswerResultStone = (ImageView) findViewById(R.id.image_answer_result_stone);
-        imageAnswerResultText = (ImageView) findViewById(R.id.image_answer_result_text);
-        layoutAnswerResultBack=(ConstraintLayout)findViewById(R.id.layout_answer_result_back);
-        topToolbar = (Toolbar) findViewById(R.id.toolbar_top);
+        imageAnswerResultStone = findViewById(R.id.image_answer_result_stone);
+        imageAnswerResultText = findViewById(R.id.image_answer_result_text);
+        layoutAnswerResultBack=findViewById(R.id.layout_answer_result_back);
+        topToolbar = findViewById(R.id.toolbar_top);
         homeUpLayout.setOnClickListener(new BackButtonListener(this));
         settingsPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         // -1 marks that no chat room is open; onBackPressed falls back to the "トーク" title for it.
@@ -397,7 +396,7 @@ public class MainActivity extends AppCompatActivity
         final FragmentManager manager = getSupportFragmentManager();
         final int count = manager.getBackStackEntryCount();
         if (count > 0) {
-            manager.popBackStack(manager.getBackStackEntryAt(0).getId(), 1);
+            manager.popBackStack(manager.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 
@@ -566,7 +565,7 @@ public class MainActivity extends AppCompatActivity
                 break;
             }
             case R.id.others_share_button: {
-                shareCharacter((HelpCharacter) null);
+                shareCharacter(null);
                 break;
             }
             case R.id.others_config_button: {
@@ -609,13 +608,13 @@ public class MainActivity extends AppCompatActivity
             case R.id.review_button: {
                 // Tries the store's market scheme first, and falls back to the web page for the
                 // same package when no app handles that scheme.
-                String url = getPackageName();
+                String packageName = getPackageName();
                 try {
                     // Googleストアアプリが起動できるか試す
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + url)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                 } catch (ActivityNotFoundException e) {
                     // 起動できなかった場合、ストアURLをブラウザで開いてもらう
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + url)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 }
                 break;
             }
@@ -1326,11 +1325,8 @@ public class MainActivity extends AppCompatActivity
             FileOutputStream stream = new FileOutputStream(file);
             stream.write(data);
             stream.close();
-            File imageDir = new File(getCacheDir(), "images");
-            new File(imageDir, file.getName());
             return FileProvider.getUriForFile(this, "jp.galrato.llc.shinomen1.fileprovider", file);
         } catch (IOException e) {
-            e.toString();
             e.printStackTrace();
             return null;
         }

@@ -1,6 +1,5 @@
 package jp.galrato.llc.shinomen1;
 
-import android.content.SharedPreferences;
 import android.util.Log;
 
 import java.text.ParseException;
@@ -29,11 +28,7 @@ public final class SplashCharactersLoadedCallback implements OnCompleteTransacti
 
    @Override
    public void onCompleteTransaction(boolean success, String updateDate, int loadedCount, int totalCount) {
-      String tag = SplashActivity.getTag(this.activity);
-      StringBuilder message = new StringBuilder();
-      message.append("[SPLASH] Done loading:");
-      message.append(success);
-      Log.i(tag, message.toString());
+      Log.i(SplashActivity.getTag(this.activity), "[SPLASH] Done loading:" + success);
       // On failure the chain goes to ERROR and no date is stored.
       if(success) {
          // A null date skips storing but the chain still advances.
@@ -46,9 +41,7 @@ public final class SplashCharactersLoadedCallback implements OnCompleteTransacti
                // the chain stops here.
                throw rethrow(e);
             }
-            UserPrefs.PrefsAccessor accessor = UserPrefs.accessor;
-            SharedPreferences prefs = SplashActivity.getSettingsPrefs(this.activity);
-            accessor.setLastCharacter(prefs, date);
+            UserPrefs.accessor.setLastCharacter(SplashActivity.getSettingsPrefs(this.activity), date);
          }
 
          SplashActivity.processApi(this.activity, this.nextState);

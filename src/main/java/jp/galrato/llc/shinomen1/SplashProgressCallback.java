@@ -22,19 +22,15 @@ public final class SplashProgressCallback implements OnLoadingTransaction {
 
    @Override
    public void onLoadingTransaction(int loadedCount, int totalCount) {
-      Ref.BooleanRef flag;
       // The total is taken from the first report only
       if(this.firstFlag.element) {
-         Ref.IntRef max = this.maxCount;
-         max.element = totalCount;
-         flag = this.firstFlag;
-         flag.element = false;
+         this.maxCount.element = totalCount;
+         this.firstFlag.element = false;
       }
 
-      Ref.IntRef current = this.progress;
       // loadedCount is added on, so each report counts as an increment. Reports (3, 10) then (2,
       // 10) give 5/10.
-      current.element += loadedCount;
+      this.progress.element += loadedCount;
       // The text change is posted to the activity's handler rather than made here.
       SplashActivity.getHandler(this.activity).post(new SplashProgressRunnable(this));
    }
