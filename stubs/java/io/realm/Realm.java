@@ -92,6 +92,16 @@ public class Realm implements Closeable {
         STORE = FILES.computeIfAbsent(configuration.path, path -> new HashMap<>());
     }
 
+    // Realm files live in the app's files dir
+    public static void init(android.content.Context context) {
+        directory = context.getFilesDir();
+    }
+
+    // Every configuration here is a K: the Builder's build makes one.
+    public static void setDefaultConfiguration(RealmConfiguration configuration) {
+        open((K) configuration);
+    }
+
     public static Realm getDefaultInstance() {
         return new Realm();
     }

@@ -5,6 +5,9 @@ import android.app.Application;
 import com.appsflyer.AppsFlyerLib;
 import com.onesignal.OneSignal;
 
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
 public final class MyApplication extends Application {
     /**
      * Every launch passes this same name to the builder.
@@ -27,13 +30,13 @@ public final class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // This runs before the builder is created and before any other setup below.
-        io.realm.F.a(this);
-        io.realm.K.a_2 builder = new io.realm.K.a_2();
-        builder.a(realmName);
+        Realm.init(this);
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.name(realmName);
        // AppConfig.realmSchemaVersion is passed to the builder together with realmName.
-       builder.a(AppConfig.realmSchemaVersion);
-        builder.b();
-        io.realm.F.c(builder.a());
+       builder.schemaVersion(AppConfig.realmSchemaVersion);
+        builder.deleteRealmIfMigrationNeeded();
+        Realm.setDefaultConfiguration(builder.build());
 
         AppsFlyerCallback listener = new AppsFlyerCallback();
         // init must run before startTracking, which then uses the key and listener registered
