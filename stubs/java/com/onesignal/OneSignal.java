@@ -17,9 +17,13 @@ public class OneSignal {
             return this;
         }
 
-        /** A boolean option of the builder, accepted and unused. */
-        public Builder a(boolean enable) {
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean set) {
             return this;
+        }
+
+        /** unsubscribeWhenNotificationsAreDisabled under its shrunk name. */
+        public Builder a(boolean enable) {
+            return unsubscribeWhenNotificationsAreDisabled(enable);
         }
 
         public void init() {

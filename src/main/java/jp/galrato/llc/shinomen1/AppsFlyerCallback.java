@@ -12,18 +12,18 @@ public final class AppsFlyerCallback implements AppsFlyerConversionListener {
     }
 
     @Override
-    public void b(Map<String, String> attributionData) {
+    public void onAppOpenAttribution(Map<String, String> attributionData) {
     }
 
     @Override
-    public void b(String errorMessage) {
+    public void onAttributionFailure(String errorMessage) {
     }
 
     @Override
-    public void a(Map<String, String> conversionData) {
+    public void onInstallConversionDataLoaded(Map<String, String> conversionData) {
     }
 
     @Override
-    public void a(String errorMessage) {
+    public void onInstallConversionFailure(String errorMessage) {
     }
 }

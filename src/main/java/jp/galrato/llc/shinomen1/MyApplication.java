@@ -47,7 +47,7 @@ public final class MyApplication extends Application {
         OneSignal.Builder builderOneSignal = OneSignal.startInit(this);
         // All builder options must be set before init(), which applies them.
         builderOneSignal.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        builderOneSignal.a(true);
+        builderOneSignal.unsubscribeWhenNotificationsAreDisabled(true);
         builderOneSignal.init();
 
         // Registered in Application.onCreate, so it receives callbacks from the very first
