@@ -93,6 +93,7 @@ import jp.galrato.llc.shinomen1.notification.AppUtils;
 import jp.galrato.llc.shinomen1.notification.NotificationScheduler;
 import jp.galrato.llc.shinomen1.notification.TalkCommon;
 import jp.galrato.llc.shinomen1.notification.UserPrefs;
+import jp.maio.sdk.android.MaioAds;
 
 public class MainActivity extends AppCompatActivity
         implements CharacterClickListener, CharacterSelectListener, CharacterShareListener,
@@ -788,7 +789,7 @@ public class MainActivity extends AppCompatActivity
 
     private void initAds() {
         String mediaId = "YOUR_MAIO_MEDIA_ID";
-        jp.maio.sdk.android.r.a(this, mediaId, new ViewCompleteListener(this));
+        MaioAds.init(this, mediaId, new ViewCompleteListener(this));
     }
 
     /**

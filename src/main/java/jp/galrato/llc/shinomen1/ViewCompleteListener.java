@@ -2,9 +2,9 @@ package jp.galrato.llc.shinomen1;
 
 import android.widget.Toast;
 
-import jp.maio.sdk.android.t;
+import jp.maio.sdk.android.MaioAdsListener;
 
-class ViewCompleteListener extends t
+class ViewCompleteListener extends MaioAdsListener
 {
     final MainActivity activity;
 
@@ -14,16 +14,16 @@ class ViewCompleteListener extends t
     }
 
     /**
-     * Left empty, so these arguments are ignored; only d reacts, with a long toast.
+     * Left empty, so these arguments are ignored; only onClosedAd reacts, with a long toast.
      */
     @Override
-    public void a(int  zoneID, boolean success, int multipleReward, String reward)
+    public void onFinishedAd(int playtime, boolean skipped, int duration, String zoneId)
     {
 
     }
 
     @Override
-    public void d(String zoneID)
+    public void onClosedAd(String zoneId)
     {
         Toast.makeText(activity, "視聴完了", Toast.LENGTH_LONG).show();
     }
