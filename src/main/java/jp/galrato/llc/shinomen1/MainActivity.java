@@ -93,6 +93,7 @@ import jp.galrato.llc.shinomen1.notification.AppUtils;
 import jp.galrato.llc.shinomen1.notification.NotificationScheduler;
 import jp.galrato.llc.shinomen1.notification.TalkCommon;
 import jp.galrato.llc.shinomen1.notification.UserPrefs;
+import jp.maio.sdk.android.MaioAds;
 
 public class MainActivity extends AppCompatActivity
         implements CharacterClickListener, CharacterSelectListener, CharacterShareListener,
@@ -159,7 +160,7 @@ public class MainActivity extends AppCompatActivity
     private View layoutAnswerResultStone;
     private ImageView imageAnswerResultStone;
     private ImageView imageAnswerResultText;
-    FriendListCharaBuyDialog mAlertDialog;
+    FriendListCharaBuyDialog charaBuyDialog;
     private ConstraintLayout layoutAnswerResultBack;
     private ConstraintLayout answerAnimationLayout;
     public boolean isReady;
@@ -176,32 +177,31 @@ public class MainActivity extends AppCompatActivity
         if (UserPrefs.getUuid(userPrefs).equals("")) {
             UserPrefs.setUuid(userPrefs, UUID.randomUUID() + "");
         }
-        adContainer = (FrameLayout) findViewById(R.id.ad_container);
-        unreadCountText = (TextView) findViewById(R.id.text_unread_count);
-        titleText = (TextView) findViewById(R.id.toolbar_title);
-        helpButton = (ImageButton) findViewById(R.id.image_help);
+        adContainer = findViewById(R.id.ad_container);
+        unreadCountText = findViewById(R.id.text_unread_count);
+        titleText = findViewById(R.id.toolbar_title);
+        helpButton = findViewById(R.id.image_help);
         homeUpLayout = findViewById(R.id.layout_home_up);
-        homeUpText = (TextView) findViewById(R.id.text_home_up);
-        postMessageText = (TextView) findViewById(R.id.toolbar_post_message);
-        naviButton1 = (ImageButton) findViewById(R.id.btn_navi_1);
-        naviButton2 = (ImageButton) findViewById(R.id.btn_navi_2);
-        naviButton3 = (ImageButton) findViewById(R.id.btn_navi_3);
-        naviButton4 = (ImageButton) findViewById(R.id.btn_navi_4);
-        naviButton5 = (ImageButton) findViewById(R.id.btn_navi_5);
-        footerLayout = (FrameLayout) findViewById(R.id.layout_footer);
-        progressLayout = (FrameLayout) findViewById(R.id.layout_progress);
-        bbsWriteButton = (ImageButton) findViewById(R.id.bbs_write_button);
-        answerImage1 = (ImageView) findViewById(R.id.g01);
-        answerImage2 = (ImageView) findViewById(R.id.g02);
-        answerImage3 = (ImageView) findViewById(R.id.g03);
-        answerImage4 = (ImageView) findViewById(R.id.g04);
-        answerImage5 = (ImageView) findViewById(R.id.g05);
-        answerImage6 = (ImageView) findViewById(R.id.g06);
-        answerImage7 = (ImageView) findViewById(R.id.g07);
-        final ConstraintLayout animationFrame = (ConstraintLayout) findViewById(R.id.answer_animation_layout);
-        answerAnimationLayout = animationFrame;
+        homeUpText = findViewById(R.id.text_home_up);
+        postMessageText = findViewById(R.id.toolbar_post_message);
+        naviButton1 = findViewById(R.id.btn_navi_1);
+        naviButton2 = findViewById(R.id.btn_navi_2);
+        naviButton3 = findViewById(R.id.btn_navi_3);
+        naviButton4 = findViewById(R.id.btn_navi_4);
+        naviButton5 = findViewById(R.id.btn_navi_5);
+        footerLayout = findViewById(R.id.layout_footer);
+        progressLayout = findViewById(R.id.layout_progress);
+        bbsWriteButton = findViewById(R.id.bbs_write_button);
+        answerImage1 = findViewById(R.id.g01);
+        answerImage2 = findViewById(R.id.g02);
+        answerImage3 = findViewById(R.id.g03);
+        answerImage4 = findViewById(R.id.g04);
+        answerImage5 = findViewById(R.id.g05);
+        answerImage6 = findViewById(R.id.g06);
+        answerImage7 = findViewById(R.id.g07);
+        answerAnimationLayout = findViewById(R.id.answer_animation_layout);
         answerAnimationLayout.setVisibility(View.GONE);
-        bbsWriteButton.setOnClickListener(new MainClickListener(this));
+        bbsWriteButton.setOnClickListener(new BulletinWriteClickListener(this));
         LocalBroadcastManager.getInstance(this).registerReceiver(appEventReceiver,
                 new IntentFilter("jp.galrato.llc.shinomen1.ACTION_UPDATE_UNREAD_COUNT"));
         // selectNaviTab goes through updateToolbarForTag, which uses the header views, footer and
@@ -209,14 +209,14 @@ public class MainActivity extends AppCompatActivity
         selectNaviTab(R.id.btn_navi_2);
         layoutAnswerResult = findViewById(R.id.layout_answer_result);
         layoutAnswerResultBase = findViewById(R.id.layout_answer_result_base);
-        imageAnswerResultPhone = (ImageView) findViewById(R.id.image_answer_result_phone);
-        imageAnswerResultCircle = (ImageView) findViewById(R.id.image_answer_result_circle);
-        imageAnswerResultVerticalLine = (ImageView) findViewById(R.id.image_answer_result_vartivcal_line);
+        imageAnswerResultPhone = findViewById(R.id.image_answer_result_phone);
+        imageAnswerResultCircle = findViewById(R.id.image_answer_result_circle);
+        imageAnswerResultVerticalLine = findViewById(R.id.image_answer_result_vartivcal_line);
         layoutAnswerResultStone = findViewById(R.id.layout_answer_result_stone);
-        imageAnswerResultStone = (ImageView) findViewById(R.id.image_answer_result_stone);
-        imageAnswerResultText = (ImageView) findViewById(R.id.image_answer_result_text);
-        layoutAnswerResultBack=(ConstraintLayout)findViewById(R.id.layout_answer_result_back);
-        topToolbar = (Toolbar) findViewById(R.id.toolbar_top);
+        imageAnswerResultStone = findViewById(R.id.image_answer_result_stone);
+        imageAnswerResultText = findViewById(R.id.image_answer_result_text);
+        layoutAnswerResultBack=findViewById(R.id.layout_answer_result_back);
+        topToolbar = findViewById(R.id.toolbar_top);
         homeUpLayout.setOnClickListener(new BackButtonListener(this));
         settingsPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         // -1 marks that no chat room is open; onBackPressed falls back to the "トーク" title for it.
@@ -372,7 +372,7 @@ public class MainActivity extends AppCompatActivity
         Log.d("MainActivity", "onClickCharacter:" + chara.getNickName());
         playButtonSound();
         CharacterProfileDialog profileDialog2 = new CharacterProfileDialog(this);
-        profileDialog2.showDialog(chara, new ProfileSelectListener(this), new MainActionListener(this));
+        profileDialog2.showDialog(chara, new ProfileShareListener(this), new ProfileButtonSoundListener(this));
     }
 
     @Override
@@ -397,7 +397,7 @@ public class MainActivity extends AppCompatActivity
         final FragmentManager manager = getSupportFragmentManager();
         final int count = manager.getBackStackEntryCount();
         if (count > 0) {
-            manager.popBackStack(manager.getBackStackEntryAt(0).getId(), 1);
+            manager.popBackStack(manager.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 
@@ -470,7 +470,7 @@ public class MainActivity extends AppCompatActivity
     /**
      * Vibrates for 1000 ms, which needs the VIBRATE permission.
      */
-    public void vibrate2(){
+    public void vibrate(){
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate( 1000 );
     }
@@ -566,7 +566,7 @@ public class MainActivity extends AppCompatActivity
                 break;
             }
             case R.id.others_share_button: {
-                shareCharacter((HelpCharacter) null);
+                shareCharacter(null);
                 break;
             }
             case R.id.others_config_button: {
@@ -609,13 +609,13 @@ public class MainActivity extends AppCompatActivity
             case R.id.review_button: {
                 // Tries the store's market scheme first, and falls back to the web page for the
                 // same package when no app handles that scheme.
-                String url = getPackageName();
+                String packageName = getPackageName();
                 try {
                     // Googleストアアプリが起動できるか試す
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + url)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                 } catch (ActivityNotFoundException e) {
                     // 起動できなかった場合、ストアURLをブラウザで開いてもらう
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + url)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 }
                 break;
             }
@@ -781,7 +781,7 @@ public class MainActivity extends AppCompatActivity
         adView = new ADG(this);
         adView.setLocationId(zoneCode);
         adView.setAdFrameSize(ADG.AdFrameSize.SP);
-        adView.setAdListener(new MainAdListener(this));
+        adView.setAdListener(new BannerAdListener(this));
         adContainer.addView(adView);
         // the tab's new banner loads at once; onResume only restarts the one already shown
         adView.start();
@@ -789,7 +789,7 @@ public class MainActivity extends AppCompatActivity
 
     private void initAds() {
         String mediaId = "YOUR_MAIO_MEDIA_ID";
-        jp.maio.sdk.android.r.a(this, mediaId, new ViewCompleteListener(this));
+        MaioAds.init(this, mediaId, new ViewCompleteListener(this));
     }
 
     /**
@@ -890,11 +890,11 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * Posts to the handler, so the action runs after the current callback returns, not inside it.
+     * Posts to the handler, so the step runs after the current callback returns, not inside it.
      */
-    final void processApi(String action) {
+    final void processApi(String state) {
         Log.i("MainActivity","[MAIN] processApi:MainActivity");
-        mHandler.post(new MenuActionRunnable(this, action));
+        mHandler.post(new MainLoadStepRunnable(this, state));
     }
 
 
@@ -923,7 +923,7 @@ public class MainActivity extends AppCompatActivity
             alertDialog.dismiss();
         }
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.setOnDismissListener(new MainDismissListener(this));
+        alertDialogBuilder.setOnDismissListener(new AlertDismissListener(this));
         if (message != null) {
             alertDialogBuilder.setMessage(message);
             alertDialogBuilder.setPositiveButton(R.string.splash_btn_close, DismissDialogListener.instance);
@@ -936,74 +936,74 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * Each fetch sends the stored time of its own last update, formatted by TalkCommon, with the
-     * UUID as the key. The matching listener receives the same format and the action.
+     * UUID as the key. The matching listener receives the same format and the next state.
      */
-    final void fetchCharacterSet(final String action) {
+    final void fetchCharacterSet(final String nextState) {
         Date date = UserPrefs.getLastCharacter(settingsPrefs);
         String date_text = TalkCommon.getDateFormat().format(date);
         String apiKey = UserPrefs.getUuid(userPrefs);
         ApiClient client = new ApiClient();
-        client.loadCharacters(apiKey,date_text, createCharacterSetCallback(action));
+        client.loadCharacters(apiKey,date_text, createCharacterSetCallback(nextState));
 
         Log.i("MainActivity","[MAIN] CharacterSet => onCreate.");
     }
 
-    final void fetchEndingSet(String action) {
+    final void fetchEndingSet(String nextState) {
         Date date = UserPrefs.getLastEnding(settingsPrefs);
         String date_text = TalkCommon.getDateFormat().format(date);
         String apiKey = UserPrefs.getUuid(userPrefs);
         ApiClient client = new ApiClient();
-        client.loadEndings(apiKey,date_text, createEndingSetCallback(action));
+        client.loadEndings(apiKey,date_text, createEndingSetCallback(nextState));
         Log.i("MainActivity","[MAIN] EndingSet => onCreate.");
 
     }
 
-    final void fetchImageSet(String action) {
+    final void fetchImageSet(String nextState) {
         Date date = UserPrefs.getLastImage(settingsPrefs);
         String date_text = TalkCommon.getDateFormat().format(date);
         String apiKey = UserPrefs.getUuid(userPrefs);
         ApiClient client = new ApiClient();
-        client.loadMessageImages(apiKey,date_text, createImageSetCallback(action));
+        client.loadMessageImages(apiKey,date_text, createImageSetCallback(nextState));
         Log.i("MainActivity","[MAIN] ImageSet => onCreate.");
 
     }
 
-    final void fetchTalkSpeedSet(String action) {
+    final void fetchTalkSpeedSet(String nextState) {
         Date date = UserPrefs.getLastTalkSpeed(settingsPrefs);
         String date_text = TalkCommon.getDateFormat().format(date);
         String apiKey = UserPrefs.getUuid(userPrefs);
         ApiClient client = new ApiClient();
-        client.loadTalkSpeed(apiKey,date_text, createTalkSpeedSetCallback(action));
+        client.loadTalkSpeed(apiKey,date_text, createTalkSpeedSetCallback(nextState));
         Log.i("MainActivity","[MAIN] TalkSpeedSet => onCreate.");
 
     }
 
-    final void fetchHintSet(String action) {
+    final void fetchHintSet(String nextState) {
         Date date = UserPrefs.getLastHints(settingsPrefs);
         String date_text = TalkCommon.getDateFormat().format(date);
         String apiKey = UserPrefs.getUuid(userPrefs);
         ApiClient client = new ApiClient();
-        client.loadHints(apiKey,date_text, createHintSetCallback(action));
+        client.loadHints(apiKey,date_text, createHintSetCallback(nextState));
         Log.i("MainActivity","[MAIN] HintSet => onCreate.");
 
     }
 
-    final void fetchSoundSet(String action) {
+    final void fetchSoundSet(String nextState) {
         Date date = UserPrefs.getLastSound(settingsPrefs);
         String date_text = TalkCommon.getDateFormat().format(date);
         String apiKey = UserPrefs.getUuid(userPrefs);
         ApiClient client = new ApiClient();
-        client.loadMessageSounds(apiKey,date_text, createSoundSetCallback(action));
+        client.loadMessageSounds(apiKey,date_text, createSoundSetCallback(nextState));
         Log.i("MainActivity","[MAIN] SoundSet => onCreate.");
 
     }
 
-    final void fetchMessageSet(String action) {
+    final void fetchMessageSet(String nextState) {
         Date date  = UserPrefs.getLastMessage(settingsPrefs);
         String date_text = TalkCommon.getDateFormat().format(date);
         String apiKey = UserPrefs.getUuid(userPrefs);
         ApiClient client = new ApiClient();
-        client.loadMessages(apiKey,date_text, createMessageSetCallback(action),createLoadingCallback(0,0));
+        client.loadMessages(apiKey,date_text, createMessageSetCallback(nextState),createLoadingCallback(0,0));
         Log.i("MainActivity","[MAIN] MessageSet => onCreate.");
 
     }
@@ -1015,39 +1015,39 @@ public class MainActivity extends AppCompatActivity
         return new MainLoadingLogger(this);
     }
 
-    private OnCompleteTransaction createCharacterSetCallback(String action) {
+    private OnCompleteTransaction createCharacterSetCallback(String nextState) {
         SimpleDateFormat format = TalkCommon.getDateFormat();
-        return new MainLoadCallback1(this, format, action);
+        return new MainCharactersLoadedCallback(this, format, nextState);
     }
 
-    private OnCompleteTransaction createEndingSetCallback(String action) {
+    private OnCompleteTransaction createEndingSetCallback(String nextState) {
         SimpleDateFormat format = TalkCommon.getDateFormat();
-        return new MainLoadCallback3(this, format, action);
+        return new MainEndingsLoadedCallback(this, format, nextState);
     }
 
-    private OnCompleteTransaction createHintSetCallback(String action) {
+    private OnCompleteTransaction createHintSetCallback(String nextState) {
         SimpleDateFormat format = TalkCommon.getDateFormat();
-        return new MainLoadCallback7(this, format, action);
+        return new MainHintsLoadedCallback(this, format, nextState);
     }
 
-    private OnCompleteTransaction createImageSetCallback(String action) {
+    private OnCompleteTransaction createImageSetCallback(String nextState) {
         SimpleDateFormat format = TalkCommon.getDateFormat();
-        return new MainLoadCallback5(this, format, action);
+        return new MainImagesLoadedCallback(this, format, nextState);
     }
 
-    private OnCompleteTransaction createMessageSetCallback(String action) {
+    private OnCompleteTransaction createMessageSetCallback(String nextState) {
         SimpleDateFormat format = TalkCommon.getDateFormat();
-        return new MainLoadCallback2(this, format, action);
+        return new MainMessagesLoadedCallback(this, format, nextState);
     }
 
-    private OnCompleteTransaction createSoundSetCallback(String action) {
+    private OnCompleteTransaction createSoundSetCallback(String nextState) {
         SimpleDateFormat format = TalkCommon.getDateFormat();
-        return new MainLoadCallback4(this, format, action);
+        return new MainSoundsLoadedCallback(this, format, nextState);
     }
 
-    private OnCompleteTransaction createTalkSpeedSetCallback(String action) {
+    private OnCompleteTransaction createTalkSpeedSetCallback(String nextState) {
         SimpleDateFormat format = TalkCommon.getDateFormat();
-        return new MainLoadCallback6(this, format, action);
+        return new MainTalkSpeedLoadedCallback(this, format, nextState);
     }
 
     /**
@@ -1103,16 +1103,16 @@ public class MainActivity extends AppCompatActivity
         replaceFragment(bulletinWritingFragment, "tag_fragment_bulletion_board_writing");
     }
 
-    public void showHintDialog() {
+    public void showEndingBuyDialog() {
         playButtonSound();
-        mAlertDialog = new FriendListCharaBuyDialog(this);
-        mAlertDialog.showEndingBuyDialog();
+        charaBuyDialog = new FriendListCharaBuyDialog(this);
+        charaBuyDialog.showEndingBuyDialog();
     }
 
-    public void showCellDialog() {
+    public void showCharaBuyDialog() {
         playButtonSound();
-        mAlertDialog = new FriendListCharaBuyDialog(this);
-        mAlertDialog.showBuyDialog();
+        charaBuyDialog = new FriendListCharaBuyDialog(this);
+        charaBuyDialog.showBuyDialog();
     }
 
     public void showHowToDialog() {
@@ -1142,7 +1142,7 @@ public class MainActivity extends AppCompatActivity
     public void onCharaBuyRequested() {
         playButtonSound();
         Log.i("MainActivity","onClickCellタップ");
-        showCellDialog();
+        showCharaBuyDialog();
     }
 
     @Override
@@ -1276,7 +1276,7 @@ public class MainActivity extends AppCompatActivity
             soundPlayer.setLooping(false);
             soundPlayer.setVolume(volume, volume);
             soundPlayer.start();
-            soundPlayer.setOnCompletionListener(new MainCompletionListener(this));
+            soundPlayer.setOnCompletionListener(new SoundCompletionListener(this));
             isSoundPlaying = true;
         }
     }
@@ -1326,11 +1326,8 @@ public class MainActivity extends AppCompatActivity
             FileOutputStream stream = new FileOutputStream(file);
             stream.write(data);
             stream.close();
-            File imageDir = new File(getCacheDir(), "images");
-            new File(imageDir, file.getName());
             return FileProvider.getUriForFile(this, "jp.galrato.llc.shinomen1.fileprovider", file);
         } catch (IOException e) {
-            e.toString();
             e.printStackTrace();
             return null;
         }
