@@ -3,6 +3,7 @@ package jp.galrato.llc.shinomen1.ui;
 import android.view.View;
 
 import jp.galrato.llc.shinomen1.model.HelpTalkCharacter;
+import jp.maio.sdk.android.MaioAds;
 
 class AdMovieClickListener implements View.OnClickListener {
     final HelpTalkAdDialog dialog;
@@ -15,12 +16,12 @@ class AdMovieClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The listener is set and playback started only when r.a() returns true. Either way, the
+        // The listener is set and playback started only when MaioAds.canShow() returns true. Either way, the
         // chat room is refreshed and the dialog closes.
-        if(jp.maio.sdk.android.r.a()){
-            jp.maio.sdk.android.r.a(new MovieAdListener(this));
+        if(MaioAds.canShow()){
+            MaioAds.setListener(new MovieAdListener(this));
             // 広告再生
-            jp.maio.sdk.android.r.b();
+            MaioAds.show();
         }
 
         dialog.mainActivity.refreshChatRoomFragment();

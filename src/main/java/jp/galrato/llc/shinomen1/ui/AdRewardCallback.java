@@ -6,12 +6,12 @@ import android.preference.PreferenceManager;
 import java.util.Date;
 
 import jp.galrato.llc.shinomen1.notification.UserPrefs;
-import jp.maio.sdk.android.t;
+import jp.maio.sdk.android.MaioAdsListener;
 
 /**
  * 動画広告視聴完了リスナー
  */
-class AdRewardCallback extends t {
+class AdRewardCallback extends MaioAdsListener {
     private final AdSubmitListener host;
 
     AdRewardCallback(AdSubmitListener adSubmitListener) {
@@ -20,9 +20,9 @@ class AdRewardCallback extends t {
 
     @Override
     //　広告の再生が完了しユーザーに報酬を与えるメソッド
-    public void a(int playedSeconds, boolean complete, int lengthSeconds, String zoneId) {
+    public void onFinishedAd(int playtime, boolean skipped, int duration, String zoneId) {
         // super runs first. Then the count is incremented and the date stamped on every call.
-        super.a(playedSeconds, complete, lengthSeconds, zoneId);
+        super.onFinishedAd(playtime, skipped, duration, zoneId);
         //動画を見た数を加算
         SharedPreferences prefs =
                 PreferenceManager.getDefaultSharedPreferences(host.dialog.getContext());

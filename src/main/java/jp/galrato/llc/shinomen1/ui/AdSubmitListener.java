@@ -2,7 +2,7 @@ package jp.galrato.llc.shinomen1.ui;
 
 import android.view.View;
 
-import jp.maio.sdk.android.r;
+import jp.maio.sdk.android.MaioAds;
 
 /**
  * 動画リワード広告表示リスナー
@@ -22,9 +22,9 @@ class AdSubmitListener implements View.OnClickListener {
         callback.onComplete();
 
         //動画広告を表示
-        if (r.a()) {//広告準備完了なら呼び出す
-            r.a(new AdRewardCallback(this));
-            r.b(); //広告を呼び出す
+        if (MaioAds.canShow()) {//広告準備完了なら呼び出す
+            MaioAds.setListener(new AdRewardCallback(this));
+            MaioAds.show(); //広告を呼び出す
         }
 
         // The dialog closes whether or not an ad played.

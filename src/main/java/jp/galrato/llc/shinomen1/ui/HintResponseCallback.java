@@ -2,6 +2,7 @@ package jp.galrato.llc.shinomen1.ui;
 
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
 import java.io.IOException;
@@ -32,8 +33,8 @@ class HintResponseCallback implements ApiClient.ResponseListener {
             String strRes = apiResult.body().string();
 
             //取得したJSONをデコード
-            b.d.d.p gson = new b.d.d.p();
-            ResponseHint hint = gson.a(strRes, ResponseHint.class);
+            Gson gson = new Gson();
+            ResponseHint hint = gson.fromJson(strRes, ResponseHint.class);
 
             // A null parse result is logged and skipped, and no hint ID is saved.
             if (hint == null) {

@@ -7,8 +7,9 @@ import java.util.Date;
 import jp.galrato.llc.shinomen1.model.HelpCharacter;
 import jp.galrato.llc.shinomen1.model.HelpTalkCharacter;
 import jp.galrato.llc.shinomen1.notification.UserPrefs;
+import jp.maio.sdk.android.MaioAdsListener;
 
-class MovieAdListener extends jp.maio.sdk.android.t {
+class MovieAdListener extends MaioAdsListener {
     final AdMovieClickListener clickListener;
 
     MovieAdListener(AdMovieClickListener clickListener) {
@@ -17,13 +18,13 @@ class MovieAdListener extends jp.maio.sdk.android.t {
     }
 
     /**
-     * Runs after the base handling whether or not isComplete is true. It counts the ad view, moves
+     * Runs after the base handling whether or not the ad was skipped. It counts the ad view, moves
      * the character's next message time to now, then refreshes appear times, talk characters and
      * the open chat room.
      */
     @Override
-    public void a(int reward, boolean isComplete, int value, String zoneId) {
-        super.a(reward, isComplete, value, zoneId);
+    public void onFinishedAd(int playtime, boolean skipped, int duration, String zoneId) {
+        super.onFinishedAd(playtime, skipped, duration, zoneId);
         UserPrefs.incrementMovieAdCount(PreferenceManager.getDefaultSharedPreferences(clickListener.dialog.getContext()));
         clickListener.character.updateNextMessageTime(new Date());
         HelpCharacter.setAppearTime();
