@@ -21,11 +21,6 @@ public class OneSignal {
             return this;
         }
 
-        /** unsubscribeWhenNotificationsAreDisabled under its shrunk name. */
-        public Builder a(boolean enable) {
-            return unsubscribeWhenNotificationsAreDisabled(enable);
-        }
-
         public void init() {
         }
     }
