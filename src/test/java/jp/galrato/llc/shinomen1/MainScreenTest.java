@@ -223,6 +223,7 @@ public class MainScreenTest {
         TextView update = main.findViewById(R.id.others_update);
         String before = update.getText().toString();
         AppFlow.run(Duration.ofSeconds(2));
+        Thread.sleep(1000); // the update time is the real clock's, to the second
         AppFlow.tap(main.findViewById(R.id.others_data_reflesh_button));
         Dialog indicator = ShadowDialog.getLatestDialog();
         assertTrue(indicator.isShowing());
