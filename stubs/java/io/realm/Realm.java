@@ -37,7 +37,7 @@ public class Realm implements Closeable {
         void execute(Realm realm);
     }
 
-    static K configuration;
+    static RealmConfiguration configuration;
     static java.io.File directory;
     private static final Map<String, Map<Class<?>, List<Object>>> FILES = new HashMap<>();
     private static Map<Class<?>, List<Object>> STORE = new HashMap<>();
@@ -83,11 +83,11 @@ public class Realm implements Closeable {
         if (session.open == 0) throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
     }
 
-    public static int getGlobalInstanceCount(K configuration) {
+    public static int getGlobalInstanceCount(RealmConfiguration configuration) {
         return OPEN.get();
     }
 
-    static void open(K configuration) {
+    static void open(RealmConfiguration configuration) {
         Realm.configuration = configuration;
         STORE = FILES.computeIfAbsent(configuration.path, path -> new HashMap<>());
     }
@@ -97,91 +97,62 @@ public class Realm implements Closeable {
         directory = context.getFilesDir();
     }
 
-    // Every configuration here is a K: the Builder's build makes one.
     public static void setDefaultConfiguration(RealmConfiguration configuration) {
-        open((K) configuration);
+        open(configuration);
     }
 
     public static Realm getDefaultInstance() {
         return new Realm();
     }
 
-    public static Realm v() {
-        return getDefaultInstance();
-    }
-
     public RealmConfiguration getConfiguration() {
         return configuration;
     }
 
-    public <E extends O> RealmQuery<E> where(Class<E> type) {
+    public <E extends RealmModel> RealmQuery<E> where(Class<E> type) {
         check(session);
         return new RealmQuery<>(type, session);
-    }
-
-    public <E extends O> RealmQuery<E> c(Class<E> type) {
-        return where(type);
     }
 
     public void executeTransaction(Transaction transaction) {
         run(() -> transaction.execute(this));
     }
 
-    public void a(Transaction transaction) {
-        executeTransaction(transaction);
-    }
-
-    public void b(Transaction transaction) {
-        executeTransaction(transaction);
-    }
-
-    public <E extends O> E copyToRealm(E object) {
+    public <E extends RealmModel> E copyToRealm(E object) {
         return copy(object, false);
     }
 
-    public <E extends O> List<E> copyToRealm(Iterable<E> objects) {
+    public <E extends RealmModel> List<E> copyToRealm(Iterable<E> objects) {
         List<E> copies = new ArrayList<>();
         for (E object : objects) copies.add(copyToRealm(object));
         return copies;
     }
 
-    public <E extends O> E a(E object) {
-        return copyToRealm(object);
-    }
-
-    public <E extends O> E copyToRealmOrUpdate(E object) {
+    public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
         return copy(object, true);
     }
 
-    public void a(List<? extends O> objects) {
-        for (O object : objects) copyToRealm(object);
-    }
-
-    public <E extends O> E createObject(Class<E> type) {
+    public <E extends RealmModel> E createObject(Class<E> type) {
         E object = create(type);
         insert(object);
         return object;
     }
 
-    public <E extends O> E createObject(Class<E> type, Object primaryKey) {
+    public <E extends RealmModel> E createObject(Class<E> type, Object primaryKey) {
         E object = create(type);
         write(primaryKey(type), object, primaryKey);
         insert(object);
         return object;
     }
 
-    public <E extends O> E a(Class<E> type, Object primaryKey) {
-        return createObject(type, primaryKey);
-    }
-
     // Unmanaged copies, with the objects and lists they link, that outlive this instance.
-    public <E extends O> List<E> copyFromRealm(Iterable<E> objects) {
+    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> objects) {
         List<E> copies = new ArrayList<>();
         for (E object : objects) copies.add(copyFromRealm(object));
         return copies;
     }
 
-    public <E extends O> E copyFromRealm(E object) {
+    public <E extends RealmModel> E copyFromRealm(E object) {
         if (object == null) return null;
         E copy = (E) create(object.getClass());
         for (Field field : fields(object.getClass())) write(field, copy, detach(read(field, object)));
@@ -189,7 +160,7 @@ public class Realm implements Closeable {
     }
 
     private Object detach(Object value) {
-        if (value instanceof O) return copyFromRealm((O) value);
+        if (value instanceof RealmModel) return copyFromRealm((RealmModel) value);
         if (!(value instanceof RealmList)) return value;
         List<Object> list = (List<Object>) create(value.getClass());
         for (Object element : (List<?>) value) list.add(detach(element));
@@ -367,7 +338,7 @@ public class Realm implements Closeable {
     }
 
     private static Object copyValue(Object value, boolean update) {
-        if (value instanceof O) return copy(value, update);
+        if (value instanceof RealmModel) return copy(value, update);
         if (!(value instanceof RealmList)) return value;
         List<Object> list = (List<Object>) create(value.getClass());
         for (Object element : (List<?>) value) list.add(copyValue(element, update));

@@ -1,32 +1,51 @@
-// In-memory stand-in for Realm: RealmConfiguration, whose settings K (its shrunk name) holds; its
-// Builder hands on to K's.
+// In-memory stand-in for Realm: RealmConfiguration, with its Builder.
+// The path (files dir and name) picks the in-memory store; the other settings are only kept. The
+// Rx factory, by default io.realm.rx.RealmObservableFactory, makes the Flowables and Observables
+// of this Realm's objects.
 package io.realm;
 
-public abstract class RealmConfiguration {
+public class RealmConfiguration {
+    final String name;
+    final String path;
+    final long schemaVersion;
+    final boolean deleteRealmIfMigrationNeeded;
+    final io.realm.rx.RxObservableFactory rxFactory;
 
-    // The Rx factory that makes the Flowables and Observables of this Realm's objects.
-    public abstract io.realm.rx.RxObservableFactory getRxFactory();
+    RealmConfiguration(String name, long schemaVersion, boolean deleteRealmIfMigrationNeeded, io.realm.rx.RxObservableFactory rxFactory) {
+        this.name = name;
+        this.path = new java.io.File(Realm.directory, name).getPath();
+        this.schemaVersion = schemaVersion;
+        this.deleteRealmIfMigrationNeeded = deleteRealmIfMigrationNeeded;
+        this.rxFactory = rxFactory;
+    }
+
+    public io.realm.rx.RxObservableFactory getRxFactory() {
+        return rxFactory;
+    }
 
     public static class Builder {
-        private final K.a_2 builder = new K.a_2();
+        private String name = "default.realm";
+        private long schemaVersion;
+        private boolean deleteRealmIfMigrationNeeded;
+        private io.realm.rx.RxObservableFactory rxFactory = new io.realm.rx.RealmObservableFactory();
 
         public Builder name(String name) {
-            builder.a(name);
+            this.name = name;
             return this;
         }
 
         public Builder schemaVersion(long schemaVersion) {
-            builder.a(schemaVersion);
+            this.schemaVersion = schemaVersion;
             return this;
         }
 
         public Builder deleteRealmIfMigrationNeeded() {
-            builder.b();
+            deleteRealmIfMigrationNeeded = true;
             return this;
         }
 
         public RealmConfiguration build() {
-            return builder.a();
+            return new RealmConfiguration(name, schemaVersion, deleteRealmIfMigrationNeeded, rxFactory);
         }
     }
 }

@@ -2,7 +2,7 @@
 // models as they are and the store copies only their own fields.
 package io.realm;
 
-public abstract class RealmObject implements O {
+public abstract class RealmObject implements RealmModel {
 
     // The Realm of a stored object; null for one that is not stored.
     public Realm getRealm() {

@@ -1,6 +1,5 @@
 // In-memory stand-in for Realm: a query over the stored objects of one class. Each condition and
 // the sort change this query and return it; the conditions are tested on the objects' fields.
-// Members are given under their real and their shrunk names.
 package io.realm;
 
 import java.util.ArrayList;
@@ -52,24 +51,8 @@ public class RealmQuery<E> {
         return where(field, x -> same(x, value));
     }
 
-    public RealmQuery<E> a(String field, Integer value) {
-        return equalTo(field, value);
-    }
-
-    public RealmQuery<E> a(String field, String value) {
-        return equalTo(field, value);
-    }
-
-    public RealmQuery<E> a(String field, Boolean value) {
-        return equalTo(field, value);
-    }
-
     public RealmQuery<E> notEqualTo(String field, Integer value) {
         return where(field, x -> !same(x, value));
-    }
-
-    public RealmQuery<E> b(String field, Integer value) {
-        return notEqualTo(field, value);
     }
 
     public RealmQuery<E> isNull(String field) {
@@ -96,16 +79,8 @@ public class RealmQuery<E> {
         return where(field, x -> x != null && compare(x, value) >= 0);
     }
 
-    public RealmQuery<E> a(String field, int value) {
-        return greaterThanOrEqualTo(field, value);
-    }
-
     public RealmQuery<E> and() {
         return this;
-    }
-
-    public RealmQuery<E> a() {
-        return and();
     }
 
     // Nulls sort before every value, false before true.
@@ -120,15 +95,7 @@ public class RealmQuery<E> {
         return this;
     }
 
-    public RealmQuery<E> a(String field, Sort sort) {
-        return sort(field, sort);
-    }
-
     public RealmQuery<E> sort(String field) {
-        return sort(field, Sort.ASCENDING);
-    }
-
-    public RealmQuery<E> c(String field) {
         return sort(field, Sort.ASCENDING);
     }
 
@@ -141,22 +108,14 @@ public class RealmQuery<E> {
     }
 
     public RealmResults<E> findAll() {
-        return b();
-    }
-
-    public W<E> b() {
         Realm.check(session);
-        return new W<>(type, new ArrayList<>(conditions), order, session);
+        return new RealmResults<>(type, new ArrayList<>(conditions), order, session);
     }
 
     public E findFirst() {
         Realm.check(session);
         List<E> rows = find(type, conditions, order);
         return rows.isEmpty() ? null : rows.get(0);
-    }
-
-    public E c() {
-        return findFirst();
     }
 
     // Answers at once, as findFirst does.

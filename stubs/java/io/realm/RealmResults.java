@@ -95,11 +95,6 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         listen(() -> listener.onChange(this, null));
     }
 
-    // addChangeListener; the change set is not computed, so listeners get null.
-    public void a(OrderedRealmCollectionChangeListener<RealmResults<E>> listener) {
-        listen(() -> listener.onChange(this, null));
-    }
-
     void listen(Runnable listener) {
         synchronized (listeners) {
             listeners.add(Realm.onLooper(listener, this));

@@ -1,7 +1,6 @@
 // In-memory stand-in for Realm: helpers of the model mediators.
 package io.realm.internal;
 
-import io.realm.O;
 import io.realm.RealmModel;
 
 public class Util {
@@ -9,10 +8,5 @@ public class Util {
     // The model class behind a generated proxy subclass
     public static Class<? extends RealmModel> getOriginalModelClass(Class<? extends RealmModel> clazz) {
         return RealmObjectProxy.class.isAssignableFrom(clazz) ? (Class<? extends RealmModel>) clazz.getSuperclass() : clazz;
-    }
-
-    // getOriginalModelClass
-    public static Class<? extends O> a(Class<? extends O> clazz) {
-        return (Class<? extends O>) getOriginalModelClass(clazz);
     }
 }

@@ -1,5 +1,0 @@
-// In-memory stand-in for Realm: DynamicRealmObject under its shrunk name.
-package io.realm;
-
-public class n extends RealmObject {
-}
